@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Implements Callback with no state or behaviour of its own.
+ */
+public class DefaultCallback implements Callback {
+
+    public DefaultCallback() {
+    }
+}

@@ -1,0 +1,26 @@
+package app.coupon
+
+import com.melvilia.kangarooplanet.data.bean.UserInfo
+import json.Gson
+import callback.UserInfoCallback
+import app.util.UserSession
+
+/**
+ * Runs after a successful exchange. It replaces the cached user info with the server's copy, then
+ * updates the balance label.
+ */
+class LotteryRefreshCallback(private val fragment: LotteryCurrencyFragment) : UserInfoCallback{
+        override fun onSuccess(userInfo: UserInfo?) {
+            fragment.updateUserInfo(userInfo!!)
+            val loginInfo = UserSession.getLoginInfo(fragment.requireContext())
+            loginInfo.userInfo = userInfo
+            UserSession.saveLoginInfo(fragment.requireContext(), Gson().toJson(loginInfo))
+            fragment.lotteryBalance
+                .setText(loginInfo.userInfo.lotteryBalance.toString())
+        }
+
+        /**
+         * On failure the label keeps its previous value.
+         */
+        override fun onFailure(errorCode: Int) {}
+    }

@@ -1,0 +1,13 @@
+package app.net;
+
+import com.melvilia.kangarooplanet.data.bean.CharterCardInfo;
+
+import java.util.List;
+
+/**
+ * Same element type as CharterCardListToken, but a separate class.
+ */
+public class CharterCardOwnedListToken extends j4.a_2<List<CharterCardInfo>> {
+    final public ApiClient2 client;
+    public CharterCardOwnedListToken(ApiClient2 m){super(); client=m;}
+}

@@ -1,0 +1,13 @@
+package app.net;
+
+import com.melvilia.kangarooplanet.data.bean.EventDetail;
+
+import java.util.List;
+
+/**
+ * Subclassing fixes List<EventDetail> as a superclass type argument readable at runtime.
+ */
+public class EventDetailListToken extends j4.a_2<List<EventDetail>> {
+    final public ApiClient2 client;
+    public EventDetailListToken(ApiClient2 m){super(); client=m;}
+}

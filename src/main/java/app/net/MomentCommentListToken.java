@@ -1,0 +1,13 @@
+package app.net;
+
+import com.melvilia.kangarooplanet.data.bean.MomentComment;
+
+import java.util.List;
+
+/**
+ * Subclassing fixes List<MomentComment> as a superclass type argument readable at runtime.
+ */
+public class MomentCommentListToken extends j4.a_2<List<MomentComment>> {
+    final public ApiClient2 client;
+    public MomentCommentListToken(ApiClient2 m){super(); client=m;}
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+import java.math.BigDecimal;
+
+public final class RoundingDivider {
+    public static final RoundingDivider INSTANCE = new RoundingDivider();
+
+    /**
+     * A zero divisor throws ArithmeticException. 10 / 3 rounds to 3.33333, then truncates to 3.33.
+     */
+    public static final double divide2(double value1, double value2) {
+        BigDecimal dividend = new BigDecimal(value1);
+        BigDecimal divisor = new BigDecimal(value2);
+        BigDecimal quotient = dividend.divide(divisor, 5, BigDecimal.ROUND_HALF_UP);
+        BigDecimal formattedQuotient = quotient.setScale(2, BigDecimal.ROUND_DOWN);
+        return formattedQuotient.doubleValue();
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs a view model class with the function that builds it from extras. ViewModelFactory matches
+ * on this exact class.
+ */
+public final class ViewModelInitializer<T extends ViewModel> {
+    public final Class<T> viewModelClass;
+    public final Function1<ViewModelExtras, T> initializer;
+
+    public ViewModelInitializer(Class<T> clazz, Function1<? super ViewModelExtras, ? extends T> initializer) {
+        super();
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        this.viewModelClass = clazz;
+        // The cast only narrows the declared wildcards. The function still takes extras and yields
+        // a T.
+        this.initializer = (Function1<ViewModelExtras, T>) initializer;
+    }
+
+    public final Class<T> getViewModelClass() {
+        return this.viewModelClass;
+    }
+
+    public final Function1<ViewModelExtras, T> getInitializer() {
+        return this.initializer;
+    }
+}

@@ -1,0 +1,479 @@
+package com.melvilia.kangarooplanet.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.MessageListAdapter;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.data.bean.MessageInfo;
+
+import compat.ColorCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.MessageListCallback;
+import listener.OnItemClickListener;
+
+import app.model.MessageType;
+
+import app.net.ApiService;
+
+import refresh.ContentScrollChecker;
+import refresh.LoadFinisher;
+
+import runtime.Checks;
+
+import app.util.AppUpdater;
+import app.util.PrivilegeChecks;
+import app.util.ToastUtils;
+import app.util.UserSession;
+
+/**
+ * Paged list of messages with two refresh paths: swipeRefreshLayout reloads from page 0, and
+ * refreshLayout's load-more callback appends the next page. page is the index sent with the next
+ * request, and each request asks for pageSize items.
+ */
+public final class MessageListActivity extends BaseActivity {
+    public RecyclerView recyclerView;
+    public MessageListAdapter messageListAdapter;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public SmartRefreshLayout refreshLayout;
+    public List<MessageInfo> messageList = new ArrayList<MessageInfo>();
+    public Context mContext;
+    public int messageType;
+    public int page;
+    public final int pageSize = 20;
+    public AppUpdater updateManager;
+
+    public final void initViews() {
+        View findViewById = findViewById(R.id.recyclerView1);
+        Checks.checkExpressionNotNull(findViewById, "findViewById(R.id.recyclerView1)");
+        recyclerView = (RecyclerView) findViewById;
+        View findViewById2 = findViewById(R.id.swipeRefreshLayout);
+        Checks.checkExpressionNotNull(findViewById2, "findViewById(R.id.swipeRefreshLayout)");
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById2;
+        View findViewById3 = findViewById(R.id.refreshLayout);
+        Checks.checkExpressionNotNull(findViewById3, "findViewById(R.id.refreshLayout)");
+        refreshLayout = (SmartRefreshLayout) findViewById3;
+        RecyclerView recyclerView2 = recyclerView;
+        SwipeRefreshLayout swipeRefreshLayout3 = null;
+        if (recyclerView2 == null) {
+            Checks.throwUninitialized("recyclerView");
+            recyclerView2 = null;
+        }
+        Context context = mContext;
+        if (context == null) {
+            Checks.throwUninitialized("mContext");
+            context = null;
+        }
+        recyclerView2.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        messageListAdapter = new MessageListAdapter();
+        RecyclerView recyclerView4 = recyclerView;
+        if (recyclerView4 == null) {
+            Checks.throwUninitialized("recyclerView");
+            recyclerView4 = null;
+        }
+        MessageListAdapter messageListAdapter2 = messageListAdapter;
+        if (messageListAdapter2 == null) {
+            Checks.throwUninitialized("mMessageListAdapter");
+            messageListAdapter2 = null;
+        }
+        recyclerView4.setAdapter(messageListAdapter2);
+        MessageListAdapter messageListAdapter3 = messageListAdapter;
+        if (messageListAdapter3 == null) {
+            Checks.throwUninitialized("mMessageListAdapter");
+            messageListAdapter3 = null;
+        }
+        messageListAdapter3.setRecyclerViewClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View v9, int position) {
+                Checks.checkParameterNotNull(v9, "v");
+                PrivilegeChecks.Companion companion = PrivilegeChecks.Companion;
+                Context context2 = mContext;
+                AppUpdater appUpdater = null;
+                if (context2 == null) {
+                    Checks.throwUninitialized("mContext");
+                    context2 = null;
+                }
+                // Restricted users get no reaction to taps at all.
+                if (companion.isRestricted(context2)) {
+                    return;
+                }
+                Context context3 = mContext;
+                if (context3 == null) {
+                    Checks.throwUninitialized("mContext");
+                    context3 = null;
+                }
+                // Only a status other than 0 reaches the update check. position is used directly
+                // as an index into messageList, so it must stay within that list.
+                if (UserSession.getInstance(context3).getUserInfo().getStatus() != 0) {
+                    MessageInfo messageInfo = messageList.get(position);
+                    // Types are compared as strings. Only "0" and "2" start an update check. Other
+                    // types do nothing on tap.
+                    if (Checks.areEqual(messageInfo.getType(), "0") || Checks.areEqual(messageInfo.getType(), "2")) {
+                        AppUpdater appUpdater2 = updateManager;
+                        if (appUpdater2 == null) {
+                            Checks.throwUninitialized("mUpdateManager");
+                        } else {
+                            appUpdater = appUpdater2;
+                        }
+                        appUpdater.checkUpdate(true, "1");
+                    }
+                }
+            }
+        });
+        RecyclerView recyclerView5 = recyclerView;
+        if (recyclerView5 == null) {
+            Checks.throwUninitialized("recyclerView");
+            recyclerView5 = null;
+        }
+        recyclerView5.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView6, int dx, int dy) {
+                Checks.checkParameterNotNull(recyclerView6, "recyclerView");
+                super.onScrolled(recyclerView6, dx, dy);
+                int childCount = recyclerView6.getChildCount();
+                boolean enabled = true;
+                // With no children attached, top is 0, so nested scrolling stays enabled on an
+                // empty list.
+                int top = childCount == 0 ? 0 : recyclerView6.getChildAt(0).getTop();
+                SmartRefreshLayout smartRefreshLayout = refreshLayout;
+                if (smartRefreshLayout == null) {
+                    Checks.throwUninitialized("refreshLayout");
+                    smartRefreshLayout = null;
+                }
+                // Nested scrolling only while the first item is not scrolled off the top
+                if (top < 0) {
+                    enabled = false;
+                }
+                smartRefreshLayout.setNestedScrollingEnabled(enabled);
+            }
+        });
+        SwipeRefreshLayout swipeRefreshLayout2 = swipeRefreshLayout;
+        if (swipeRefreshLayout2 == null) {
+            Checks.throwUninitialized("swipeRefreshLayout");
+        } else {
+            swipeRefreshLayout3 = swipeRefreshLayout2;
+        }
+        swipeRefreshLayout3.setOnRefreshListener(() -> onSwipeRefresh(this));
+        initRefreshLayout();
+    }
+
+    /**
+     * Runs when the swipe gesture refreshes. It calls refreshLayout.b(false) first and then
+     * reloads from page 0.
+     */
+    public static final void onSwipeRefresh(MessageListActivity messageListActivity) {
+        Checks.checkParameterNotNull(messageListActivity, "this$0");
+        SmartRefreshLayout smartRefreshLayout = messageListActivity.refreshLayout;
+        if (smartRefreshLayout == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout = null;
+        }
+        smartRefreshLayout.b(false);
+        messageListActivity.loadFirstPage();
+    }
+
+    /**
+     * page is reset before the request, so the first load always asks for index 0 and a successful
+     * reply leaves page at 1.
+     */
+    public final void loadFirstPage() {
+        this.page = 0;
+        ApiService apiService = getApiService();
+        Context context = mContext;
+        if (context == null) {
+            Checks.throwUninitialized("mContext");
+            context = null;
+        }
+        apiService.getMessageList(UserSession.getToken(context), this.page, this.pageSize, new MessageListCallback() {
+            @Override
+            public void onSuccess(List<MessageInfo> list) {
+                SwipeRefreshLayout swipeRefreshLayout2;
+                MessageListAdapter messageListAdapter2;
+                swipeRefreshLayout2 = swipeRefreshLayout;
+                MessageListAdapter messageListAdapter3 = null;
+                if (swipeRefreshLayout2 == null) {
+                    Checks.throwUninitialized("swipeRefreshLayout");
+                    swipeRefreshLayout2 = null;
+                }
+                if (swipeRefreshLayout2.i()) {
+                    Context context2 = mContext;
+                    if (context2 == null) {
+                        Checks.throwUninitialized("mContext");
+                        context2 = null;
+                    }
+                    ToastUtils.show(context2, "刷新成功");
+                    SwipeRefreshLayout swipeRefreshLayout3 = swipeRefreshLayout;
+                    if (swipeRefreshLayout3 == null) {
+                        Checks.throwUninitialized("swipeRefreshLayout");
+                        swipeRefreshLayout3 = null;
+                    }
+                    swipeRefreshLayout3.setRefreshing(false);
+                }
+                MessageListActivity messageListActivity = MessageListActivity.this;
+                Checks.checkNotNull(list);
+                // The whole list is replaced rather than appended, so a refresh drops every page
+                // loaded earlier.
+                messageListActivity.messageList = list;
+                messageListAdapter2 = messageListActivity.messageListAdapter;
+                if (messageListAdapter2 == null) {
+                    Checks.throwUninitialized("mMessageListAdapter");
+                } else {
+                    messageListAdapter3 = messageListAdapter2;
+                }
+                messageListAdapter3.setMessages(list);
+                page++;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                SwipeRefreshLayout swipeRefreshLayout2;
+                SwipeRefreshLayout swipeRefreshLayout3;
+                swipeRefreshLayout2 = swipeRefreshLayout;
+                Context context2 = null;
+                if (swipeRefreshLayout2 == null) {
+                    Checks.throwUninitialized("swipeRefreshLayout");
+                    swipeRefreshLayout2 = null;
+                }
+                // The refresh-specific toast returns early here, so only one failure message is
+                // shown. Outside that case the toast includes the error code.
+                if (swipeRefreshLayout2.i()) {
+                    Context context3 = mContext;
+                    if (context3 == null) {
+                        Checks.throwUninitialized("mContext");
+                        context3 = null;
+                    }
+                    ToastUtils.show(context3, "刷新失败，请重试");
+                    swipeRefreshLayout3 = swipeRefreshLayout;
+                    if (swipeRefreshLayout3 == null) {
+                        Checks.throwUninitialized("swipeRefreshLayout");
+                        swipeRefreshLayout3 = null;
+                    }
+                    swipeRefreshLayout3.setRefreshing(false);
+                    return;
+                }
+                Context context4 = mContext;
+                if (context4 == null) {
+                    Checks.throwUninitialized("mContext");
+                } else {
+                    context2 = context4;
+                }
+                ToastUtils.show(context2, "数据请求失败，请重试 " + code);
+            }
+        });
+    }
+
+    public final void initRefreshLayout() {
+        SmartRefreshLayout smartRefreshLayout = refreshLayout;
+        SmartRefreshLayout smartRefreshLayout2 = null;
+        if (smartRefreshLayout == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout = null;
+        }
+        smartRefreshLayout.f(false);
+        SmartRefreshLayout smartRefreshLayout3 = refreshLayout;
+        if (smartRefreshLayout3 == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout3 = null;
+        }
+        smartRefreshLayout3.q(true);
+        SmartRefreshLayout smartRefreshLayout4 = refreshLayout;
+        if (smartRefreshLayout4 == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout4 = null;
+        }
+        smartRefreshLayout4.r(true);
+        SmartRefreshLayout smartRefreshLayout5 = refreshLayout;
+        if (smartRefreshLayout5 == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout5 = null;
+        }
+        smartRefreshLayout5.c(false);
+        SmartRefreshLayout smartRefreshLayout6 = refreshLayout;
+        if (smartRefreshLayout6 == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout6 = null;
+        }
+        smartRefreshLayout6.p(false);
+        SmartRefreshLayout smartRefreshLayout7 = refreshLayout;
+        if (smartRefreshLayout7 == null) {
+            Checks.throwUninitialized("refreshLayout");
+            smartRefreshLayout7 = null;
+        }
+        // Load-more requests go through loadNextPage, which reuses the current page counter.
+        smartRefreshLayout7.h(loadFinisher -> loadNextPage(this, loadFinisher));
+        SmartRefreshLayout smartRefreshLayout8 = refreshLayout;
+        if (smartRefreshLayout8 == null) {
+            Checks.throwUninitialized("refreshLayout");
+        } else {
+            smartRefreshLayout2 = smartRefreshLayout8;
+        }
+        // This checker decides whether load-more or refresh may start, using the RecyclerView's
+        // scroll metrics rather than the content view that is passed in.
+        smartRefreshLayout2.a(new ContentScrollChecker() {
+            @Override
+            public boolean canLoadMore(View content) {
+                RecyclerView recyclerView2;
+                RecyclerView recyclerView3;
+                RecyclerView recyclerView4;
+                RecyclerView recyclerView5;
+                RecyclerView recyclerView6;
+                Checks.checkParameterNotNull(content, "content");
+                recyclerView2 = recyclerView;
+                RecyclerView recyclerView7 = null;
+                if (recyclerView2 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                    recyclerView2 = null;
+                }
+                recyclerView2.getHeight();
+                recyclerView3 = MessageListActivity.this.recyclerView;
+                if (recyclerView3 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                    recyclerView3 = null;
+                }
+                int computeVerticalScrollRange = recyclerView3.computeVerticalScrollRange();
+                recyclerView4 = MessageListActivity.this.recyclerView;
+                if (recyclerView4 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                    recyclerView4 = null;
+                }
+                int computeVerticalScrollOffset = recyclerView4.computeVerticalScrollOffset();
+                recyclerView5 = MessageListActivity.this.recyclerView;
+                if (recyclerView5 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                    recyclerView5 = null;
+                }
+                int computeVerticalScrollExtent = recyclerView5.computeVerticalScrollExtent();
+                recyclerView6 = MessageListActivity.this.recyclerView;
+                if (recyclerView6 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                } else {
+                    recyclerView7 = recyclerView6;
+                }
+                int height = recyclerView7.getHeight();
+                boolean atBottom = false;
+                // Content shorter than the view: no loading more
+                if (height > computeVerticalScrollRange) {
+                    return false;
+                }
+                // At the bottom when the visible part reaches the end of the content. For example,
+                // a range of 3000 with an offset of 2200 and an extent of 800 gives 3000 <= 3000,
+                // which is true.
+                if (computeVerticalScrollRange <= computeVerticalScrollOffset + computeVerticalScrollExtent) {
+                    atBottom = true;
+                }
+                return atBottom;
+            }
+
+            @Override
+            public boolean canRefresh(View content) {
+                RecyclerView recyclerView2;
+                Checks.checkParameterNotNull(content, "content");
+                recyclerView2 = recyclerView;
+                if (recyclerView2 == null) {
+                    Checks.throwUninitialized("recyclerView");
+                    recyclerView2 = null;
+                }
+                // Refreshing is allowed only when the list is scrolled to its very top.
+                return recyclerView2.computeVerticalScrollOffset() == 0;
+            }
+        });
+    }
+
+    /**
+     * Requests the page that page currently holds, then advances it only on a non-empty success.
+     * After an empty result or a failure, page stays the same, so the next load-more asks for the
+     * same index again.
+     */
+    public static final void loadNextPage(final MessageListActivity messageListActivity, final LoadFinisher loadFinisher) {
+        Checks.checkParameterNotNull(messageListActivity, "this$0");
+        ApiService apiService = messageListActivity.getApiService();
+        Context context = messageListActivity.mContext;
+        if (context == null) {
+            Checks.throwUninitialized("mContext");
+            context = null;
+        }
+        apiService.getMessageList(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new MessageListCallback() {
+            @Override
+            public void onSuccess(List<MessageInfo> list) {
+                int nextPage;
+                Checks.checkNotNull(list);
+                // An empty page ends paging through finishWithNoMoreData, without touching the
+                // list or page.
+                if (list.size() == 0) {
+                    loadFinisher.finishWithNoMoreData();
+                    return;
+                }
+                // This appends to the list that loadFirstPage stored and handed to the adapter, so
+                // a first load must run before any append.
+                messageListActivity.messageList.addAll(list);
+                MessageListAdapter messageListAdapter3 = messageListActivity.messageListAdapter;
+                if (messageListAdapter3 == null) {
+                    Checks.throwUninitialized("mMessageListAdapter");
+                    messageListAdapter3 = null;
+                }
+                messageListAdapter3.setMessages(messageListActivity.messageList);
+                loadFinisher.finishLoadMore(true);
+                nextPage = messageListActivity.page;
+                // For example, the first load sends 0 and leaves page at 1, and two more
+                // successful loads send 1 and 2 and leave it at 3.
+                messageListActivity.page = nextPage + 1;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                // Failure does not advance page, so a retry asks for the same page index again.
+                loadFinisher.finishLoadMore(false);
+            }
+        });
+    }
+
+    /**
+     * Order matters here. mContext must be set before initViews and the AppUpdater, which both
+     * read it. initViews must finish before loadFirstPage, because its callbacks use
+     * swipeRefreshLayout and the adapter.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MyApplication2.getInstance().addActivity(this);
+        this.mContext = this;
+        setContentLayout(R.layout.general_recycler_view_layout);
+        setTitleBarStyle(1);
+        setTitleBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        Bundle extras = getIntent().getExtras();
+        // The intent extras must be present. If "type" is missing, getInt returns 0.
+        Checks.checkNotNull(extras);
+        int type = extras.getInt("type");
+        this.messageType = type;
+        setTitleText(MessageType.findTitle(type));
+        initViews();
+        Context context = this.mContext;
+        if (context == null) {
+            Checks.throwUninitialized("mContext");
+            context = null;
+        }
+        // updateManager is created after initViews, but the click listener only reads it when an
+        // item is tapped.
+        this.updateManager = new AppUpdater(context);
+        loadFirstPage();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with addActivity in onCreate, so the application's registry does not keep this
+        // activity after it is destroyed.
+        MyApplication2.getInstance().removeActivity(this);
+    }
+}

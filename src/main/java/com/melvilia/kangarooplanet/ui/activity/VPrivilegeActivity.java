@@ -1,0 +1,299 @@
+package com.melvilia.kangarooplanet.ui.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.MemberPrivilegeAdapter;
+
+import com.bumptech.glide.Glide;
+import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.data.bean.CurrentVipInfo;
+import com.melvilia.kangarooplanet.data.bean.MemberShipValue;
+import com.melvilia.kangarooplanet.data.bean.UniversalBean;
+import com.melvilia.kangarooplanet.data.bean.VMemberShip;
+import com.melvilia.kangarooplanet.ui.dialog.RankTipDialog;
+import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.MemberShipCallback;
+import callback.UniversalCallback;
+
+import app.util.RoundingDivider;
+import app.util.VipLevelBackgrounds;
+import app.util.ToastUtils;
+import app.util.UserSession;
+
+import compat.ColorCompat;
+
+public final class VPrivilegeActivity extends BaseActivity {
+    public MemberPrivilegeAdapter adapter;
+    public Context context;
+    public RankTipDialog rankTipDialog;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public TextView tvCurrentLevel;
+    public TextView tvCurrentValue;
+    public TextView tvNextLevel;
+    public TextView tvProgress;
+    public TextView tvProgressTip;
+    public TextView tvVipTip;
+
+    public AppCompatImageView ivVBig;
+    public List<MemberShipValue> memberShipList = new ArrayList<>();
+    public List<MemberShipValue> memberShipValues;
+    public RecyclerView recyclerView;
+    public AppCompatSeekBar seekbarLevel;
+    public CurrentVipInfo currentVipInfo;
+
+    public String label = "";
+
+    /**
+     * Requires currentVipInfo to be set; loadVipData assigns it just before calling here. The
+     * background image follows the session's VIP level, not the level in currentVipInfo.
+     */
+    public final void bindVipInfo() {
+        Glide.with(this.context).load(
+                VipLevelBackgrounds.INSTANCE.getVipLevelBg(UserSession.getInstance(this.context).getUserInfo().getVipLevel())
+        ).into(this.ivVBig);
+
+        TextView textView = this.tvCurrentValue;
+        StringBuilder s = new StringBuilder("当前积分:");
+        CurrentVipInfo currentVipInfo2 = VPrivilegeActivity.this.currentVipInfo;
+        textView.setText(s.append(currentVipInfo2.getPoints()).toString());
+
+        CurrentVipInfo currentVipInfo1 = VPrivilegeActivity.this.currentVipInfo;
+        int MaxLevel = currentVipInfo1.getMaxLevel();
+        CurrentVipInfo currentVipInfo11 = VPrivilegeActivity.this.currentVipInfo;
+        // At the top level there is no next threshold, so the bar is shown full and the text reads
+        // "<points>/0".
+        if (currentVipInfo11.getLevel() == MaxLevel) {
+            // Highest level reached: both labels show the current level and the bar is full
+            TextView textView2 = VPrivilegeActivity.this.tvProgressTip;
+            textView2.setText("已升级至最高等级");
+            TextView textView8 = VPrivilegeActivity.this.tvCurrentLevel;
+            StringBuilder l = new StringBuilder("VIP");
+            CurrentVipInfo currentVipInfo3 = VPrivilegeActivity.this.currentVipInfo;
+            textView8.setText(l.append(currentVipInfo3.getLevel()).toString());
+
+            TextView textView3 = VPrivilegeActivity.this.tvNextLevel;
+            StringBuilder l2 = new StringBuilder("VIP");
+            CurrentVipInfo currentVipInfo4 = VPrivilegeActivity.this.currentVipInfo;
+            textView3.setText(l2.append(currentVipInfo4.getLevel()).toString());
+
+            AppCompatSeekBar appCompatSeekBar = VPrivilegeActivity.this.seekbarLevel;
+            appCompatSeekBar.setProgress(100, true);
+
+            TextView textView4 = VPrivilegeActivity.this.tvProgress;
+            StringBuilder builder4 = new StringBuilder();
+            CurrentVipInfo currentVipInfo9 = VPrivilegeActivity.this.currentVipInfo;
+            textView4.setText(builder4.append(currentVipInfo9.getPoints()).append("/0").toString());
+        } else {
+            TextView textView9 = VPrivilegeActivity.this.tvCurrentLevel;
+            StringBuilder j = new StringBuilder("VIP");
+            CurrentVipInfo currentVipInfo5 = VPrivilegeActivity.this.currentVipInfo;
+            textView9.setText(j.append(currentVipInfo5.getLevel()).toString());
+
+            TextView textView5 = VPrivilegeActivity.this.tvNextLevel;
+            StringBuilder j2 = new StringBuilder("VIP");
+            CurrentVipInfo currentVipInfo6 = VPrivilegeActivity.this.currentVipInfo;
+            textView5.setText(j2.append(currentVipInfo6.getLevel() + 1).toString());
+
+            // Progress counts only points earned within the current level, from its start
+            // threshold up to the next one.
+            CurrentVipInfo currentVipInfo12 = VPrivilegeActivity.this.currentVipInfo;
+            int ExpNow = currentVipInfo12.getLevelStartPoints();
+
+            CurrentVipInfo currentVipInfo13 = VPrivilegeActivity.this.currentVipInfo;
+            int ExpMax = currentVipInfo13.getNextLevelPoints();
+
+            CurrentVipInfo currentVipInfo7 = VPrivilegeActivity.this.currentVipInfo;
+            // Example: start 100, points 150, next 300 gives a progress of 25.
+            int ExpProgress = calcProgress(ExpNow, currentVipInfo7.getPoints(), ExpMax);
+
+            AppCompatSeekBar appCompatSeekBar3 = VPrivilegeActivity.this.seekbarLevel;
+            appCompatSeekBar3.setProgress(ExpProgress, true);
+
+            CurrentVipInfo currentVipInfo14 = VPrivilegeActivity.this.currentVipInfo;
+            // With the same numbers, count_exp is 50 and total_exp is 200, so the label reads
+            // "50/200".
+            int count_exp = currentVipInfo14.getPoints() - ExpNow;
+            int total_exp = ExpMax - ExpNow;
+
+            TextView textView6 = VPrivilegeActivity.this.tvProgress;
+            textView6.setText(count_exp + "/" + total_exp);
+
+            TextView textView7 = VPrivilegeActivity.this.tvProgressTip;
+            StringBuilder sb7 = new StringBuilder();
+
+            CurrentVipInfo currentVipInfo8 = VPrivilegeActivity.this.currentVipInfo;
+            // The points still needed are total_exp minus count_exp; in the example that is 150.
+            sb7.append("还需要").append(total_exp - count_exp).append("积分升级至VIP").append(currentVipInfo8.getLevel() + 1);
+
+            textView7.setText(sb7.toString());
+        }
+    }
+
+
+    public final void initViews() {
+        View findViewById = findViewById(R.id.seekBar_Level);
+        this.seekbarLevel = (AppCompatSeekBar) findViewById;
+        View findViewById2 = findViewById(R.id.recyclerView1);
+        this.recyclerView = (RecyclerView) findViewById2;
+        View findViewById3 = findViewById(R.id.swipeRefreshLayout);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById3;
+        View findViewById4 = findViewById(R.id.tv_progress);
+        this.tvProgress = (TextView) findViewById4;
+        View findViewById5 = findViewById(R.id.tv_progress_tip);
+        this.tvProgressTip = (TextView) findViewById5;
+        View findViewById6 = findViewById(R.id.tv_vip_tip);
+        this.tvVipTip = (TextView) findViewById6;
+        View findViewById7 = findViewById(R.id.tv_next_level);
+        this.tvNextLevel = (TextView) findViewById7;
+        View findViewById8 = findViewById(R.id.tv_current_level);
+        this.tvCurrentLevel = (TextView) findViewById8;
+        View findViewById9 = findViewById(R.id.tv_current_value);
+        this.tvCurrentValue = (TextView) findViewById9;
+        View findViewById10 = findViewById(R.id.iv_v_big);
+        this.ivVBig = (AppCompatImageView) findViewById10;
+        TextView textView = this.tvVipTip;
+        // The second colour, -1, is opaque white as an ARGB int.
+        textView.setBackground(ShapeDrawables.INSTANCE.createGradientDrawable(new int[]{Color.parseColor("#F5DEB7"), -1}, 30.0f));
+
+        AppCompatSeekBar iSeekbarLevel = this.seekbarLevel;
+        // Disabled so the user cannot drag the bar; it only displays progress.
+        iSeekbarLevel.setEnabled(false);
+
+        RecyclerView iRecyclerView = this.recyclerView;
+        iRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
+
+        // The adapter starts empty and is filled when loadVipData succeeds.
+        adapter = new MemberPrivilegeAdapter();
+
+        RecyclerView iRecyclerView1 = this.recyclerView;
+        iRecyclerView1.setAdapter(this.adapter);
+
+        SwipeRefreshLayout isSwipeRefreshLayout = this.swipeRefreshLayout;
+        // Pull-to-refresh reloads the same data, and the callbacks end the spinner.
+        isSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                loadVipData();
+            }
+        });
+        TextView iTvVipTip = this.tvVipTip;
+        // Clicks are handled by this activity's onClick, which loads the VIP text and shows it.
+        iTvVipTip.setOnClickListener(this);
+    }
+
+
+    public final void loadVipData() {
+        // Requests the first 100 records, from offset 0.
+        getApiService().fetchReplies(UserSession.getUserId(this.context), 0, 100, new MemberShipCallback() {
+            @Override
+            public void onFailure(int errorCode) {
+                SwipeRefreshLayout iSwipeRefreshLayout2 = swipeRefreshLayout;
+                // The message and the spinner reset depend on whether the request came from
+                // pull-to-refresh.
+                if (iSwipeRefreshLayout2.isRefreshing()) {
+                    ToastUtils.show(context, "刷新失败，请重试");
+                    SwipeRefreshLayout isSwipeRefreshLayout2 = swipeRefreshLayout;
+                    isSwipeRefreshLayout2.setRefreshing(false);
+                    return;
+                }
+                ToastUtils.show(context, "数据请求失败，请重试");
+            }
+
+            @Override
+            public void onSuccess(VMemberShip vMemberShip) {
+                SwipeRefreshLayout iSwipeRefreshLayout2 = swipeRefreshLayout;
+                if (iSwipeRefreshLayout2.isRefreshing()) {
+                    ToastUtils.show(context, "刷新成功");
+                    SwipeRefreshLayout iSwipeRefreshLayout3 = swipeRefreshLayout;
+                    iSwipeRefreshLayout3.setRefreshing(false);
+                }
+                memberShipValues = vMemberShip.getMemberShipValues();
+                MemberPrivilegeAdapter iAdapter = adapter;
+
+                // The adapter gets the session's VIP level, not the level in this response.
+                iAdapter.setMemberShips(memberShipValues, UserSession.getInstance(context).getUserInfo().getVipLevel());
+
+                CurrentVipInfo vipInfo = vMemberShip.getUserCurVipInfo();
+                // Must be assigned before bindVipInfo, which reads it.
+                currentVipInfo = vipInfo;
+                bindVipInfo();
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.tv_vip_tip) {
+            getApiService().logout("D0013", new UniversalCallback() {
+                @Override
+                public void onSuccess(UniversalBean universalBean) {
+                    // The dialog is built once from the first successful response. Later clicks
+                    // show the same text again, even if the server returns something new.
+                    if (rankTipDialog == null) {
+                        rankTipDialog = new RankTipDialog(VPrivilegeActivity.this.context).setTitleText("VIP说明").setContentText(String.valueOf(universalBean.getData()));
+                    }
+                    rankTipDialog.show();
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                }
+
+                @Override
+                public void onFailure(int errorCode) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        MyApplication2.getInstance().addActivity(this);
+        // Must be set before initViews, which passes context to the layout manager.
+        context = this;
+
+        setContentLayout(R.layout.activity_privilege);
+        setTitleText("我的VIP");
+        setTitleBarStyle(1);
+        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+
+        initViews();
+        // Runs after initViews because its callbacks use the adapter and views bound there.
+        loadVipData();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the addActivity call in onCreate.
+        MyApplication2.getInstance().removeActivity(this);
+    }
+
+    /**
+     * Despite its name, count_exp receives the total points. The result is the share of the level
+     * span covered, times 100, cast to int.
+     */
+    public final int calcProgress(int exp_now, int count_exp, int exp_max) {
+        return (int) (RoundingDivider.divide(count_exp - exp_now, exp_max - exp_now) * 100.0f);
+    }
+}

@@ -1,0 +1,194 @@
+package com.melvilia.kangarooplanet.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
+
+import runtime.Checks;
+
+import compat.ColorCompat;
+
+/**
+ * 排行榜tips弹窗
+ */
+public final class RankTipDialog extends Dialog implements View.OnClickListener {
+
+    private Context mContext;
+    private AppCompatTextView tvTitle;
+    private AppCompatTextView tvContent;
+    private LinearLayoutCompat ll_close;
+    private String tvTitleText;
+    private String tvContentText;
+    private String mContentImgUrl;
+    private AppCompatImageView iv_tip;
+    private LinearLayoutCompat llContent;
+    private AppCompatImageView ivClose;
+    private WebView webView;
+    private String mUrl;
+
+    /**
+     * Title, content text and image URL default to empty strings, so show() works without those
+     * setters. mUrl has no default.
+     */
+    public RankTipDialog(Context context) {
+        super(context, R.style.dialog_default_style);
+        Checks.checkParameterIsNotNull(context, "context");
+        Context context1 = this.getContext();
+        Checks.checkExpressionValueIsNotNull(context1, "context");
+        this.mContext = context1;
+        this.tvTitleText = "";
+        this.tvContentText = "";
+        this.mContentImgUrl = "";
+    }
+
+    private final void initView() {
+        View findViewById = this.findViewById(R.id.ll_content);
+        Checks.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.ll_content)");
+        this.llContent = (LinearLayoutCompat) findViewById;
+        View closeIconView = this.findViewById(R.id.iv_close);
+        Checks.checkExpressionValueIsNotNull(closeIconView, "findViewById(R.id.iv_close)");
+        this.ivClose = (AppCompatImageView) closeIconView;
+        View titleView = this.findViewById(R.id.tv_title);
+        Checks.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.tv_title)");
+        this.tvTitle = (AppCompatTextView) titleView;
+        View closeLayoutView = this.findViewById(R.id.ll_close);
+        Checks.checkExpressionValueIsNotNull(closeLayoutView, "findViewById(R.id.ll_close)");
+        this.ll_close = (LinearLayoutCompat) closeLayoutView;
+        View tipView = this.findViewById(R.id.iv_tip);
+        Checks.checkExpressionValueIsNotNull(tipView, "findViewById(R.id.iv_tip)");
+        this.iv_tip = (AppCompatImageView) tipView;
+        View webViewView = this.findViewById(R.id.webView);
+        Checks.checkExpressionValueIsNotNull(webViewView, "findViewById(R.id.webView)");
+        this.webView = (WebView) webViewView;
+        if (null == this.llContent) {
+            Checks.throwUninitializedPropertyAccessException("llContent");
+        }
+
+        this.llContent.setBackground(ShapeDrawables.builder.solidRound(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
+        if (null == this.ivClose) {
+            Checks.throwUninitializedPropertyAccessException("ivClose");
+        }
+
+        this.ivClose.setOnClickListener(this);
+        if (null == this.ll_close) {
+            Checks.throwUninitializedPropertyAccessException("ll_close");
+        }
+
+        this.ll_close.setOnClickListener(this);
+    }
+
+    /**
+     * ll_close, tv_close and iv_close all dismiss. The missing break only falls into an empty
+     * default.
+     */
+    @Override
+    public void onClick(View view) {
+        Checks.checkNotNull(view);
+        switch (view.getId()) {
+            case R.id.ll_close:
+            case R.id.tv_close:
+            case R.id.iv_close:
+                this.dismiss();
+            default:
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.dialog_rank_tip);
+        this.initView();
+    }
+
+    /**
+     * The setters return this so they can be chained before show(). They only store values, and
+     * show() applies them.
+     */
+    public final RankTipDialog setContentImgUrl(String contentImgUrl) {
+        Checks.checkParameterIsNotNull(contentImgUrl, "contentImgUrl");
+        this.mContentImgUrl = contentImgUrl;
+        return this;
+    }
+
+    public final RankTipDialog setContentText(String tvContentText) {
+        Checks.checkParameterIsNotNull(tvContentText, "tvContentText");
+        this.tvContentText = tvContentText;
+        return this;
+    }
+
+    public final RankTipDialog setTitleText(String tvTitleText) {
+        Checks.checkParameterIsNotNull(tvTitleText, "tvTitleText");
+        this.tvTitleText = tvTitleText;
+        return this;
+    }
+
+    /**
+     * Must be called before show(), which reads mUrl and rejects null.
+     */
+    public final void setUrl(String url) {
+        Checks.checkParameterIsNotNull(url,
+                "url");
+        this.mUrl = url;
+    }
+
+    /**
+     * super.show() runs first because the first show triggers onCreate. That call inflates the
+     * layout and binds the view fields used below.
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (null == this.tvTitle) {
+            Checks.throwUninitializedPropertyAccessException("tvTitle");
+        }
+
+        this.tvTitle.setText(this.tvTitleText);
+        // An empty image URL hides the tip image. Otherwise the image is loaded with Glide and
+        // made VISIBLE, which also undoes a hide from an earlier show().
+        if (TextUtils.isEmpty(this.mContentImgUrl)) {
+            if (null == this.iv_tip) {
+                Checks.throwUninitializedPropertyAccessException("iv_tip");
+            }
+
+            this.iv_tip.setVisibility(View.GONE);
+        } else {
+            RequestBuilder<Drawable> tipRequest = Glide.with(this.mContext).load(this.mContentImgUrl);
+            if (null == this.iv_tip) {
+                Checks.throwUninitializedPropertyAccessException("iv_tip");
+            }
+
+            tipRequest.into(this.iv_tip);
+            if (null == this.iv_tip) {
+                Checks.throwUninitializedPropertyAccessException("iv_tip");
+            }
+
+            this.iv_tip.setVisibility(View.VISIBLE);
+        }
+
+        WebView webView = this.webView;
+        if (null == this.webView) {
+            Checks.throwUninitializedPropertyAccessException("webView");
+        }
+
+        String url = this.mUrl;
+        if (null == this.mUrl) {
+            Checks.throwUninitializedPropertyAccessException("mUrl");
+        }
+
+        // The page is loaded on every show(), so reopening the dialog loads it again.
+        webView.loadUrl(url);
+    }
+}

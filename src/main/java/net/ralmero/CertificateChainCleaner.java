@@ -1,0 +1,38 @@
+package net.ralmero;
+
+import runtime.Checks;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.X509TrustManager;
+
+import platform.Platform;
+
+/**
+ * 删除证书链中不相关的证书。 
+ */
+public abstract class CertificateChainCleaner {
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * 返回由 {@code chain} 清理后的证书链。
+     */
+    public abstract List<Certificate> cleanChain(List<? extends Certificate> chain,
+                                                 String hostname) throws SSLPeerUnverifiedException;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public CertificateChainCleaner build(X509TrustManager trustManager) {
+            Checks.checkParameterIsNotNull(trustManager, "trustManager");
+            // The trust manager must be non-null and is checked first; the cleaner itself comes
+            // from the current platform.
+            return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+        }
+    }
+
+}
