@@ -3,10 +3,11 @@ package app.overlay;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.resources.OverlayAttrs;
-import app.theme.ThemeAttrUtils;
-import app.attrs.ThemeBoolUtils;
-import app.graphics.ColorAlphaUtils;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay {
 
@@ -16,9 +17,9 @@ public class ElevationOverlay {
     public final float density;
 
     public ElevationOverlay(Context context) {
-        this.enabled = ThemeBoolUtils.getBoolean(context, OverlayAttrs.ENABLED, false);
-        this.overlayColor = ThemeAttrUtils.getInt(context, OverlayAttrs.OVERLAY_COLOR, Color.TRANSPARENT);
-        this.surfaceColor = ThemeAttrUtils.getInt(context, OverlayAttrs.SURFACE_COLOR, Color.TRANSPARENT);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -29,7 +30,7 @@ public class ElevationOverlay {
     /** Predicate used to verify that the surface color used will have an overlay applied. */
     public final boolean isSurfaceColor(int color) {
         // Alpha is forced to 255, so a translucent variant of the surface color still matches.
-        return ColorAlphaUtils.setAlpha(color, 255) == surfaceColor;
+        return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
     }
 
     /**
@@ -50,9 +51,9 @@ public class ElevationOverlay {
         // The original alpha is saved first. The overlay is composited onto the opaque color, then
         // that alpha is put back.
         int backgroundAlpha = Color.alpha(backgroundColor);
-        backgroundColor = ColorAlphaUtils.setAlpha(backgroundColor, 255);
-        int resultColor = ThemeAttrUtils.compositeColors(backgroundColor, this.overlayColor, overlayAlpha);
-        return ColorAlphaUtils.setAlpha(resultColor, backgroundAlpha);
+        backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
+        int resultColor = MaterialColors.layer(backgroundColor, this.overlayColor, overlayAlpha);
+        return ColorUtils.setAlphaComponent(resultColor, backgroundAlpha);
     }
 
     /**

@@ -19,6 +19,10 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return create(modelClass, ViewModelExtras.EmptyExtras.EMPTY);
+    }
+
     public <T extends ViewModel> T create(Class<T> modelClass, ViewModelExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");

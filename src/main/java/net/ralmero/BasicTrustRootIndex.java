@@ -1,6 +1,7 @@
 package net.ralmero;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -69,7 +70,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
         if (obj == this) {
             return true;
         }
-        return obj instanceof BasicTrustRootIndex && Checks.areEqual(((BasicTrustRootIndex) obj).certificatesBySubject, certificatesBySubject);
+        return obj instanceof BasicTrustRootIndex && Intrinsics.areEqual(((BasicTrustRootIndex) obj).certificatesBySubject, certificatesBySubject);
     }
 
     @Override

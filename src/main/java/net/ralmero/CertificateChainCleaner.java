@@ -1,6 +1,6 @@
 package net.ralmero;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import platform.Platform;
+import okhttp3.internal.platform.Platform;
 
 /**
  * 删除证书链中不相关的证书。 
@@ -28,10 +28,16 @@ public abstract class CertificateChainCleaner {
         }
 
         public CertificateChainCleaner build(X509TrustManager trustManager) {
-            Checks.checkParameterIsNotNull(trustManager, "trustManager");
+            Intrinsics.checkParameterIsNotNull(trustManager, "trustManager");
             // The trust manager must be non-null and is checked first; the cleaner itself comes
             // from the current platform.
-            return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+            okhttp3.internal.tls.CertificateChainCleaner cleaner = Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+            return new CertificateChainCleaner() {
+                @Override
+                public List<Certificate> cleanChain(List<? extends Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+                    return cleaner.clean(new java.util.ArrayList<Certificate>(chain), hostname);
+                }
+            };
         }
     }
 
