@@ -34,17 +34,17 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
     @Override
     public void onBindViewHolder(@NonNull AccountAdapter.AccountViewHolder holder, int position) {
         AccountAdapterItem data = accountItems.get(position);
-        holder.getNameText().setText(data.getName());
+        holder.getNameText().setText(data.getTitle());
         // 1 means unbound and 0 means bound. The branch below assigns the same value again.
-        int status = TextUtils.isEmpty(data.getAccountId()) ? 1 : 0 ;
+        int status = TextUtils.isEmpty(data.getValue()) ? 1 : 0 ;
         String statusText= "未绑定";
         int color = Color.parseColor("#E15200");
-        if(TextUtils.isEmpty(data.getAccountId())){
+        if(TextUtils.isEmpty(data.getValue())){
             status = 1;
         }else{
             statusText = "已绑定";
-            if(data.getType() == SharePlatform.Mobile.getCode()){
-                String accountId = data.getAccountId();
+            if(data.getCode() == SharePlatform.Mobile.getCode()){
+                String accountId = data.getValue();
                 // characters 3 to 6 of the number are masked
                 String accountTel = accountId.substring(0, 3) + "****" + accountId.substring(7);
                 statusText = accountTel;

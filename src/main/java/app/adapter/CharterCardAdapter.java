@@ -37,19 +37,19 @@ public final class CharterCardAdapter extends RecyclerView.Adapter<CharterCardAd
         CharterCardInfo cardInfo = cardList.get(position);
         // The duration gets a "min" suffix, so 30 shows as "30min".
         holder.getTimeMinView().setText(cardInfo.getTimeMin() + "min");
-        holder.getCoinView().setText(String.valueOf(cardInfo.getCoin()));
-        holder.getLeftTimeView().setText(cardInfo.getExpireDate() + "到期");
+        holder.getCoinView().setText(String.valueOf(cardInfo.getCardCoin()));
+        holder.getLeftTimeView().setText(cardInfo.getExpireTime() + "到期");
 
         // Both branches set every colour, so a recycled holder never keeps the previous card's
         // highlight.
         if (selectedPosition == position) {
-            holder.itemView.setBackground(ShapeDrawables.Companion.roundedGradient(new int[]{ContextCompat.getColor(context, R.color.main_purple),
+            holder.itemView.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{ContextCompat.getColor(context, R.color.main_purple),
                     ContextCompat.getColor(context, R.color.main_purple)}, 50, 3, ContextCompat.getColor(context, R.color.main_purple)));
             holder.getLeftTimeView().setTextColor(Color.WHITE);
             holder.getCoinView().setTextColor(Color.WHITE);
             holder.getTimeMinView().setTextColor(Color.WHITE);
         } else {
-            holder.itemView.setBackground(ShapeDrawables.Companion.roundedGradient(new int[]{Color.WHITE,
+            holder.itemView.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE,
                     Color.WHITE}, 50, 3, ContextCompat.getColor(context, R.color.main_purple)));
             holder.getLeftTimeView().setTextColor(ContextCompat.getColor(context, R.color.main_purple));
             holder.getCoinView().setTextColor(ContextCompat.getColor(context, R.color.main_purple));
@@ -112,7 +112,7 @@ public final class CharterCardAdapter extends RecyclerView.Adapter<CharterCardAd
             view = itemView.findViewById(R.id.tv_left_time);
             leftTimeView = (AppCompatTextView) view;
             // This grey background is replaced on the first bind.
-            itemView.setBackground(ShapeDrawables.Companion.roundedGradient(new int[]{ContextCompat.getColor(itemView.getContext(), R.color.grey_ef),
+            itemView.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{ContextCompat.getColor(itemView.getContext(), R.color.grey_ef),
                     ContextCompat.getColor(itemView.getContext(), R.color.grey_ef)}, 50, 3, ContextCompat.getColor(itemView.getContext(), R.color.grey_ef)));
         }
 

@@ -47,7 +47,7 @@ public final class CollageGroupAdapter extends RecyclerView.Adapter<CollageGroup
             adapter = new CollageAdapter();
             recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
             recyclerView.setAdapter(adapter);
-            rootLayout.setBackground(ShapeDrawables.INSTANCE.createRoundedDrawable(Color.WHITE, 20f, 4,
+            rootLayout.setBackground(ShapeDrawables.createStrokeDrawable(Color.WHITE, 20f, 4,
                     ContextCompat.getColor(itemView.getContext(), R.color.green_33c3)));
         }
 

@@ -43,7 +43,7 @@ public final class CollagePreviewAdapter extends RecyclerView.Adapter<CollagePre
             adapter = new CollageUserAdapter();
             recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 5));
             recyclerView.setAdapter(adapter);
-            rootLayout.setBackground(ShapeDrawables.INSTANCE.createRoundedDrawable(Color.WHITE, 20f, 4,
+            rootLayout.setBackground(ShapeDrawables.createStrokeDrawable(Color.WHITE, 20f, 4,
                     ContextCompat.getColor(itemView.getContext(), R.color.purple_996)));
         }
 

@@ -93,7 +93,7 @@ public final class CollageUserAdapter extends RecyclerView.Adapter<CollageUserAd
     public void onBindViewHolder(UserViewHolder holder, int position) {
         CollageOnlineData collageOnlineData = this.collageList.get(position);
         Context context = this.context;
-        Glide.with(context).load(collageOnlineData.getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(holder.getAvatarView());
+        Glide.with(context).load(collageOnlineData.getUserImg()).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(holder.getAvatarView());
         ViewBinder.INSTANCE.bindNobleBackground(String.valueOf(collageOnlineData.getNobleLevel()), holder.getNobleIconView());
         // Both branches set visibility because holders are recycled. For example, vipLevel 3 shows
         // "VIP3", while 0 hides the label with GONE.

@@ -55,9 +55,9 @@ public void onBindViewHolder(@NonNull @NotNull CommentSignHolder holder,int posi
         holder.getSignText().setText("#"+options[0][position].getLabel());
         final int p=position;
         if(selectedPosition==p){
-        holder.getSignText().setBackground(ShapeDrawables.builder.gradientBackground(mContext,50));
+        holder.getSignText().setBackground(ShapeDrawables.gradientBackground(mContext,50));
         }else{
-        holder.getSignText().setBackground(ShapeDrawables.builder.solidBackground(ContextCompat.getColor(mContext,R.color.grey_f0),50));
+        holder.getSignText().setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext,R.color.grey_f0),50));
         }
         holder.itemView.setOnClickListener(v->{
         // The old chip is redrawn before the new index is stored, so only one chip keeps the
@@ -84,7 +84,7 @@ static final class CommentSignHolder extends RecyclerView.ViewHolder{
         signText=itemView.findViewById(R.id.tv_sign);
         // onBindViewHolder always overwrites this grey_f5 background, so it only shows before the
         // first bind.
-        signText.setBackground(ShapeDrawables.builder.solidBackground(ContextCompat.getColor(itemView.getContext(),R.color.grey_f5),100));
+        signText.setBackground(ShapeDrawables.solid(ContextCompat.getColor(itemView.getContext(),R.color.grey_f5),100));
     }
 
     public TextView getSignText(){

@@ -59,7 +59,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
         binder.bindLevel(userId, levelView);
         // 用户头像与贵族标签
         String userId2 = String.valueOf(messageThumbAndCommentData.getUserId());
-        String avatarUrl = messageThumbAndCommentData.getAvatarUrl();
+        String avatarUrl = messageThumbAndCommentData.getAvatar();
         AppCompatImageView userIconImage = holder.getUserIconImage();
         AppCompatImageView nobleCornerImage = holder.getNobleCornerImage();
         AppCompatImageView nobleCrownImage = holder.getNobleCrownImage();
@@ -105,7 +105,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
             // 无图时显示文字配图
             holder.getPicImage().setVisibility(View.GONE);
             holder.getMomentView().setVisibility(View.VISIBLE);
-            holder.getMomentView().setText(messageThumbAndCommentData.getMoment());
+            holder.getMomentView().setText(messageThumbAndCommentData.getMomentContent());
         }
         // 设置item点击
         holder.itemView.setOnClickListener(v -> handleContentClick(CommentThumbAdapter.this, holder, v));

@@ -75,7 +75,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<EventListAdapte
     public void onBindViewHolder(EventViewHolder holder, final int position) {
         // Position must lie in 0..size-1, or get throws.
         final EventDetail detail = eventDetails.get(position);
-        Glide.with(context).load(detail.getImage()).apply(requestOptions).into(holder.getImageView());
+        Glide.with(context).load(detail.getImageUrl()).apply(requestOptions).into(holder.getImageView());
         holder.getTitleView().setText(detail.getTitle());
         holder.getTimeView().setText(String.valueOf(detail.getTime()));
         // Start 10:00 and end 12:00 give "活动时间：10:00 ~ 12:00".

@@ -98,11 +98,11 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
             // from UserSession, not an image from the reply. Every other type gets the left grey
             // bubble and a role label instead.
             if (TextUtils.equals(feedbackReply.getUserType(), "1")) {
-                drawable = ShapeDrawables.Companion.rightBubble(Color.parseColor("#0091FF"), 20.0f);
+                drawable = ShapeDrawables.rightBubble(Color.parseColor("#0091FF"), 20.0f);
                 ((ReplyViewHolder) holder).getBubble().setBackground(drawable);
                 Glide.with(this.mContext).load(UserSession.getInstance(this.mContext).getUserInfo().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ReplyViewHolder) holder).getUserImage());
             } else {
-                drawable = ShapeDrawables.Companion.leftBubble(Color.parseColor("#f6f6f6"), 20.0f);
+                drawable = ShapeDrawables.leftBubble(Color.parseColor("#f6f6f6"), 20.0f);
                 ((ReplyViewHolder) holder).getBubble().setBackground(drawable);
                 // Only "0" shows the first label. Any other non-"1" user type, including unknown
                 // values, shows the second label.

@@ -75,25 +75,24 @@ public final class MissionRewardAdapter extends RecyclerView.Adapter<MissionRewa
     // Status "0": not done, "1": claimable, "2": claimed
     public final void applyStatusStyle(TextView statusText, String status) {
 
-        ShapeDrawables.ShapeBuilder ShapeBuilder = ShapeDrawables.Companion;
-        GradientDrawable drawable = ShapeBuilder.solid(ContextCompat.getColor(this.context, R.color.main_purple), 0.0f);
+        GradientDrawable drawable = ShapeDrawables.solid(ContextCompat.getColor(this.context, R.color.main_purple), 0.0f);
         // -1 is opaque white, 0xFFFFFFFF.
         int fontColor = -1;
         String statusString = "未完成";
         switch (status) {
             case "0":
                 // Not done: white fill, purple border of width 3, purple text.
-                drawable = ShapeBuilder.stroke(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
+                drawable = ShapeDrawables.createStrokeDrawable(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
                 fontColor = ContextCompat.getColor(this.context, R.color.main_purple);
                 break;
             case "1":
                 // Claimable: purple fill and border. The text stays white from the default.
-                drawable = ShapeBuilder.stroke(ContextCompat.getColor(this.context, R.color.main_purple), 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
+                drawable = ShapeDrawables.createStrokeDrawable(ContextCompat.getColor(this.context, R.color.main_purple), 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
                 statusString = "领取";
                 break;
             case "2":
                 // Claimed: white fill, grey border, grey text.
-                drawable = ShapeBuilder.stroke(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.text_color6));
+                drawable = ShapeDrawables.createStrokeDrawable(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.text_color6));
                 fontColor = ContextCompat.getColor(this.context, R.color.text_color6);
                 statusString = "已领取";
                 break;

@@ -78,7 +78,7 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
         val unlikedIcon: Drawable = ColorCompat.getDrawable(itemView.context, R.mipmap.comment_heart)!!
 
         init {
-            commentLabel.background = ShapeDrawables.createRoundDrawable(
+            commentLabel.background = ShapeDrawables.solid(
                 ColorCompat.getColor(
                     follow.context,
                     R.color.grey_f5
@@ -92,14 +92,14 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
             pictureLayout.layoutParams = param
             pictureLayout.requestLayout()
 
-            nobleThumb.background = ShapeDrawables.createRoundDrawable(
+            nobleThumb.background = ShapeDrawables.solid(
                 ColorCompat.getColor(
                     this.nobleThumb.context,
                     R.color.yellow_ff7
                 ), 100f
             )
             nobleComment.background =
-                ShapeDrawables.createRoundDrawable(
+                ShapeDrawables.solid(
                     ColorCompat.getColor(
                         nobleComment.context,
                         R.color.yellow_ff7
@@ -164,7 +164,7 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
                 )
             )
         } else {
-            holder.follow.background = ShapeDrawables.createGradientDrawable(
+            holder.follow.background = ShapeDrawables.gradient(
                 intArrayOf(
                     ColorCompat.getColor(mContext, R.color.yellow_ff9),
                     ColorCompat.getColor(mContext, R.color.yellow_ff8)

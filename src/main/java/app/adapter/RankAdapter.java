@@ -212,8 +212,8 @@ public Drawable drawable;
             rowLayout = (RelativeLayout) view;
             // The playing badge looks the same on every row, so its gradient is built once per
             // holder rather than on each bind.
-            playingView.setBackground(ShapeDrawables.Companion.gradient(100.0f,2,new int[]{ContextCompat.getColor(playingView.getContext(), R.color.yellow_f4),
-                    ContextCompat.getColor(playingView.getContext(),R.color.yellow_ff7)}));
+            playingView.setBackground(ShapeDrawables.gradient(new int[]{ContextCompat.getColor(playingView.getContext(), R.color.yellow_f4),
+                    ContextCompat.getColor(playingView.getContext(),R.color.yellow_ff7)},100.0f));
         }
 
         public final TextView getRankNumText() {

@@ -47,7 +47,7 @@ public final class RechargeEventAdapter extends RecyclerView.Adapter<RechargeEve
     public void onBindViewHolder(@NonNull @NotNull RechargeEventHolder holder, int position) {
         EventDetail eventDetail = events.get(position);
         Glide.with(mContext)
-                .load(eventDetail.getPic())
+                .load(eventDetail.getImageUrl())
                 .into(holder.getImage());
 
         holder.itemView.setOnClickListener(v -> {

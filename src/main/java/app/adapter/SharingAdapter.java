@@ -101,10 +101,10 @@ public final class SharingAdapter extends RecyclerView.Adapter<SharingAdapter.Sh
             this.sharingImage = (AppCompatImageView) findViewById6;
             // These backgrounds and the indicator image do not depend on row data. They are built
             // once per holder so that binding does not repeat the work.
-            this.sharingLayout.setBackground(ShapeDrawables.Companion.gradient(100.0f, new int[]{
+            this.sharingLayout.setBackground(ShapeDrawables.gradient(new int[]{
                     ContextCompat.getColor(this.sharingLayout.getContext(), R.color.yellow_f4),
-                    ContextCompat.getColor(this.sharingLayout.getContext(), R.color.yellow_ff7)}));
-            this.iconBgImage.setBackground(ShapeDrawables.Companion.oval(ContextCompat.getColor(this.sharingLayout.getContext(), R.color.yellow_ff7)));
+                    ContextCompat.getColor(this.sharingLayout.getContext(), R.color.yellow_ff7)}, 100.0f));
+            this.iconBgImage.setBackground(ShapeDrawables.oval(ContextCompat.getColor(this.sharingLayout.getContext(), R.color.yellow_ff7)));
             Glide.with(this.sharingImage.getContext()).load(R.drawable.sharing_indicator).into(this.sharingImage);
         }
 

@@ -39,9 +39,9 @@ public final class ThirdPartyLoginAdapter extends RecyclerView.Adapter<ThirdPart
         // 设置对应数据
         AccountAdapterItem account = this.accounts.get(position);
         // 设置账号名称
-        holder.getNameView().setText(account.getName());
+        holder.getNameView().setText(account.getTitle());
         // 设置账号图标
-        int type = account.getType();
+        int type = account.getCode();
         // Only the WeChat and QQ codes from SharePlatform get a top icon. Any other type sets no
         // drawable in this bind.
         if (type ==SharePlatform.WeChat.getCode()) {

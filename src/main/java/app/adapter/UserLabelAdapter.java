@@ -55,10 +55,10 @@ public final class UserLabelAdapter extends RecyclerView.Adapter<UserLabelAdapte
 
             // The selected chip gets the gradient, and all others get solid grey_f0. Both pass 50
             // as the second argument.
-            holder.getNameText().setBackground(ShapeDrawables.builder.gradientBackground(mContext,50));
+            holder.getNameText().setBackground(ShapeDrawables.gradientBackground(mContext,50));
 
         }else {
-            holder.getNameText().setBackground(ShapeDrawables.builder.solidBackground(ContextCompat.getColor(mContext,R.color.grey_f0),50));
+            holder.getNameText().setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext,R.color.grey_f0),50));
         }
 
         holder.itemView.setOnClickListener(v -> {
@@ -95,7 +95,7 @@ public final class UserLabelAdapter extends RecyclerView.Adapter<UserLabelAdapte
             nameText = itemView.findViewById(R.id.tv_name);
             // onBindViewHolder always replaces this grey_f5 background, so it only shows before
             // the first bind.
-            nameText.setBackground(ShapeDrawables.builder.solidBackground(ContextCompat.getColor(itemView.getContext(),R.color.grey_f5),100));
+            nameText.setBackground(ShapeDrawables.solid(ContextCompat.getColor(itemView.getContext(),R.color.grey_f5),100));
         }
 
         public AppCompatTextView getNameText() {

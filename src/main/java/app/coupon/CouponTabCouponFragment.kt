@@ -50,7 +50,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_coupon, container, false)
-        topArcadeRequest = ApiService.sharedInstance(requireContext())
+        topArcadeRequest = ApiService.getInstance(requireContext())
         return rootView
     }
 

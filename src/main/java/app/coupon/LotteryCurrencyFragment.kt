@@ -225,8 +225,8 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
 
 
         okButton.background = ShapeDrawables
-            .rounded(ColorCompat.getColor(requireContext(), R.color.main_purple), 100f)
-        contentEdit.background = ShapeDrawables.rounded(Color.WHITE, 100f)
+            .solid(ColorCompat.getColor(requireContext(), R.color.main_purple), 100f)
+        contentEdit.background = ShapeDrawables.solid(Color.WHITE, 100f)
         contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }

@@ -128,7 +128,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
         noRankMonthText = view.findViewById(R.id.tv_none_rank3)
         llTop = view.findViewById(R.id.ll_top)
 
-        val topBackground = ShapeDrawables.roundedRect(
+        val topBackground = ShapeDrawables.solid(
             ContextCompat.getColor(requireContext(), R.color.white),
             50f
         )

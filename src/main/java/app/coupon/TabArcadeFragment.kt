@@ -53,7 +53,7 @@ class TabArcadeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.fragmentView = inflater.inflate(R.layout.tab_arcade_fragment, container, false)
-        setApiService(ApiService.sharedInstance(requireContext()))
+        setApiService(ApiService.getInstance(requireContext()))
         return this.fragmentView
     }
 
@@ -134,7 +134,7 @@ class TabArcadeFragment : BaseFragment() {
                     showClassifications(bean!!.getClassifications()!!)
                     // Any non-zero status shows the lock button, and zero hides it.
                     tv_room_lock.visibility =
-                        if (bean.getStatus() != 0) View.VISIBLE else View.GONE
+                        if (bean.getCount() != 0) View.VISIBLE else View.GONE
                 }
 
                 override fun onError(errorCode: Int) {

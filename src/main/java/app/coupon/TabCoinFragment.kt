@@ -147,7 +147,7 @@ class TabCoinFragment : Fragment() {
     ): View {
         fragmentView = inflater.inflate(R.layout.tab_coin_fragment, container, false)
 
-        topArcadeRequest = ApiService.sharedInstance(requireContext())
+        topArcadeRequest = ApiService.getInstance(requireContext())
         handler = Handler(requireContext().mainLooper)
 
         return fragmentView

@@ -154,7 +154,7 @@ class TabEntertainmentFragment : Fragment() {
      */
     private fun loadMachineList() {
         topArcadeRequest.fetchBookList(
-            UserSession.getUserToken(MyApplication2.getApp()),
+            UserSession.getToken(MyApplication2.getContext()),
             2,
             object : ClassificationCallback {
                 override fun onSuccess(bean: MachineClassificationBean?) {
@@ -168,9 +168,9 @@ class TabEntertainmentFragment : Fragment() {
                         }
                     }
                     // 获取到数据后，显示机器列表
-                    dispatchMachineList(bean!!.machineClassifications!!)
+                    dispatchMachineList(bean!!.classifications!!)
                     // A total of 0 hides the button; any other value shows it.
-                    tvRoomLock.visibility = if (bean.total == 0) View.GONE else View.VISIBLE
+                    tvRoomLock.visibility = if (bean.count == 0) View.GONE else View.VISIBLE
 
                 }
 
@@ -277,13 +277,13 @@ class TabEntertainmentFragment : Fragment() {
         if (content.isNotEmpty() && TextUtils.equals(content["isAllow"], "true")) {
 
             topArcadeRequest.checkUpdate(
-            UserSession.getUserToken(MyApplication2.getApp()),
-            b.machineId,
+            UserSession.getToken(MyApplication2.getContext()),
+            b.id,
             object : RoomCheckCallback {
                 override fun onCheckPassed(check: BeforeEntryRoomCheck?) {
                     // If the check passes but returns a different machine id, the user is held on
                     // another machine, so navigation is refused.
-                    if (check!!.machineId == b.machineId) {
+                    if (check!!.machineId == b.id) {
                         Navigator.startMachineByType(requireContext(), check.machineInfo)
                     }else{
                         ToastUtils.show(requireContext(), "您处在锁机状态，无法进入该房间")
@@ -326,7 +326,7 @@ class TabEntertainmentFragment : Fragment() {
             // A null machine id lets the server choose the room. Here only the passed and
             // machine-detail outcomes navigate; the queue and continue-game outcomes do nothing.
             topArcadeRequest.checkUpdate(
-                UserSession.getUserToken(MyApplication2.getApp()),
+                UserSession.getToken(MyApplication2.getContext()),
                 null,
                 object : RoomCheckCallback {
                     override fun onCheckPassed(check: BeforeEntryRoomCheck) {

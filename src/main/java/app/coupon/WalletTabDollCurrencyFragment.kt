@@ -203,10 +203,10 @@ class WalletTabDollCurrencyFragment() : BaseFragment(), WxPayResultListener {
         tvOk = view.findViewById(R.id.tv_ok)
         tvRechargeRecord = view.findViewById(R.id.tv_recharge_record)
         recyclerviewCoin.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        tvOk.background = ShapeDrawables.createGradientDrawable(100f, intArrayOf(
+        tvOk.background = ShapeDrawables.gradient(intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.yellow_ff9),
             ContextCompat.getColor(requireContext(), R.color.yellow_ff8)
-        ))
+        ), 100f)
         recyclerviewCoin = view.findViewById(R.id.recyclerView_coin) as RecyclerView
         recyclerviewCoin.layoutManager = GridLayoutManager(requireContext(), 2)
         mWalletTabGameCurrencyAdapter = GameCurrencyAdapter(3)

@@ -314,7 +314,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                             requireContext()
                         ).setTitleText("恭喜升级到Lv." + upgradeInfo.level + "!")
                             .setLevelNumText(upgradeInfo.level)
-                            .setTipText("您的VIP等级充值额外送" + upgradeInfo.bonusRate * 100 + "%，感谢陪伴")
+                            .setTipText("您的VIP等级充值额外送" + upgradeInfo.rate * 100 + "%，感谢陪伴")
                             .show();
                     }
                 }

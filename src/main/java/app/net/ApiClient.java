@@ -5,19 +5,22 @@ import android.text.TextUtils;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 
-import e4.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p7.a0_2;
-import p7.b0_2;
-import p7.d0_2;
-import p7.e0_2;
-import p7.f0_2;
-import p7.z_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.util.DeviceUtil;
 import app.util.Logger;
@@ -26,22 +29,22 @@ public class ApiClient {
     /**
      * Media type for the JSON bodies of postJson and postJsonWithToken.
      */
-    public static final z_2 JSON = z_2.g("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
-    public final b0_2 client;
+    public final OkHttpClient client;
     public String versionName;
     public String versionCode;
 
     public ApiClient() {
-        c8.a_2 loggingInterceptor = new c8.a_2(new SilentLogger());
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new SilentLogger());
 
         // BODY level is set, but every line goes to SilentLogger, which drops it.
-        loggingInterceptor.c(c8.a_2.a_3.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        this.client = new b0_2.a_2()
-                .a(loggingInterceptor)
-                .d(40, TimeUnit.SECONDS)
-                .b();
+        this.client = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)
+                .readTimeout(40, TimeUnit.SECONDS)
+                .build();
         // Read once per instance and added to every postJson and uploadFile map.
         versionName = DeviceUtil.getVersionName(MyApplication2.getAppContext());
         versionCode = DeviceUtil.getVersionCode(MyApplication2.getAppContext());
@@ -66,25 +69,25 @@ public class ApiClient {
         hashMap.put("phoneSys", "android");
         hashMap.put("versionNum", versionName);
         hashMap.put("versionCode", versionCode);
-        d0_2 request = new d0_2.a_2()
-                .a("Content-Type", "application/json")
-                .a("token", TextUtils.isEmpty((String) hashMap.get("token")) ? "" : (String) hashMap.get("token"))
-                .a("languageTag", "zh")
-                .a("userCode", TextUtils.isEmpty((String) hashMap.get("userCode")) ? "" : (String) hashMap.get("userCode"))
-                .j(url)
-                .h(e0_2.c(new e4.e_2().r(hashMap), JSON))
-                .b();
+        Request request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("token", TextUtils.isEmpty((String) hashMap.get("token")) ? "" : (String) hashMap.get("token"))
+                .addHeader("languageTag", "zh")
+                .addHeader("userCode", TextUtils.isEmpty((String) hashMap.get("userCode")) ? "" : (String) hashMap.get("userCode"))
+                .url(url)
+                .post(RequestBody.create(new Gson().toJson(hashMap), JSON))
+                .build();
         // The body was serialized above, so token is still in it. Removing it only changes the
         // caller's map.
         hashMap.remove("token");
-        client.z(request).j(new p7.f_2() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
 
             @Override
-            public void a(p7.e_2 call, f0_2 response) throws IOException {
-                String data = response.a().o();
-                e4.e_2 gson = new e4.e_2();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
+                Gson gson = new Gson();
                 try {
-                    UniversalBean universalBean = gson.h(data, UniversalBean.class);
+                    UniversalBean universalBean = gson.fromJson(data, UniversalBean.class);
                     // Only status 0 with non-null data succeeds. The callback then gets the bean's
                     // code, not its status.
                     if (universalBean != null && universalBean.getStatus() == 0) {
@@ -93,7 +96,7 @@ public class ApiClient {
                         } else {
                             if (callback != null) {
                                 Logger.info("snap callback != null SUCCESS url =" + url);
-                                callback.onResult(universalBean.code, "SUCCESS", new e4.e_2().r(universalBean.getData()));
+                                callback.onResult(universalBean.code, "SUCCESS", new Gson().toJson(universalBean.getData()));
                             }
                         }
                     } else {
@@ -106,16 +109,16 @@ public class ApiClient {
                         }
 
                     }
-                } catch (s_2 e) {
+                } catch (JsonSyntaxException e) {
                     Logger.error(e.getMessage());
-                    // An s_2 thrown in this block maps to JSON_ANALYSIS_ERROR, -2.
+                    // A JsonSyntaxException thrown in this block maps to JSON_ANALYSIS_ERROR, -2.
                     errCallback(ErrorCode.JSON_ANALYSIS_ERROR.getCode());
                 }
 
             }
 
             @Override
-            public void b(p7.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // An IOException here maps to NET_ERROR, -1.
                 errCallback(ErrorCode.NET_ERROR.getCode());
             }
@@ -138,29 +141,29 @@ public class ApiClient {
      * Results are handled exactly as in postJson.
      */
     public void postJsonWithToken(String s, String token, String userCode, String url, final Callback callback) {
-        d0_2 request = new d0_2.a_2()
-                .a("Content-Type", "application/json")
-                .a("token", token)
-                .a("languageTag", "zh")
-                .a("userCode", userCode)
-                .j(url)
-                .h(e0_2.e(JSON, s))
-                .b();
+        Request request = new Request.Builder()
+                .addHeader("Content-Type", "application/json")
+                .addHeader("token", token)
+                .addHeader("languageTag", "zh")
+                .addHeader("userCode", userCode)
+                .url(url)
+                .post(RequestBody.create(JSON, s))
+                .build();
 
-        client.z(request).j(new p7.f_2() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
 
             @Override
-            public void a(p7.e_2 call, f0_2 response) throws IOException {
-                String data = response.a().o();
-                e4.e_2 gson = new e4.e_2();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
+                Gson gson = new Gson();
                 try {
-                    UniversalBean universalBean = gson.h(data, UniversalBean.class);
+                    UniversalBean universalBean = gson.fromJson(data, UniversalBean.class);
                     if (universalBean != null && universalBean.getStatus() == 0) {
                         if (universalBean.getData() == null) {
                             errCallback(ErrorCode.EMPTY_DATA.getCode());
                         } else {
                             if (callback != null) {
-                                callback.onResult(universalBean.code, "SUCCESS", new e4.e_2().r(universalBean.getData()));
+                                callback.onResult(universalBean.code, "SUCCESS", new Gson().toJson(universalBean.getData()));
                             }
                         }
                     } else {
@@ -171,7 +174,7 @@ public class ApiClient {
                         }
 
                     }
-                } catch (s_2 e) {
+                } catch (JsonSyntaxException e) {
                     Logger.error(e.getMessage());
                     errCallback(ErrorCode.JSON_ANALYSIS_ERROR.getCode());
                 }
@@ -179,7 +182,7 @@ public class ApiClient {
             }
 
             @Override
-            public void b(p7.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 errCallback(ErrorCode.NET_ERROR.getCode());
             }
 
@@ -202,28 +205,28 @@ public class ApiClient {
         hashMap.put("phoneSys", "android");
         hashMap.put("versionNum", versionName);
         hashMap.put("versionCode", versionCode);
-        Logger.info(new e4.e_2().r(hashMap));
+        Logger.info(new Gson().toJson(hashMap));
 
         // A single part named "file", with the file's own name as filename.
-        a0_2 requestBody = new a0_2.a_2()
-                .e(a0_2.k)
-                .b("file", file.getName(), e0_2.d(z_2.g("application/octet-stream"), file))
-                .d();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.get("application/octet-stream"), file))
+                .build();
 
-        d0_2 request = new d0_2.a_2()
-                .j(url)
-                .h(requestBody)
-                .a("token", (String) hashMap.get("token"))
-                .a("userCode", (String) hashMap.get("userCode"))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .addHeader("token", (String) hashMap.get("token"))
+                .addHeader("userCode", (String) hashMap.get("userCode"))
+                .build();
         hashMap.remove("token");
-        client.z(request).j(new p7.f_2() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(p7.e_2 call, f0_2 response) throws IOException {
-                String data = response.a().o();
-                e4.e_2 gson = new e4.e_2();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
+                Gson gson = new Gson();
                 try {
-                    UniversalBean universalBean = gson.h(data, UniversalBean.class);
+                    UniversalBean universalBean = gson.fromJson(data, UniversalBean.class);
                     String errorMsg = universalBean.msg;
                     if (universalBean.getStatus() == 0) {
                         // A non-zero code is appended to msg, e.g. "ok" with code 5 becomes
@@ -240,22 +243,22 @@ public class ApiClient {
                             return;
                         }
                         if (callback != null) {
-                            callback.onResult(universalBean.code, errorMsg, new e4.e_2().r(universalBean.getData()));
+                            callback.onResult(universalBean.code, errorMsg, new Gson().toJson(universalBean.getData()));
                         }
                     } else {
                         if (callback != null) {
                             callback.onResult(-1, "有问题", null);
                         }
                     }
-                } catch (s_2 e) {
+                } catch (JsonSyntaxException e) {
                     // Parse failures go through the IOException path, so they also report -1.
-                    b(call, new IOException(e.getMessage()));
+                    onFailure(call, new IOException(e.getMessage()));
                 }
 
             }
 
             @Override
-            public void b(p7.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     callback.onResult(-1, "网络请求超时，请检查网络", null);
                 }
@@ -268,19 +271,19 @@ public class ApiClient {
      * 200.
      */
     public void get(String url, final Callback callback) {
-        final d0_2 request = new d0_2.a_2()
-                .j(url)
-                .c()
-                .b();
-        client.z(request).j(new p7.f_2() {
+        final Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void b(p7.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void a(p7.e_2 call, f0_2 response) throws IOException {
-                String data = response.a().o();
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
                 Logger.info(data);
                 if (callback != null) {
                     callback.onResult(200, "success", data);
@@ -290,9 +293,9 @@ public class ApiClient {
     }
 
     // Discards the HTTP log output.
-    public class SilentLogger implements c8.a_2.b_2 {
+    public class SilentLogger implements HttpLoggingInterceptor.Logger {
         @Override
-        public void a(String s) {
+        public void log(String s) {
 
         }
     }

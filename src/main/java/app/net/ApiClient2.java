@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.ActualPayment;
 import com.melvilia.kangarooplanet.data.bean.AddressDetail;
@@ -40,8 +40,8 @@ import com.melvilia.kangarooplanet.data.bean.UploadPicture;
 import com.melvilia.kangarooplanet.data.bean.VMemberShip;
 import com.melvilia.kangarooplanet.data.bean.WxPayResp;
 
-import e4.e_2;
-import e4.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.Serializable;
@@ -835,7 +835,7 @@ public class ApiClient2 extends ApiService {
         // Only the copy loses token, so params still carries it to postJson. userId and userCode
         // are still logged.
         logParams.remove("token");
-        Log.e("Banner",new e_2().r(logParams));
+        Log.e("Banner",new Gson().toJson(logParams));
         httpClient.postJson(params, baseUrl + "/carousel/agQueryCarouselDataApi", (retCode, info, data) -> handleCarouselResponse(callback, retCode, info, data));
     }
 
@@ -899,7 +899,7 @@ public class ApiClient2 extends ApiService {
         // ANDROID_ID is read on every login call and sent as modelNumber. The HardwareIds lint
         // warning for that read is suppressed on this method.
         params.put("modelNumber",Settings.Secure.getString(
-                MyApplication2.getApp().getContentResolver(), Settings.Secure.ANDROID_ID));
+                MyApplication2.getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         // smsCode, pid and accessToken are optional. The name, openid, avatar and phone fields are
         // always sent, even when null.
         if(!TextUtils.isEmpty(smsCode)) params.put("smsCode",smsCode);
@@ -995,7 +995,7 @@ public class ApiClient2 extends ApiService {
                 if (200 == retCode) {
                     // The whole body is read as MachineClassificationBean with no server-code
                     // check, so only the transport status decides success.
-                    mainHandler.post(() -> callback.onSuccess(new e_2().h(context, MachineClassificationBean.class)));
+                    mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(context, MachineClassificationBean.class)));
                     return;
                 }
                 mainHandler.post(() -> callback.onFailure(retCode));
@@ -1281,7 +1281,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleLogOutResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1298,9 +1298,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleRoomLockCardResponse(LockCardListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null && bean.getData() != null) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new RoomLockCardListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new LockCardListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1315,7 +1315,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handlePushDynamicsResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1328,7 +1328,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleThumbsDynamicsResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1341,9 +1341,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleAgreementResponse(ProtocolCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), Protocol.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), Protocol.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1358,7 +1358,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleAgreementInfoResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1375,7 +1375,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleCouponCheckResponse(PaymentCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            ActualPayment payment = new e_2().h(data, ActualPayment.class);
+            ActualPayment payment = new Gson().fromJson(data, ActualPayment.class);
             if (payment != null) {
                 mainHandler.post(() -> callback.onSuccess(payment));
             } else {
@@ -1388,7 +1388,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleReportRepairLogResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1405,7 +1405,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleSysMessageResponse(SysMessageListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean2 bean = new e_2().h(data, UniversalBean2.class);
+            UniversalBean2 bean = new Gson().fromJson(data, UniversalBean2.class);
             if (100 == bean.getCode()) {
                 List list = bean.getList();
                 mainHandler.post(() -> callback.onSuccess(list));
@@ -1419,7 +1419,7 @@ public class ApiClient2 extends ApiService {
 
     private void handlePraiseResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1432,8 +1432,8 @@ public class ApiClient2 extends ApiService {
 
     private void handleRechargeListResponse(RechargeListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            k_2.j(data);
-            RechargeListBean bean = new e_2().h(data, RechargeListBean.class);
+            LogUtils.json(data);
+            RechargeListBean bean = new Gson().fromJson(data, RechargeListBean.class);
             // Success also needs a non-null list. A present but empty list still succeeds, while a
             // reply without a list fails with retCode.
             if (100 == bean.getCode() && bean.getList() != null) {
@@ -1448,9 +1448,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleDefaultAddressResponse(AddressCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), AddressDetail.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), AddressDetail.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(bean.getCode()));
             }
@@ -1461,7 +1461,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleOneButtonReadResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1474,7 +1474,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleFocusOnResponse(ActionCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1487,9 +1487,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleMyRankingResponse(RankInfoCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), RankBeanWithMyInfo.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), RankBeanWithMyInfo.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1504,7 +1504,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleLockCardResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1517,11 +1517,11 @@ public class ApiClient2 extends ApiService {
 
     private void handleCommonDataResponse(CommonConfigCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             // Code 100 with null data is still treated as an error and reported with the server's
             // code and message.
             if (100 == bean.getCode() && bean.getData() != null) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), DefaultConfigData.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), DefaultConfigData.class)));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -1537,7 +1537,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleFeedbackSaveResponse(FeedbackSaveCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1550,9 +1550,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleInviteResponse(DataCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), InviteData.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), InviteData.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1563,9 +1563,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleOtherUserInfoResponse(OtherUserInfoCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), FollowedInfo.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), FollowedInfo.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1576,9 +1576,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleOnlineHotPlayUsersResponse(SharingListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new HotPlayUserListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new SharingListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1589,7 +1589,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleEditUserInfoResponse(ActionCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1606,7 +1606,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleFeedbackReplyResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1625,9 +1625,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleLoginResponse(LoginCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean.getCode() == 100) {
-                LoginInfo loginInfo = new e_2().h(new e_2().r(bean.getData()), LoginInfo.class);
+                LoginInfo loginInfo = new Gson().fromJson(new Gson().toJson(bean.getData()), LoginInfo.class);
                 if (loginInfo == null) {
                     mainHandler.post(() -> callback.onError(bean.getCode(), "登录失败，请重试"));
                     return;
@@ -1654,7 +1654,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleSaveOrderResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1667,9 +1667,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleOfficialActivityResponse(ActivityListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new ActivityListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new EventDetailListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1684,7 +1684,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleUploadBase64Response(UploadCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            mainHandler.post(() -> callback.onSuccess(new e_2().h(data, UploadPicture.class)));
+            mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(data, UploadPicture.class)));
         } else {
             mainHandler.post(() -> callback.onFailure(retCode));
         }
@@ -1692,9 +1692,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleRankingDataResponse(RankInfoCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), RankBeanWithMyInfo.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), RankBeanWithMyInfo.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1708,12 +1708,12 @@ public class ApiClient2 extends ApiService {
      */
     private void handleFeedbackDetailResponse(FeedbackDetailCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            f_2 builder = new f_2();
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            GsonBuilder builder = new GsonBuilder();
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
-                e_2 dateGson = builder.d("yyyy-MM-dd HH:mm").b();
+                Gson dateGson = builder.setDateFormat("yyyy-MM-dd HH:mm").create();
                 if (100 == bean.getCode()) {
-                    mainHandler.post(() -> callback.onSuccess(dateGson.h(new e_2().r(bean.getResult()), FeedBackDetail.class)));
+                    mainHandler.post(() -> callback.onSuccess(dateGson.fromJson(new Gson().toJson(bean.getResult()), FeedBackDetail.class)));
                 } else {
                     mainHandler.post(() -> callback.onFailure(retCode));
                 }
@@ -1727,9 +1727,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handlePersonalTagResponse(PersonalTagCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getRows()), new PersonalTagListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getRows()), new UserLabelListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1744,7 +1744,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleUploadFileResponse(UploadCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            mainHandler.post(() -> callback.onSuccess(new e_2().h(data, UploadPicture.class)));
+            mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(data, UploadPicture.class)));
         } else {
             mainHandler.post(() -> callback.onFailure(retCode));
         }
@@ -1752,7 +1752,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleFeedbackAppendResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1768,9 +1768,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleShipToAddressResponse(ShippingAddressCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new ShippingAddressListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new AddressListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(bean.getCode()));
             }
@@ -1784,11 +1784,11 @@ public class ApiClient2 extends ApiService {
      */
     private void handleCharterCardResponse(CharterCardCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            f_2 builder = new f_2();
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            GsonBuilder builder = new GsonBuilder();
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
-                e_2 dateGson = builder.d("yyyy-MM-dd HH:mm").b();
-                mainHandler.post(() -> callback.onSuccess((List) dateGson.i(new e_2().r(bean.getData()), new CharterCardListToken(this).d())));
+                Gson dateGson = builder.setDateFormat("yyyy-MM-dd HH:mm").create();
+                mainHandler.post(() -> callback.onSuccess((List) dateGson.fromJson(new Gson().toJson(bean.getData()), new CharterCardListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1803,9 +1803,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleSysMessagePageResponse(SysMessagePageCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean2 bean = new e_2().h(data, UniversalBean2.class);
+            UniversalBean2 bean = new Gson().fromJson(data, UniversalBean2.class);
             if (bean != null) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getList()), new SysMessageListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getList()), new MessageListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1820,7 +1820,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleFeedbackListResponse(FeedbackListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            FeedBackListBean bean = new e_2().h(data, FeedBackListBean.class);
+            FeedBackListBean bean = new Gson().fromJson(data, FeedBackListBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1833,9 +1833,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleVipResponse(MemberShipCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), VMemberShip.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), VMemberShip.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1850,7 +1850,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handlePhoneVerificationResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1863,7 +1863,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleDeleteAddressResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1880,9 +1880,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleAlipayResponse(AlipayCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), AlipayResp.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), AlipayResp.class)));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -1897,11 +1897,11 @@ public class ApiClient2 extends ApiService {
      */
     private void handleRoomCharterCardResponse(CharterCardCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            f_2 builder = new f_2();
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            GsonBuilder builder = new GsonBuilder();
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
-                e_2 dateGson = builder.d("yyyy-MM-dd HH:mm").b();
-                mainHandler.post(() -> callback.onSuccess((List) dateGson.i(new e_2().r(bean.getData()), new RoomCharterCardListToken(this).d())));
+                Gson dateGson = builder.setDateFormat("yyyy-MM-dd HH:mm").create();
+                mainHandler.post(() -> callback.onSuccess((List) dateGson.fromJson(new Gson().toJson(bean.getData()), new CharterCardAvailableListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1912,7 +1912,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleDailyTaskRewardResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -1925,9 +1925,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleFocusOnListResponse(FollowedInfoCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new FocusListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new FollowedListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1942,9 +1942,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleWeChatPayResponse(WxPayCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), WxPayResp.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), WxPayResp.class)));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -1955,9 +1955,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleExchangeCoinResponse(ExchangeCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), ExchangeLottery.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), ExchangeLottery.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(bean.getCode()));
             }
@@ -1968,9 +1968,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleMomentsResponse(MomentListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new FollowedMomentListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new MomentListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -1983,7 +1983,7 @@ public class ApiClient2 extends ApiService {
         if (200 == retCode) {
             // UniversalBean3's data is already typed as ISHomeMessage, so no second conversion
             // step is needed.
-            UniversalBean3 bean = new e_2().h(data, UniversalBean3.class);
+            UniversalBean3 bean = new Gson().fromJson(data, UniversalBean3.class);
             if (100 == bean.getCode()) {
                 ISHomeMessage message = bean.getData();
                 mainHandler.post(() -> callback.onSuccess(message));
@@ -1997,7 +1997,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleOnlinePlayerResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2014,9 +2014,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleCollageResponse(RuleListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new CollageListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new GroupTogetherRuleListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -2032,7 +2032,7 @@ public class ApiClient2 extends ApiService {
     private void handleRoomOperationResponse(PlayGameCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
             Logger.log("snap 200 == retCode");
-            mainHandler.post(() -> callback.onSuccess(new e_2().h(data, PlayGame.class)));
+            mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(data, PlayGame.class)));
         } else {
             mainHandler.post(() -> callback.onFailure(retCode));
         }
@@ -2040,9 +2040,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleOfficialActivityDetailResponse(EventDetailCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), EventDetail.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), EventDetail.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2053,9 +2053,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleSignRewardResponse(SignConfigCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), AttendInfo.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), AttendInfo.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2066,7 +2066,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleUserSignInResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2079,7 +2079,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleSaveAddressResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2092,7 +2092,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleRechargeTaskRewardResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2105,9 +2105,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleCollageLogResponse(CollageLogCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new CollageLogListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new GroupTogetherRecordListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2123,7 +2123,7 @@ public class ApiClient2 extends ApiService {
     private void handleCarouselResponse(BannerCallback callback, int retCode, String info, String data) {
         Log.e("Banner", "" + retCode);
         if (200 == retCode) {
-            mainHandler.post(() -> callback.onSuccess((List) new e_2().i(data, new BannerListToken(this).d())));
+            mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(data, new HomePageEventListToken(this).getType())));
         } else {
             mainHandler.post(() -> callback.onFailure(retCode));
         }
@@ -2131,9 +2131,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleDynamicsResponse(MomentListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new DynamicsListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new MomentListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2148,7 +2148,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleInviteCodeResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2161,9 +2161,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleRechargeTasksResponse(RechargeTaskCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new RechargeTaskListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new MissionRewardListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -2177,7 +2177,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleBillListResponse(BillListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            BillListBean bean = new e_2().h(data, BillListBean.class);
+            BillListBean bean = new Gson().fromJson(data, BillListBean.class);
             if (100 == bean.getCode() && bean.getData() != null) {
                 mainHandler.post(() -> callback.onSuccess(bean.getData()));
             } else {
@@ -2193,9 +2193,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleQueuingResponse(RoomQueueCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), RoomQueueInfo.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), RoomQueueInfo.class)));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -2206,19 +2206,19 @@ public class ApiClient2 extends ApiService {
 
     private void handleLegalityCheckResponse(RoomCheckCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             // 100 admits entry; 102, 103 and 104 each report a different pre-entry check result
             if (100 == bean.getCode()) {
-                // Code 100 carries its payload in the machine field, not in data, and is delivered
+                // Code 100 carries its payload in the machineInfo field, not in data, and is delivered
                 // to onMachineDetail. The 102, 103 and 104 branches all read data as a
                 // BeforeEntryRoomCheck.
-                mainHandler.post(() -> callback.onMachineDetail(new e_2().h(new e_2().r(bean.getMachine()), MachineClassification.MachineDetail.class)));
+                mainHandler.post(() -> callback.onMachineDetail(new Gson().fromJson(new Gson().toJson(bean.getMachineInfo()), MachineClassification.MachineDetail.class)));
             } else if (102 == bean.getCode()) {
-                mainHandler.post(() -> callback.onRoomCheck102(new e_2().h(new e_2().r(bean.getData()), BeforeEntryRoomCheck.class)));
+                mainHandler.post(() -> callback.onRoomCheck102(new Gson().fromJson(new Gson().toJson(bean.getData()), BeforeEntryRoomCheck.class)));
             } else if (103 == bean.getCode()) {
-                mainHandler.post(() -> callback.onRoomCheck103(new e_2().h(new e_2().r(bean.getData()), BeforeEntryRoomCheck.class)));
+                mainHandler.post(() -> callback.onRoomCheck103(new Gson().fromJson(new Gson().toJson(bean.getData()), BeforeEntryRoomCheck.class)));
             } else if (104 == bean.getCode()) {
-                mainHandler.post(() -> callback.onRoomCheck104(new e_2().h(new e_2().r(bean.getData()), BeforeEntryRoomCheck.class)));
+                mainHandler.post(() -> callback.onRoomCheck104(new Gson().fromJson(new Gson().toJson(bean.getData()), BeforeEntryRoomCheck.class)));
             } else {
                 // Any server code other than 100 and 102 to 104 goes to onError with the server's
                 // message. A transport failure at 2009 goes to onError with an empty message.
@@ -2231,9 +2231,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleUpdateResponse(UpdateCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), CheckUpdate.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), CheckUpdate.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2244,7 +2244,7 @@ public class ApiClient2 extends ApiService {
 
     private void handlePersonalSignResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2257,9 +2257,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleMomentDetailResponse(MomentCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess(new e_2().h(new e_2().r(bean.getData()), Moment.class)));
+                mainHandler.post(() -> callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), Moment.class)));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2270,9 +2270,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleDiscussListResponse(CommentListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new DiscussListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new MomentCommentListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2283,7 +2283,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleBindAccountResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2300,7 +2300,7 @@ public class ApiClient2 extends ApiService {
      */
     private void handleUserInfoResponse(UserInfoCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            LoginInfo loginInfo = new e_2().h(data, LoginInfo.class);
+            LoginInfo loginInfo = new Gson().fromJson(data, LoginInfo.class);
             if (loginInfo == null) {
                 mainHandler.post(() -> callback.onFailure(retCode));
                 return;
@@ -2313,7 +2313,7 @@ public class ApiClient2 extends ApiService {
 
     private void handlePostDiscussResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2326,7 +2326,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleGoDownSnapshotResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2342,9 +2342,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleNobleRechargeResponse(NobleRechargeCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getRows()), new NobleRechargeListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getRows()), new NobleRechargeListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2355,9 +2355,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleCouponResponse(CouponLoadCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new CouponListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new CouponListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2368,9 +2368,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleBroadcastResponse(NoticeCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new NoticeListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new HeadlineListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(bean.getCode()));
             }
@@ -2384,9 +2384,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleLockCardListResponse(CharterCardCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new LockCardListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new LockCardListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
@@ -2397,7 +2397,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleDiscussReplyResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2410,7 +2410,7 @@ public class ApiClient2 extends ApiService {
 
     private void handleSmsCodeResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
             } else {
@@ -2423,9 +2423,9 @@ public class ApiClient2 extends ApiService {
 
     private void handleOrdersResponse(OrderListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new OrderListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new OrderListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(bean.getCode()));
             }
@@ -2439,9 +2439,9 @@ public class ApiClient2 extends ApiService {
      */
     private void handleDailyTasksResponse(DailyTaskCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
-            UniversalBean bean = new e_2().h(data, UniversalBean.class);
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (100 == bean.getCode()) {
-                mainHandler.post(() -> callback.onSuccess((List) new e_2().i(new e_2().r(bean.getData()), new DailyTaskListToken(this).d())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new DailyMissionListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             }
@@ -2458,7 +2458,7 @@ public class ApiClient2 extends ApiService {
 
     public static void handleGameOperateResponse(int retCode, String info, String context) {
         if (200 == retCode) {
-            int code = new e_2().h(context, UniversalBean.class).code;
+            int code = new Gson().fromJson(context, UniversalBean.class).code;
         }
     }
 

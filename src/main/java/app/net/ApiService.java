@@ -9,58 +9,58 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import w5.AccountInfoCallback;
-import w5.AchievementCallback;
-import w5.ActionCallback;
-import w5.AddressCallback;
-import w5.AddressListCallback;
-import w5.AlipayCallback;
-import w5.BannerCallback;
-import w5.CategoryCallback;
-import w5.CharterCardCallback;
-import w5.ClassificationCallback;
-import w5.CommentCallback;
-import w5.CommentListCallback;
-import w5.CommentSendCallback;
-import w5.ConfigCallback;
-import w5.CouponListCallback;
-import w5.CouponLoadCallback;
-import w5.CrashReportCallback;
-import w5.DataCallback;
-import w5.EventDetailCallback;
-import w5.GiftListCallback;
-import w5.GroupListCallback;
-import w5.HistoryListCallback;
-import w5.HomeMessageCallback;
-import w5.LessonCallback;
-import w5.MemberShipCallback;
-import w5.MessageListCallback;
-import w5.MomentCallback;
-import w5.MomentListCallback;
-import w5.MomentsFeedCallback;
-import w5.OrderCreateCallback;
-import w5.OrderQueryCallback;
-import w5.PageCallback;
-import w5.ProtocolCallback;
-import w5.PurchaseCallback;
-import w5.RankInfoCallback;
-import w5.RankingsCallback;
-import w5.RechargeListCallback;
-import w5.RecommendCallback;
-import w5.RoomCheckCallback;
-import w5.RoomQueueCallback;
-import w5.RuleListCallback;
-import w5.SharingListCallback;
-import w5.StatsCallback;
-import w5.SubjectCallback;
-import w5.TagCallback;
-import w5.TaskListCallback;
-import w5.UniversalCallback;
-import w5.UpdateCallback;
-import w5.UploadCallback;
-import w5.UserInfoCallback;
-import w5.VideoListCallback;
-import w5.WxPayCallback;
+import app.callback.ActionCallback;
+import app.callback.ActivityListCallback;
+import app.callback.AddressCallback;
+import app.callback.AlipayCallback;
+import app.callback.BannerCallback;
+import app.callback.BillListCallback;
+import app.callback.CharterCardCallback;
+import app.callback.ClassificationCallback;
+import app.callback.CollageLogCallback;
+import app.callback.CommentListCallback;
+import app.callback.CommonConfigCallback;
+import app.callback.CouponLoadCallback;
+import app.callback.DailyTaskCallback;
+import app.callback.DataCallback;
+import app.callback.EventDetailCallback;
+import app.callback.ExchangeCallback;
+import app.callback.FeedbackDetailCallback;
+import app.callback.FeedbackListCallback;
+import app.callback.FeedbackSaveCallback;
+import app.callback.FollowedInfoCallback;
+import app.callback.HomeMessageCallback;
+import app.callback.LockCardListCallback;
+import app.callback.LoginCallback;
+import app.callback.MemberShipCallback;
+import app.callback.MomentCallback;
+import app.callback.MomentListCallback;
+import app.callback.NobleRechargeCallback;
+import app.callback.NoticeCallback;
+import app.callback.OrderListCallback;
+import app.callback.OtherUserInfoCallback;
+import app.callback.PagedListCallback;
+import app.callback.PaymentCallback;
+import app.callback.PersonalTagCallback;
+import app.callback.PlayGameCallback;
+import app.callback.ProtocolCallback;
+import app.callback.RankInfoCallback;
+import app.callback.RawResponseCallback;
+import app.callback.RechargeListCallback;
+import app.callback.RechargeTaskCallback;
+import app.callback.RoomCheckCallback;
+import app.callback.RoomQueueCallback;
+import app.callback.RuleListCallback;
+import app.callback.SharingListCallback;
+import app.callback.ShippingAddressCallback;
+import app.callback.SignConfigCallback;
+import app.callback.SysMessageListCallback;
+import app.callback.SysMessagePageCallback;
+import app.callback.UniversalCallback;
+import app.callback.UpdateCallback;
+import app.callback.UploadCallback;
+import app.callback.UserInfoCallback;
+import app.callback.WxPayCallback;
 
 import app.util.UserSession;
 
@@ -82,212 +82,211 @@ public abstract class ApiService {
      */
     public static ApiService getInstance(Context context) {return ApiClient2.getInstance(context);}
 
-    public abstract void fetchConfig(String accessToken, int pageIndex, int pageSize, ConfigCallback callback);
+    public abstract void fetchConfig(String userId, int pageCurNum, int pageSize, SysMessagePageCallback callback);
 
-    public abstract void fetchUserProfile(String baseUrl, String token, String userId, String endpoint, UniversalCallback callback);
+    public abstract void fetchUserProfile(String userId, String operateTag, String gameBatchNo, String gameImgUrl, UniversalCallback callback);
 
-    public abstract void fetchCommentList(String lessonId, int page, int size, String sort, CommentCallback callback);
+    public abstract void fetchCommentList(String userId, int pageCurNum, int pageSize, String isSuspension, ActivityListCallback callback);
 
-    public abstract void deleteItem(String baseUrl, UniversalCallback callback);
+    public abstract void markAllMessagesRead(String userId, UniversalCallback callback);
 
-    public abstract void fetchReplies(String token, int pageNo, int pageSize, MemberShipCallback callback);
+    public abstract void fetchVipGrade(String userId, int pageCurNum, int pageSize, MemberShipCallback callback);
 
-    public abstract void submitWork(String workId, String studentId, String score, int credit, String duration, String fileUrl, WxPayCallback callback);
+    public abstract void submitWork(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, WxPayCallback callback);
 
-    public abstract void submitFeedback(String callbackType, String callbackUrl, int callbackData, UniversalCallback callback);
+    public abstract void submitFeedback(String userId, String momentId, int thumbsStatus, UniversalCallback callback);
 
-    public abstract void fetchRank(String userId, int rankType, int page, RankInfoCallback callback);
+    public abstract void fetchRank(String userId, int rankBigType, int rankType, RankInfoCallback callback);
 
-    public abstract void updateAddress(String token, String prefs, String contentUrl, String id, String item, UniversalCallback callback);
+    public abstract void updateAddress(String rankBigType, String rankType, String thumbsStatus, String userId, String likeUserId, UniversalCallback callback);
 
-    public abstract void fetchBanner(String schoolId, BannerCallback callback);
+    public abstract void fetchBanner(String userId, SignConfigCallback callback);
 
-    public abstract void fetchOrdersStatus(String orderNo, String status, UniversalCallback callback);
+    public abstract void updateProfile(String userId, String machineInfoId, UniversalCallback callback);
 
-    public abstract void fetchCategory(String name, CategoryCallback callback);
+    public abstract void fetchCategories(String userId, DailyTaskCallback callback);
 
     /**
      * Every value in params must be Serializable.
      */
     public abstract void uploadBatchParams(HashMap<String, Serializable> params, ActionCallback callback);
 
-    public abstract void fetchRankings(String accessToken, int championshipId, int pageType, int pageIndex, RankingsCallback callback);
+    public abstract void fetchRankings(String userId, int billBusyType, int pageCurNum, int pageSize, BillListCallback callback);
 
-    public abstract void fetchCardSearch(String userType, int pageNo, String title, UploadCallback callback);
+    public abstract void fetchCardSearch(String userId, int busyType, String imgData, UploadCallback callback);
 
-    public abstract void sendComment(String target, String parentUrl, CommentSendCallback callback);
+    public abstract void sendComment(String userCouponId, String sysRechargeId, PaymentCallback callback);
 
     /**
      * Takes a numeric type and a File, not the map and url of ApiClient.uploadFile.
      */
-    public abstract void uploadFile(int type, File file, UploadCallback callback);
+    public abstract void uploadImage(int busyType, File file, UploadCallback callback);
 
-    public abstract void fetchCourses(String accessToken, int sortOrder, int pageIndex, String keyword, int type, CouponLoadCallback callback);
+    public abstract void fetchCourses(String userId, int pageCurNum, int pageSize, String currencyType, int statusType, CouponLoadCallback callback);
 
-    public abstract void fetchGroupBuy(String productId, String soldout, String productUrl, String bookId, UniversalCallback callback);
+    public abstract void fetchGroupBuy(String userId, String feedbackId, String parentId, String replyInfo, UniversalCallback callback);
 
-    public abstract void fetchLessonDetail(String accessToken, AddressCallback callback);
+    public abstract void fetchLessonDetail(String userId, AddressCallback callback);
 
-    public abstract void fetchUserInfo(String deviceToken, UniversalCallback callback);
+    public abstract void userSignIn(String userId, UniversalCallback callback);
 
-    public abstract void fetchFollowedItems(String accessToken, HomeMessageCallback callback);
+    public abstract void fetchUserHome(String userId, HomeMessageCallback callback);
 
-    public abstract void fetchCrash(CrashReportCallback callback);
+    public abstract void reportCrash(CommonConfigCallback callback);
 
-    public abstract void fetchQuestions(String surveyId, String status, UniversalCallback callback);
+    public abstract void fetchQuestions(String userId, String machineInfoId, UniversalCallback callback);
 
-    public abstract void fetchPurchases(String accessToken, String courseId, PurchaseCallback callback);
+    public abstract void getOtherUserInfo(String userId, String otherUserId, OtherUserInfoCallback callback);
 
-    public abstract void fetchPage(String accessToken, int pageIndex, int pageSize, PageCallback callback);
+    public abstract void fetchPage(String userId, int pageCurNum, int pageSize, CollageLogCallback callback);
 
-    public abstract void fetchClassification(String token, int categoryId, int page, int size, ClassificationCallback callback);
+    public abstract void fetchFocusOnUsers(String userId, int followStatus, int pageNum, int pageSize, FollowedInfoCallback callback);
 
-    public abstract void fetchPost(String roomIds, SharingListCallback callback);
+    public abstract void fetchPost(String userId, SharingListCallback callback);
 
-    public abstract void fetchHome(String accessToken, int type, EventDetailCallback callback);
+    public abstract void fetchBookList(String userId, int mType, ClassificationCallback callback);
 
-    public abstract void bindPhone(String passphrase, String key, UniversalCallback callback);
+    public abstract void bindPhone(String userId, String machineInfoId, UniversalCallback callback);
 
-    public abstract void fetchVideos(String accessToken, VideoListCallback callback);
+    public abstract void findRechargeTaskList(String userId, RechargeTaskCallback callback);
 
-    public abstract void fetchSubject(String schoolId, String subjectId, SubjectCallback callback);
+    public abstract void fetchSubject(String userId, String exchangeNum, ExchangeCallback callback);
 
-    public abstract void fetchLabels(String btnType, ProtocolCallback callback);
+    public abstract void fetchProtocol(String protocolCode, ProtocolCallback callback);
 
-    public abstract void fetchTasks(String token, int pageNo, int pageSize, TaskListCallback callback);
+    public abstract void fetchTasks(String userId, int pageCurNum, int pageSize, FeedbackListCallback callback);
 
-    public abstract void fetchAchievements(String year, AchievementCallback callback);
+    public abstract void fetchAchievements(String userId, RawResponseCallback callback);
 
     /**
      * The last parameter is a String, not a callback object.
      */
-    public abstract void sendSmsCode(String phone, String code, String callback);
+    public abstract void sendSmsCode(String userId, String machineInfoId, String chatContent);
 
-    public abstract void fetchProgress(String lessonId, int progress, RechargeListCallback callback);
+    public abstract void fetchSnapshotInfo(String userId, int currencyType, RechargeListCallback callback);
 
-    public abstract void fetchMissions(String url, int count, int c_type, int e_type, CharterCardCallback callback);
+    public abstract void fetchMissions(String userId, int statusType, int pageCurNum, int pageSize, CharterCardCallback callback);
 
-    public abstract void createOrder(String productId, String purchaseUrl, String href, String target, String productUrl, String id, int href1, String cart, OrderCreateCallback callback);
+    public abstract void saveLogin(String name, String userOpenid, String headimgurl, String phoneNumber, String smsCode, String pid, int loginType, String accessToken, LoginCallback callback);
 
-    public abstract void fetchWallet(String type, int status, int fee, int role, int num, CharterCardCallback callback);
+    public abstract void fetchPlayerCharterCardsInRoom(String userId, int statusType, int mtypeCode, int pageCurNum, int pageSize, CharterCardCallback callback);
 
-    public abstract void queryOrders(String tradeNo, String payStatus, OrderQueryCallback callback);
+    public abstract void queryOrders(String userId, String feedbackId, FeedbackDetailCallback callback);
 
-    public abstract void fetchMessages(String appCode, MessageListCallback callback);
+    public abstract void fetchPersonalTags(String userId, PersonalTagCallback callback);
 
-    public abstract void fetchAccountInfo(String yesterdayTime, AccountInfoCallback callback);
+    public abstract void fetchAccountInfo(String busyType, NoticeCallback callback);
 
-    public abstract void logout(String gender, UniversalCallback callback);
+    public abstract void fetchAgreement(String protocolCode, UniversalCallback callback);
 
-    public abstract void fetchTopics(String categoryId, int pageIndex, int pageSize, AddressListCallback callback);
+    public abstract void fetchTopics(String userId, int pageCurNum, int pageSize, ShippingAddressCallback callback);
 
-    public abstract void register(String pass, String ps, MomentCallback callback);
+    public abstract void getMomentInfo(String userId, String momentId, MomentCallback callback);
 
-    public abstract void submitReport(String reportUrl, String reportType, String source, int status, String userData, String page, AlipayCallback callback);
+    public abstract void submitReport(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, AlipayCallback callback);
 
-    public abstract void fetchSchedule(String accessToken, int beforeDays, String gradeId, String term, String month, String week, UniversalCallback callback);
+    public abstract void bindAccount(String userId, int bindType, String bindValue, String bindValueName, String smsCode, String accessToken, UniversalCallback callback);
 
-    public abstract void fetchHomeEvents(String category, RuleListCallback callback);
+    public abstract void fetchHomeEvents(String userId, RuleListCallback callback);
 
-    public abstract void fetchGroups(String token, GroupListCallback callback);
+    public abstract void queryNobleRecharge(String userId, NobleRechargeCallback callback);
 
     /**
-     * Paging index and size are passed as Strings here, unlike the int paging arguments elsewhere.
+     * The ids and the operation type are passed as Strings.
      */
-    public abstract void fetchCoupons(String type, String status, String pageIndex, String pageSize, CouponListCallback callback);
+    public abstract void fetchCoupons(String userId, String machineInfoId, String operateType, String userChartercardId, PlayGameCallback callback);
 
-    public abstract void fetchFollowers(String url, UniversalCallback callback);
+    public abstract void fetchFollowers(String phoneNumber, UniversalCallback callback);
 
-    public abstract void fetchMomentsFeed(String userCode, int userType, int orgJid, MomentsFeedCallback callback);
+    public abstract void queryOrderData(String userId, int pageCurNum, int pageSize, OrderListCallback callback);
 
-    public abstract void setNickname(String token, String endTime, CommentListCallback callback);
+    public abstract void fetchDiscussList(String userId, String momentId, CommentListCallback callback);
 
     /**
      * Declares no callback parameter, so no result is handed back through this method.
      */
-    public abstract void verifyToken(String accessToken, String url);
+    public abstract void verifyToken(String userCode, String machineInfoId);
 
-    public abstract void fetchDetail(String course, UniversalCallback callback);
+    public abstract void fetchDetail(String userId, UniversalCallback callback);
 
-    public abstract void fetchMomentList(String page, int limit, String sort, DataCallback callback);
+    public abstract void fetchMomentList(String userId, int pageCurNum, int pageSize, DataCallback callback);
 
     /**
-     * The tags list travels with the paging and filter arguments in a single call.
+     * The busyList travels with the problem fields in a single call.
      */
-    public abstract void queryTags(int page, int pageSize, ArrayList<String> tags, String query, String status, TagCallback callback);
+    public abstract void queryTags(int mtype, int problemType, ArrayList<String> busyList, String problemDescription, String userId, FeedbackSaveCallback callback);
 
     /**
      * Declares no callback parameter.
      */
-    public abstract void setStatus(String baseUrl, String status, int count);
+    public abstract void setStatus(String userId, String machineInfoId, int commandType);
 
-    public abstract void fetchMedia(String url, String s, int i, String check, UniversalCallback callback);
-
-    /**
-     * Declares no callback parameter. pageNo is a String, while pageSize is an int.
-     */
-    public abstract void fetchProgressReport(String token, String pageNo, int pageSize, int levelId);
-
-    public abstract void changePassword(String oldPwd, String newPwd, String confirmPwd, String source, UniversalCallback callback);
-
-    public abstract void updateProfile(String baseUrl, String payload, String endpoint, UniversalCallback callback);
-
-    public abstract void fetchAudioDetail(String session, String message, UniversalCallback callback);
+    public abstract void fetchMedia(String userId, String receivingAddressId, int goodsNum, String goodsName, UniversalCallback callback);
 
     /**
-     * answers maps String keys to String values only.
+     * Declares no callback parameter.
      */
-    public abstract void submitAnswers(HashMap<String, String> answers, UniversalCallback callback);
+    public abstract void fetchProgressReport(String userId, String machineInfoId, int commandType, int coinTimes);
 
-    public abstract void checkUpdate(String info, String targetType, RoomCheckCallback callback);
+    public abstract void changePassword(String userId, String idCard, String name, String phone, UniversalCallback callback);
 
-    public abstract void fetchGroupBall(String dimension, String options, String backgroundImage, String channel, UniversalCallback callback);
+    public abstract void fetchOrdersStatus(String userId, String momentId, String content, UniversalCallback callback);
 
-    public abstract void fetchRecommend(String bs, String is_play, RecommendCallback callback);
+    public abstract void fetchAccount(String userId, String id, UniversalCallback callback);
 
     /**
-     * weekParam is a boxed Integer, so null can be passed.
+     * params maps String keys to String values only.
      */
-    public abstract void fetchLessonById(String type, Integer weekParam, LessonCallback callback);
+    public abstract void submitAnswers(HashMap<String, String> params, UniversalCallback callback);
 
-    public abstract void fetchLevel(String accessToken, int page, int size, RankInfoCallback callback);
+    public abstract void checkLegality(String userId, String machineInfoId, RoomCheckCallback callback);
 
-    public abstract void fetchPlan(String accessToken, int sortAsc, int maxResults, StatsCallback callback);
+    public abstract void uploadLog(String userId, String content, String picList, String lable, UniversalCallback callback);
 
-    public abstract void fetchAudio(String token, int pageNo, int pageSize, MomentListCallback callback);
-
-    public abstract void fetchGiftList(String targetUrl, GiftListCallback callback);
-
-    public abstract void fetchNotices(String token, int pageNo, int pageSize, MomentListCallback callback);
-
-    public abstract void fetchStats(String field, int year, int month, StatsCallback callback);
-
-    public abstract void fetchCommentReplies(String inviteCode, String patientCode, String phone, String email, UpdateCallback callback);
-
-    public abstract void fetchRecords(String token, int page, int size, RoomQueueCallback callback);
-
-    public abstract void fetchSharing(String items, UserInfoCallback callback);
-
-    public abstract void checkStatus(String requestKey, UniversalCallback callback);
-
-    public abstract void fetchHistory(String type, int count, int inviteCode, int page, CharterCardCallback callback);
-
-    public abstract void login(String pass, String ps, UniversalCallback callback);
-
-    public abstract void fetchHistoryList(String token, int batchSize, HistoryListCallback callback);
+    public abstract void fetchRecommend(String activityId, String userId, EventDetailCallback callback);
 
     /**
-     * The String named callback is data. The callback object is the last parameter,
-     * callbackMethod.
+     * busyType is a boxed Integer, so null can be passed.
      */
-    public abstract void submitOrder(String giftId, String token,String url,String postUrl,String source, String channel, String callback, UniversalCallback callbackMethod);
+    public abstract void fetchLessonById(String userId, Integer busyType, SysMessageListCallback callback);
 
-    public abstract void fetchInvite(String inviterId, String deviceId, UniversalCallback callback);
+    public abstract void fetchLevel(String userId, int rankBigType, int rankType, RankInfoCallback callback);
 
-    public abstract void verifyCode(String mobile, String code, UniversalCallback callback);
+    public abstract void fetchPlan(String userId, int pageCurNum, int pageSize, PagedListCallback callback);
 
-    public abstract void fetchBalance(String pageId, String pageType, int page, ActionCallback callback);
+    public abstract void fetchAudio(String userId, int pageNum, int pageSize, MomentListCallback callback);
 
-    public abstract void bindAccount(String url, String options, UniversalCallback callback);
+    public abstract void fetchGiftList(String userId, BannerCallback callback);
+
+    public abstract void fetchNotices(String userId, int pageNum, int pageSize, MomentListCallback callback);
+
+    public abstract void fetchStats(String userId, int pageCurNum, int pageSize, PagedListCallback callback);
+
+    public abstract void fetchCommentReplies(String userId, String versionCode, String channel, String type, UpdateCallback callback);
+
+    public abstract void fetchRecords(String userId, int operateQueueType, String machineInfoId, RoomQueueCallback callback);
+
+    public abstract void fetchSharing(String userId, UserInfoCallback callback);
+
+    public abstract void fetchDailyTaskReward(String userId, UniversalCallback callback);
+
+    public abstract void fetchPlayerCharterCards(String userId, int statusType, int pageCurNum, int pageSize, CharterCardCallback callback);
+
+    public abstract void fetchRechargeTaskReward(String userId, String id, UniversalCallback callback);
+
+    public abstract void fetchHistoryList(String userId, int mtypeCode, LockCardListCallback callback);
+
+    /**
+     * isDefault is a String like the address fields. The callback object is the last parameter.
+     */
+    public abstract void submitOrder(String userId, String id, String receiver, String contact, String selectAddress, String specificAddress, String isDefault, UniversalCallback callback);
+
+    public abstract void fetchInvite(String userId, String personalSignId, UniversalCallback callback);
+
+    public abstract void verifyCode(String userId, String feedbackId, UniversalCallback callback);
+
+    public abstract void fetchFocusOnUserInfo(String userId, String followedUserId, int followStatus, ActionCallback callback);
+
+    public abstract void checkStatus(String userId, String invitationCode, UniversalCallback callback);
 
 }

@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.reflect.TypeToken;
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Same element type as CharterCardListToken, but a separate class.
  */
-public class CharterCardOwnedListToken extends j4.a_2<List<CharterCardInfo>> {
+public class CharterCardOwnedListToken extends TypeToken<List<CharterCardInfo>> {
     final public ApiClient2 client;
     public CharterCardOwnedListToken(ApiClient2 m){super(); client=m;}
 }

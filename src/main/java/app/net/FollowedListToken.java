@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.reflect.TypeToken;
 import com.melvilia.kangarooplanet.data.bean.FollowedInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<FollowedInfo> as a superclass type argument readable at runtime.
  */
-public class FollowedListToken extends j4.a_2<List<FollowedInfo>> {
+public class FollowedListToken extends TypeToken<List<FollowedInfo>> {
     final public ApiClient2 client;
     public FollowedListToken(ApiClient2 m){super(); client=m;}
 }

@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.reflect.TypeToken;
 import com.melvilia.kangarooplanet.data.bean.GroupTogetherRule;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<GroupTogetherRule> as a superclass type argument readable at runtime.
  */
-public class GroupTogetherRuleListToken extends j4.a_2<List<GroupTogetherRule>> {
+public class GroupTogetherRuleListToken extends TypeToken<List<GroupTogetherRule>> {
     final public ApiClient2 client;
     public GroupTogetherRuleListToken(ApiClient2 m){super(); client=m;}
 }

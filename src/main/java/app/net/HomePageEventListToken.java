@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.reflect.TypeToken;
 import com.melvilia.kangarooplanet.data.bean.HomePageEvent;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<HomePageEvent> as a superclass type argument readable at runtime.
  */
-public class HomePageEventListToken extends j4.a_2<List<HomePageEvent>> {
+public class HomePageEventListToken extends TypeToken<List<HomePageEvent>> {
     final public ApiClient2 client;
     public HomePageEventListToken(ApiClient2 m){super(); client=m;}
 }

@@ -1,5 +1,6 @@
 package app.net;
 
+import com.google.gson.reflect.TypeToken;
 import com.melvilia.kangarooplanet.data.bean.UserLableInfo;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<UserLableInfo> as a superclass type argument readable at runtime.
  */
-public class UserLabelListToken extends j4.a_2<List<UserLableInfo>> {
+public class UserLabelListToken extends TypeToken<List<UserLableInfo>> {
     final public ApiClient2 client;
     public UserLabelListToken(ApiClient2 m){super(); client=m;}
 }

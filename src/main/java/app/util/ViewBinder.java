@@ -5,9 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView;
 
@@ -28,7 +33,7 @@ public final class ViewBinder {
     public final void bindLabelImage(String lable, String dynamicLableImg, AppCompatImageView lableImageView) {
         if (!TextUtils.isEmpty(lable) && !Objects.equals(lable, "0") && !TextUtils.isEmpty(dynamicLableImg)) {
             if (!TextUtils.isEmpty(dynamicLableImg)) {
-                Glide.t(lableImageView.getContext()).s(dynamicLableImg).r0(lableImageView);
+                Glide.with(lableImageView.getContext()).load(dynamicLableImg).into(lableImageView);
                 lableImageView.setVisibility(View.VISIBLE);
                 return;
             }
@@ -44,13 +49,13 @@ public final class ViewBinder {
         // Null, "0" and the empty string all count as not king: a transparent background and a
         // hidden view. Any other value shows the wings background.
         if (isKing == null || Objects.equals(isKing, "0") || Objects.equals(isKing, "")) {
-            backgroundDrawable = z.b_2.d(nobleImageView.getContext(), R.mipmap.noble_transparent_bg);
+            backgroundDrawable = ContextCompat.getDrawable(nobleImageView.getContext(), R.mipmap.noble_transparent_bg);
             // Fails fast if the drawable resource cannot be loaded, rather than clearing the
             // background.
             Objects.requireNonNull(backgroundDrawable);
             nobleImageView.setVisibility(View.GONE);
         } else {
-            backgroundDrawable = z.b_2.d(nobleImageView.getContext(), R.mipmap.noble_wings_bg);
+            backgroundDrawable = ContextCompat.getDrawable(nobleImageView.getContext(), R.mipmap.noble_wings_bg);
             Objects.requireNonNull(backgroundDrawable);
             nobleImageView.setVisibility(View.VISIBLE);
         }
@@ -70,13 +75,13 @@ public final class ViewBinder {
             // An empty URL loads the default icon and clears any background a previous king
             // binding set.
             if (!TextUtils.isEmpty(iconUrl)) {
-                RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.t(userIconImageView.getContext()).s(iconUrl).g(R.mipmap.user_default);
-                a3.f_2 options = a3.f_2.g0(new r2.m_2());
+                RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(userIconImageView.getContext()).load(iconUrl).error(R.mipmap.user_default);
+                RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
                 // In the king branch, the loaded image goes to UserIconTarget instead of straight
                 // into the view.
-                requestBuilder.a(options).o0(new UserIconTarget(userIconImageView));
+                requestBuilder.apply(options).into(new UserIconTarget(userIconImageView));
             } else {
-                Glide.t(userIconImageView.getContext()).q(defaultIcon).r0(userIconImageView);
+                Glide.with(userIconImageView.getContext()).load(defaultIcon).into(userIconImageView);
                 userIconImageView.setBackground(null);
             }
             nobleCrownImageView.setVisibility(View.VISIBLE);
@@ -84,11 +89,11 @@ public final class ViewBinder {
             return;
         }
         if (!TextUtils.isEmpty(iconUrl)) {
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.t(userIconImageView.getContext()).s(iconUrl).g(R.mipmap.user_default);
-            a3.f_2 options = a3.f_2.g0(new r2.m_2());
-            requestBuilder.a(options).r0(userIconImageView);
+            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(userIconImageView.getContext()).load(iconUrl).error(R.mipmap.user_default);
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
+            requestBuilder.apply(options).into(userIconImageView);
         } else {
-            Glide.t(userIconImageView.getContext()).q(defaultIcon).r0(userIconImageView);
+            Glide.with(userIconImageView.getContext()).load(defaultIcon).into(userIconImageView);
             userIconImageView.setBackground(null);
         }
         nobleCrownImageView.setVisibility(View.GONE);
@@ -111,7 +116,7 @@ public final class ViewBinder {
      * Puts the loaded icon into the background and the noble circle into the foreground image, so
      * the circle overlays the icon.
      */
-    private static final class UserIconTarget extends b3.g_2<Drawable> {
+    private static final class UserIconTarget extends SimpleTarget<Drawable> {
         private final AppCompatImageView iconView;
 
         UserIconTarget(AppCompatImageView iconView) {
@@ -120,9 +125,9 @@ public final class ViewBinder {
         }
 
         @Override
-        public void a(Drawable drawable, c3.b_2<? super Drawable> transition) {
+        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             iconView.setBackground(drawable);
-            iconView.setImageDrawable(z.b_2.d(iconView.getContext(), R.mipmap.noble_circle));
+            iconView.setImageDrawable(ContextCompat.getDrawable(iconView.getContext(), R.mipmap.noble_circle));
         }
     }
 }

@@ -16,6 +16,7 @@ public class UniversalBean {
     private Object list;
     private Object machineInfo;
     private Object customerServiceFeedback;
+    private Object rows;
     private String result;
     /**
      * Stays 0 when the JSON omits status, since Gson keeps field initializers from the default
@@ -49,6 +50,14 @@ public class UniversalBean {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public Object getRows() {
+        return rows;
     }
 
     @Override

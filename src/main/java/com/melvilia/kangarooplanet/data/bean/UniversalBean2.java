@@ -28,4 +28,8 @@ public class UniversalBean2 {
     public List<NewMessage> getData() {
         return data;
     }
+
+    public List<?> getList() {
+        return (List<?>) list;
+    }
 }

@@ -89,17 +89,16 @@ public final class AddressListActivity extends BaseActivity {
       this.refreshLayout = (SmartRefreshLayout)this.findViewById(R.id.refreshLayout);
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
-      ShapeDrawables.ShapeBuilder builder = ShapeDrawables.builder;
       // Both gradient stops use the same color, so the button gets a flat fill.
       int[] midColors = new int[2];
       midColors[0] = ColorCompat.getColor(this.context, R.color.main_purple);
       midColors[1] = ColorCompat.getColor(this.context, R.color.main_purple);
-      this.tvAddAddressMid.setBackground(builder.gradient(midColors, 100.0F));
+      this.tvAddAddressMid.setBackground(ShapeDrawables.gradient(midColors, 100.0F));
 
       int[] btmColors = new int[2];
       btmColors[0] = ColorCompat.getColor(this.context, R.color.main_purple);
       btmColors[1] = ColorCompat.getColor(this.context, R.color.main_purple);
-      this.tvAddAddressBtm.setBackground(builder.gradient(btmColors, 100.0F));
+      this.tvAddAddressBtm.setBackground(ShapeDrawables.gradient(btmColors, 100.0F));
 
       AppCompatTextView[] buttons = new AppCompatTextView[2];
       buttons[0] = this.tvAddAddressMid;

@@ -50,7 +50,7 @@ import app.util.Navigator
 import app.util.ParamHelper
 import app.util.ThrottleState
 import app.util.ToastUtils
-import util.UserUtils
+import app.util.UserSession
 
 class AttendActivity : BaseRootActivity(), View.OnClickListener {
     private lateinit var mContext: Context
@@ -129,7 +129,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
      * closes, so watchedCount and progress follow the server.
      */
     private fun loadAttendInfo() {
-        mTopArcadeRequest.fetchBanner(UserUtils.getToken(this),
+        mTopArcadeRequest.fetchBanner(UserSession.getToken(this),
             object : AttendInfoCallback {
                 override fun onFailure(code: Int) {
                     ToastUtils.show(this@AttendActivity, "请求签到数据失败，请重试")
@@ -167,9 +167,8 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                         } else {
                             tvWatchLeftNum.visibility = View.GONE
                             rlAttend.background =
-                                ShapeDrawables.builder
+                                ShapeDrawables
                                     .gradient(
-                                        100f,
                                         intArrayOf(
                                             ColorCompat.getColor(
                                                 this@AttendActivity,
@@ -179,7 +178,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                                                 this@AttendActivity,
                                                 R.color.text_colora
                                             )
-                                        )
+                                        ), 100f
                                     )
                         }
                     } else {
@@ -217,11 +216,11 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                 val state = String(ext)
                 if (state == "MSG_BALANCE_GOLD") {
                     val loginInfo: LoginInfo =
-                        UserUtils.getLoginInfo(mContext)
+                        UserSession.getLoginInfo(mContext)
                     loginInfo.userInfo.coin = desc.toInt()
                     // The stored login info is rewritten first, because refreshCoin reads the
-                    // balance back from UserUtils rather than from the message.
-                    UserUtils.saveLoginInfo(mContext, JsonConverter().toJson(loginInfo))
+                    // balance back from UserSession rather than from the message.
+                    UserSession.saveLoginInfo(mContext, JsonConverter().toJson(loginInfo))
                     refreshCoin()
                 }
             }
@@ -269,7 +268,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                     // Errors and failures here are ignored without any message. The dialog appears
                     // only on success.
                     mTopArcadeRequest.fetchUserInfo(
-                        UserUtils.getToken(this),
+                        UserSession.getToken(this),
                         object : UniversalCallback {
                             override fun onError(code: Int, message: String?) {
                             }
@@ -350,7 +349,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
     }
 
     private fun refreshCoin() {
-        userInfo = UserUtils.getLoginInfo(this).userInfo
+        userInfo = UserSession.getLoginInfo(this).userInfo
         // userInfo is reloaded from stored login info each time, so it tracks balance updates
         // pushed by messages.
         tvCoin.text = "：" + userInfo!!.coin
@@ -396,18 +395,17 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
         // The seek bar only displays progress. Disabling it stops the user from dragging it.
         seekBar.isEnabled = false
         llMid.background =
-            ShapeDrawables.builder.solid(ColorCompat.getColor(this@AttendActivity, R.color.white), 50f)
+            ShapeDrawables.solid(ColorCompat.getColor(this@AttendActivity, R.color.white), 50f)
         rlAttend.background =
-            ShapeDrawables.builder
+            ShapeDrawables
                 .gradient(
-                    100f,
                     intArrayOf(
                         ColorCompat.getColor(
                             this@AttendActivity,
                             R.color.yellow_ffb
                         ),
                         ColorCompat.getColor(this@AttendActivity, R.color.yellow_ffb)
-                    )
+                    ), 100f
                 )
 
 

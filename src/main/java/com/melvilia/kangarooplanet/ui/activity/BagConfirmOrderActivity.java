@@ -94,14 +94,14 @@ public final class BagConfirmOrderActivity extends BaseActivity {
         addressLayout = findViewById(R.id.rl_address);
 
 
-        countLayout.setBackground(ShapeDrawables.builder.gradient(100, new int[]{
+        countLayout.setBackground(ShapeDrawables.gradient(new int[]{
                 b_2.b(context, R.color.grey_f0),
-                b_2.b(context, R.color.grey_f0)}));
+                b_2.b(context, R.color.grey_f0)}, 100));
 
 
-        confirmButton.setBackground(ShapeDrawables.builder.gradient(100, new int[]{
+        confirmButton.setBackground(ShapeDrawables.gradient(new int[]{
                 b_2.b(context, R.color.white),
-                b_2.b(context, R.color.white)}));
+                b_2.b(context, R.color.white)}, 100));
 
         View[] views = new View[]{
                 confirmButton, minusButton, plusButton, addressLayout
@@ -175,7 +175,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
                     ToastUtils.show(context, "请选择添加收货地址~");
                     return;
                 }
-                if(addressDetail == null || TextUtils.isEmpty(addressDetail.getPhone())){
+                if(addressDetail == null || TextUtils.isEmpty(addressDetail.getContact())){
                     ToastUtils.show(context, "请选择添加收货地址~");
                     return;
                 }
@@ -246,8 +246,8 @@ public final class BagConfirmOrderActivity extends BaseActivity {
     public final void showAddress() {
         // This joins the fields with single spaces, for example name "A" and phone "1" become "A
         // 1".
-        nameAndPhone.setText(addressDetail.getName() + " " + addressDetail.getPhone());
-        addressText.setText(addressDetail.getAddress()+ " " + addressDetail.getDetail());
+        nameAndPhone.setText(addressDetail.getReceiver() + " " + addressDetail.getContact());
+        addressText.setText(addressDetail.getSelectAddress()+ " " + addressDetail.getSpecificAddress());
     }
 
     public final void fetchUserInfo(){

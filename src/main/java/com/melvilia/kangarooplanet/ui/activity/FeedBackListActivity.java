@@ -94,8 +94,8 @@ public final class FeedBackListActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
-        tvCommit.setBackground(ShapeDrawables.Companion.
-                createGradientDrawable(new int[]{b_2.b(mContext, R.color.main_purple), b_2.b(mContext, R.color.main_purple)}, 100));
+        tvCommit.setBackground(ShapeDrawables.
+                gradient(new int[]{b_2.b(mContext, R.color.main_purple), b_2.b(mContext, R.color.main_purple)}, 100));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

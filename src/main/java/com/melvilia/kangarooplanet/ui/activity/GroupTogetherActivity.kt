@@ -35,7 +35,7 @@ import app.model.UserTag
 import app.util.Navigator
 import app.util.ThrottleState
 import app.util.ToastUtils
-import util.UserUtils
+import app.util.UserSession
 import java.text.SimpleDateFormat
 
 class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
@@ -218,9 +218,8 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
         recyclerView5 = findViewById(R.id.recyclerView5)
 
         tvJoin.background = ShapeDrawables.gradient(
-            100f,
-            ContextCompat.getColor(this, R.color.yellow_ff9),
-            ContextCompat.getColor(this, R.color.yellow_ff8)
+            intArrayOf(ContextCompat.getColor(this, R.color.yellow_ff9),
+            ContextCompat.getColor(this, R.color.yellow_ff8)), 100f
         )
         tvGroupEndTip.typeface = Typeface.createFromAsset(mContext.assets, "fonts/youshebiaotihei.ttf")
 
@@ -264,9 +263,8 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
             canJoin = true
             tvJoin.text = "我也加入"
             tvJoin.background = ShapeDrawables.gradient(
-                100f,
-                ContextCompat.getColor(this, R.color.yellow_ff9),
-                ContextCompat.getColor(this, R.color.yellow_ff8)
+                intArrayOf(ContextCompat.getColor(this, R.color.yellow_ff9),
+                ContextCompat.getColor(this, R.color.yellow_ff8)), 100f
             )
         } else {
             canJoin = false
@@ -304,7 +302,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
     private fun loadGroupTogetherRules() {
         // On success the whole list is replaced. On error the screen keeps whatever it showed
         // before.
-        getApiService().fetchHomeEvents(UserUtils.getUserToken(mContext), object : RuleListCallback {
+        getApiService().fetchHomeEvents(UserSession.getToken(mContext), object : RuleListCallback {
             override fun onSuccess(groupTogetherRules: List<GroupTogetherRule>) {
                 this@GroupTogetherActivity.groupTogetherRules = groupTogetherRules
                 refreshView()
@@ -421,7 +419,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
                         2 -> {
                             // The pay dialog needs all three values. A zero amount or an empty id
                             // stops here with a toast instead of opening payment.
-                            if ((mGroupTogetherRule2.consumeMoney == 0) || TextUtils.isEmpty(mGroupTogetherRule2.id)
+                            if ((mGroupTogetherRule2.consumeMoney == 0.0) || TextUtils.isEmpty(mGroupTogetherRule2.id)
                                 || TextUtils.isEmpty(
                                     mGroupTogetherRule2.sysCollageId
                                 )
@@ -434,7 +432,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
                             detail.sysCollageId = mGroupTogetherRule2.sysCollageId
                         }
                         5 -> {
-                            if ((mGroupTogetherRule5.consumeMoney == 0) || TextUtils.isEmpty(mGroupTogetherRule5.id)
+                            if ((mGroupTogetherRule5.consumeMoney == 0.0) || TextUtils.isEmpty(mGroupTogetherRule5.id)
                                 || TextUtils.isEmpty(
                                     mGroupTogetherRule5.sysCollageId
                                 )
@@ -499,7 +497,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
      */
     private fun setTimeBackground(color: Int) {
         for (view in viewTimeList) {
-            view.background = ShapeDrawables.roundedWithStroke(
+            view.background = ShapeDrawables.createStrokeDrawable(
                 Color.WHITE,
                 15f,
                 4, color

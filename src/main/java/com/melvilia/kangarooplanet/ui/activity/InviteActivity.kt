@@ -191,7 +191,7 @@ class InviteActivity : BaseActivity() {
         rulesRecyclerView.layoutManager = layoutManager
         rulesRecyclerView.adapter = rulesAdapter
 
-        rootLayout.background = ShapeDrawables.linearGradient(
+        rootLayout.background = ShapeDrawables.gradient(
             intArrayOf(
                 ContextCompat.getColor(this, R.color.blue_709), ContextCompat.getColor(this, R.color.blue_709), ContextCompat.getColor(
                     this, R.color.blue_586
@@ -205,7 +205,7 @@ class InviteActivity : BaseActivity() {
             ), 40f
         )
 
-        acceptInviteText.background = ShapeDrawables.linearGradient(
+        acceptInviteText.background = ShapeDrawables.gradient(
             intArrayOf(
                 ContextCompat.getColor(
                     context, R.color.purple_f64
@@ -282,7 +282,7 @@ class InviteActivity : BaseActivity() {
             inviteCodeEdit.gravity = Gravity.CENTER_HORIZONTAL
             acceptInviteText.isClickable = false
             acceptInviteText.text = "已接受邀请"
-            acceptInviteText.background = ShapeDrawables.linearGradient(
+            acceptInviteText.background = ShapeDrawables.gradient(
                 intArrayOf(
                     ContextCompat.getColor(
                         context, R.color.text_color9a

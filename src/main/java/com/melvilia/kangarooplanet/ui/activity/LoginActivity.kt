@@ -272,7 +272,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                         //测试账号
                                         UserSession.saveLoginData(getAppContext(), e_2().r(wxUserInfo))
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
-                                        UserSession.saveUserInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -285,7 +285,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                         UserSession.saveLoginData(getAppContext(), e_2().r(newLoginData))
                                         //普通登录
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
-                                        UserSession.saveUserInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -293,7 +293,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                         //普通登录
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
                                         UserSession.saveToken(getAppContext(), loginData.token)
-                                        UserSession.saveUserInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -699,7 +699,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContext(this)
-        topArcadeRequest = ApiService.sharedInstance(getAppContext())
+        topArcadeRequest = ApiService.getInstance(getAppContext())
         supportActionBar?.l()
         setContentView(R.layout.activity_login)
         setupWindow()
@@ -809,37 +809,35 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         rlVerificationCodeLayout = findViewById(R.id.rl_verification_code_layout)
         tvSendVerificationCodeTip = findViewById(R.id.tv_send_verification_code_tip)
         ivCheck = findViewById(R.id.iv_check)
-        var mShapeDrawableBuilder = ShapeDrawables.builder
-        rlWx.background = mShapeDrawableBuilder.createStrokeDrawable(intArrayOf(
+        rlWx.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
                 b_2.b(getAppContext(), R.color.white),
                 b_2.b(getAppContext(), R.color.white)),
                 100f, 3,
                 b_2.b(getAppContext(), R.color.main_purple))
-        rlLoginPhone.background = mShapeDrawableBuilder.createStrokeDrawable(intArrayOf(
+        rlLoginPhone.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
                 b_2.b(getAppContext(), R.color.white),
                 b_2.b(getAppContext(), R.color.white)),
                 100f, 3,
                 b_2.b(getAppContext(), R.color.main_purple))
-        llPhoneNumLayout.background = mShapeDrawableBuilder.createStrokeDrawable(intArrayOf(
+        llPhoneNumLayout.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
                 b_2.b(getAppContext(), R.color.white),
                 b_2.b(getAppContext(), R.color.white)),
                 100f, 3,
                 b_2.b(getAppContext(), R.color.main_purple))
 
-        rlVerificationCodeLayout.background = mShapeDrawableBuilder.createStrokeDrawable(intArrayOf(
+        rlVerificationCodeLayout.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
                 b_2.b(getAppContext(), R.color.white),
                 b_2.b(getAppContext(), R.color.white)),
                 100f, 3,
                 b_2.b(getAppContext(), R.color.main_purple))
-        tvPhoneLogin.background = mShapeDrawableBuilder.createGradientDrawable(
-                100f,
+        tvPhoneLogin.background = ShapeDrawables.gradient(
                 intArrayOf(
                         b_2.b(this, R.color.main_purple),
                         b_2.b(this, R.color.main_purple)
-                )
+                ), 100f
         )
-        llTest.background = mShapeDrawableBuilder.createRoundDrawable(b_2.b(getAppContext(), R.color.green_d1), 50f)
-        tvTestAccountLogin.background = mShapeDrawableBuilder.createRoundDrawable(b_2.b(getAppContext(), R.color.main_purple), 30f)
+        llTest.background = ShapeDrawables.solid(b_2.b(getAppContext(), R.color.green_d1), 50f)
+        tvTestAccountLogin.background = ShapeDrawables.solid(b_2.b(getAppContext(), R.color.main_purple), 30f)
         rlWx.setOnClickListener(this)
         rlLoginPhone.setOnClickListener(this)
         backLogin.setOnClickListener(this)
@@ -865,23 +863,21 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                 val length = editable.length
                 if (length == 11) {
                     if (firstTime) {
-                        tvPhoneLogin.background = mShapeDrawableBuilder.createGradientDrawable(
-                                100f,
+                        tvPhoneLogin.background = ShapeDrawables.gradient(
                                 intArrayOf(
                                         b_2.b(getAppContext(), R.color.main_purple),
                                         b_2.b(getAppContext(), R.color.main_purple)
-                                )
+                                ), 100f
                         )
                         firstTime = false  // 将标记设置为false，以便下次不再改变背景
                     }
                 } else {
                     if (!firstTime) { // 当长度不是11时，判断标记状态
-                    tvPhoneLogin.background = mShapeDrawableBuilder.createGradientDrawable(
-                            100f,
+                    tvPhoneLogin.background = ShapeDrawables.gradient(
                             intArrayOf(
                                     b_2.b(getAppContext(), R.color.main_purple),
                                     b_2.b(getAppContext(), R.color.main_purple)
-                            )
+                            ), 100f
                     )
                         firstTime = true  // 重置标记
                     }

@@ -23,7 +23,7 @@ class MobileBindCallback(
         loginData.userInfo.status = 1
         UserSession.saveUid(activity.getAppContext(), loginData.userInfo.uid.toString())
         UserSession.saveToken(activity.getAppContext(), loginData.token)
-        UserSession.saveUserInfo(activity.getAppContext(), e_2().r(loginData))
+        UserSession.saveLoginInfo(activity.getAppContext(), e_2().r(loginData))
         UserSession.saveAccount(activity.getAppContext(), loginData.userInfo.userId)
         activity.loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
 

@@ -344,15 +344,15 @@ class MomentDetailActivity : BaseActivity() {
         multiplePictureLayout = findViewById(R.id.postContentLayout)
 
         // 设置背景
-        tvNobleThumb.background = ShapeDrawables.roundRect(
+        tvNobleThumb.background = ShapeDrawables.solid(
             ContextCompat.getColor(tvNobleThumb.context, R.color.yellow_ff7),
             100f
         )
-        tvNobleComment.background = ShapeDrawables.roundRect(
+        tvNobleComment.background = ShapeDrawables.solid(
             ContextCompat.getColor(tvNobleComment.context, R.color.yellow_ff7),
             100f
         )
-        etChat.background = ShapeDrawables.roundRect(
+        etChat.background = ShapeDrawables.solid(
             ContextCompat.getColor(mContext, R.color.grey_f9),
             100f
         )
@@ -360,12 +360,12 @@ class MomentDetailActivity : BaseActivity() {
             ContextCompat.getColor(mContext, R.color.main_purple),
             ContextCompat.getColor(mContext, R.color.main_purple)
         )
-        tvChatSend.background = ShapeDrawables.gradient(100f, color)
-        tvFollow.background = ShapeDrawables.roundRect(
+        tvChatSend.background = ShapeDrawables.gradient(color, 100f)
+        tvFollow.background = ShapeDrawables.solid(
             ContextCompat.getColor(tvFollow.context, R.color.grey_f5),
             100f
         )
-        tvMomentLable.background = ShapeDrawables.roundRect(
+        tvMomentLable.background = ShapeDrawables.solid(
             ContextCompat.getColor(tvFollow.context, R.color.grey_f5),
             100f
         )
@@ -647,7 +647,7 @@ class MomentDetailActivity : BaseActivity() {
         initRecyclerView()
 
         // 获取默认配置数据
-        mDefaultConfigData = UserSession.getDefaultConfigData(mContext)
+        mDefaultConfigData = UserSession.getDefaultConfig(mContext)
     }
 
     override fun onDestroy() {

@@ -222,7 +222,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
         contentEdit = findViewById(R.id.et_content);
         signRecycler = findViewById(R.id.recyclerView_sign);
         countView = findViewById(R.id.tv_count);
-        publishButton.setBackground(ShapeDrawables.INSTANCE.createGradient(new int[]{
+        publishButton.setBackground(ShapeDrawables.gradient(new int[]{
                 b_2.b(context, R.color.yellow_ff9),
                 b_2.b(context, R.color.yellow_ff8)}, 100.0f));
         backButton.setOnClickListener(this);

@@ -122,7 +122,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         MyApplication2.getInstance().addActivity(this)
         mContext = this
         setTransparentStatusBar()
-        mTopArcadeRequest = ApiService.sharedInstance(this)
+        mTopArcadeRequest = ApiService.getInstance(this)
         // The layout must be set before initViews looks up views, and initViews must run before
         // bindUserInfo and the list request, which write to those views and adapters.
         setContentView(R.layout.activity_noble)
@@ -284,7 +284,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         userInfo = UserSession.getLoginInfo(this).userInfo
         tvName.text = userInfo.nickname
         ivUser.background = null
-        Glide.with(this).load(userInfo.avatarUrl).a(f_2.g0(m_2())).into(ivUser)
+        Glide.with(this).load(userInfo.avatar).a(f_2.g0(m_2())).into(ivUser)
         // vipFlag 1 means the membership is open; any other value shows the not-opened state.
         updateVipState(1 == userInfo.vipFlag)
         ViewBinder.bindVipText(userInfo.vipLevel.toString(), tvVip)
@@ -337,7 +337,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         bannerViewNoble = findViewById(R.id.banner_view_noble) // 获取 BannerViewPager
         llBottom = findViewById(R.id.ll_bottom)
 
-        var gradient = ShapeDrawables.createGradient(
+        var gradient = ShapeDrawables.gradient(
             intArrayOf(
                 b_2.b(this, R.color.yellow_f8d),
                 b_2.b(this, R.color.yellow_e7c)
@@ -446,7 +446,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
     }
 
     private fun refreshUserInfo() {
-        mTopArcadeRequest.fetchSharing(UserSession.getAccessToken(mContext), object : UserInfoCallback {
+        mTopArcadeRequest.fetchSharing(UserSession.getToken(mContext), object : UserInfoCallback {
             override fun onSuccess(user: UserInfo?) {
                 val loginInfo = UserSession.getLoginInfo(mContext)
                 loginInfo.userInfo = user

@@ -33,7 +33,7 @@ class PhoneBindCallback(
         UserSession.saveLoginData(activity.getAppContext(), e_2().r(newLoginData))
         //普通登录
         UserSession.saveUid(activity.getAppContext(), loginData.userInfo.uid.toString())
-        UserSession.saveUserInfo(activity.getAppContext(), e_2().r(loginData))
+        UserSession.saveLoginInfo(activity.getAppContext(), e_2().r(loginData))
         UserSession.saveAccount(activity.getAppContext(), loginData.userInfo.userId)
         activity.loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
 

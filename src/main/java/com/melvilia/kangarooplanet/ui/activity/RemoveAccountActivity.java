@@ -60,14 +60,14 @@ public final class RemoveAccountActivity extends BaseActivity {
                     ivCheck.setBackground(getDrawable(R.mipmap.unselected_bg));
                     agreeState = 0;
                     tvConfirm.setBackground(
-                            ShapeDrawables.Companion.createRoundedBackground(
+                            ShapeDrawables.solid(
                                     ContextCompat.getColor(this, R.color.grey_e8), 25));
                     tvConfirm.setTextColor(ContextCompat.getColor(this, R.color.text_color9));
                 } else {
                     ivCheck.setBackground(getDrawable(R.mipmap.selected_bg));
                     agreeState = 1;
                     tvConfirm.setBackground(
-                            ShapeDrawables.Companion.createRoundedBackground(
+                            ShapeDrawables.solid(
                                     ContextCompat.getColor(this, R.color.main_purple), 25));
                     // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
                     tvConfirm.setTextColor(-1);
@@ -143,7 +143,7 @@ public final class RemoveAccountActivity extends BaseActivity {
 
         // Starts grey, matching agreeState 0.
         tvConfirm.setBackground(
-                ShapeDrawables.Companion.createRoundedBackground(ContextCompat.getColor(this, R.color.grey_e8), 25));
+                ShapeDrawables.solid(ContextCompat.getColor(this, R.color.grey_e8), 25));
         tvConfirm.setOnClickListener(this);
         ivCheck.setOnClickListener(this);
         llProtocol.setOnClickListener(this);
@@ -181,7 +181,7 @@ public final class RemoveAccountActivity extends BaseActivity {
                 }
                 // The local session and token are cleared before the IM logout. The logout
                 // callback opens the login screen.
-                UserSession.clear(RemoveAccountActivity.this);
+                UserSession.clearSession(RemoveAccountActivity.this);
                 UserSession.saveToken(RemoveAccountActivity.this, "");
                 V2TIMManager.getInstance().logout(new LogoutCallback(RemoveAccountActivity.this));
 

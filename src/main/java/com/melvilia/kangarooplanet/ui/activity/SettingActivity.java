@@ -86,7 +86,7 @@ public final class SettingActivity extends BaseActivity {
                 mLogoutDialog.setDialogButtonOnclickListener(new DialogButtonClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserSession.clearUser(SettingActivity.this);
+                        UserSession.clearSession(SettingActivity.this);
                         UserSession.saveToken(SettingActivity.this, "");
 
                         // QQ登录注销
@@ -141,7 +141,7 @@ public final class SettingActivity extends BaseActivity {
     public final void initData() {
         mVersionTxt.setText(DeviceUtil.getVersionName(this));
         mUpdateManager = new AppUpdater(this);
-        mLoginInfo = UserSession.loadLoginInfo(this);
+        mLoginInfo = UserSession.getLoginInfo(this);
 
         // 初始化开关状态
 
@@ -168,7 +168,7 @@ public final class SettingActivity extends BaseActivity {
 
         mLogoutButton = findViewById(R.id.tv_logout);
         // Both gradient colours are the same, so the button gets a flat purple fill.
-        mLogoutButton.setBackground(ShapeDrawables.instance.gradient(new int[]{ColorCompat.getColor(this, R.color.main_purple), ColorCompat.getColor(this, R.color.main_purple)}, 100.0F));
+        mLogoutButton.setBackground(ShapeDrawables.gradient(new int[]{ColorCompat.getColor(this, R.color.main_purple), ColorCompat.getColor(this, R.color.main_purple)}, 100.0F));
 
         mRlCheckUpdate = findViewById(R.id.rl_check_update);
         mRlRemoveAccount = findViewById(R.id.rl_remove_account);

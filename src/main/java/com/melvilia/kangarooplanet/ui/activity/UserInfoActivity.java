@@ -43,7 +43,7 @@ import r2.m_2;
 
 import app.util.BitmapUtils;
 import app.util.ToastUtils;
-import utils.UserUtils;
+import app.util.UserSession;
 
 import z.b_2;
 
@@ -218,7 +218,7 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public final void refreshUserInfo() {
-        LoginInfo loginInfo = UserUtils.getLoginInfo(this);
+        LoginInfo loginInfo = UserSession.getLoginInfo(this);
         mLoginInfo = loginInfo;
         // Assumes a logged-in user: getLoginInfo must return login info with user info, or this
         // dereference fails.
@@ -226,7 +226,7 @@ public final class UserInfoActivity extends BaseActivity {
         AppCompatImageView appCompatImageView = ivUserIcon;
         apply.into(appCompatImageView);
         AppCompatTextView appCompatTextView = tvName;
-        appCompatTextView.setText(mLoginInfo.getUserInfo().getNickName());
+        appCompatTextView.setText(mLoginInfo.getUserInfo().getNickname());
         AppCompatTextView appCompatTextView2 = tvCode;
         appCompatTextView2.setText(String.valueOf(mLoginInfo.getUserInfo().getUserCode()));
         AppCompatTextView appCompatTextView3 = tvSign;
@@ -270,7 +270,7 @@ public final class UserInfoActivity extends BaseActivity {
                     appCompatTextView.setText(str);
                     UserInfo userInfo = mLoginInfo.getUserInfo();
                     String str2 = dialogEditedContent;
-                    userInfo.setNickName(str2);
+                    userInfo.setNickname(str2);
                 } else if (1 == i) {
                     AppCompatTextView appCompatTextView2 = tvSign;
                     String str3 = dialogEditedContent;
@@ -285,13 +285,13 @@ public final class UserInfoActivity extends BaseActivity {
                     apply.into(appCompatImageView);
                     mLoginInfo.getUserInfo().setAvatar(imageUrl);
                 } else if (3 == i) {
-                    mLoginInfo.getUserInfo().setImg(imageUrl);
+                    mLoginInfo.getUserInfo().setAvatar(imageUrl);
                 }
                 Context context3 = mContext;
                 e4.e_2 gson = new e4.e_2();
                 // The whole login info is stored again, so that refreshUserInfo on the next
                 // onResume reads the edited values back instead of the old ones.
-                UserUtils.saveLoginInfo(context3, gson.r(mLoginInfo));
+                UserSession.saveLoginInfo(context3, gson.r(mLoginInfo));
             } else {
                 Context context4 = mContext;
                 ToastUtils.show(context4, "修改失败请重试 " + universalBean.code);

@@ -114,7 +114,7 @@ public final class UserLableActivity extends BaseActivity {
         });
 
         int[] colors = {z.b_2.b(this, R.color.yellow_f8d), z.b_2.b(this, R.color.yellow_e7c)};
-        this.tvCommit.setBackground(ShapeDrawables.builder.createGradientDrawable(colors, 100.0f));
+        this.tvCommit.setBackground(ShapeDrawables.gradient(colors, 100.0f));
         View backView = getBackView();
         backView.setOnClickListener(this);
         this.tvCommit.setOnClickListener(this);

@@ -162,7 +162,7 @@ public final class MomentCommentAdapter extends RecyclerView.Adapter<MomentComme
                 }
             });
             this.replyRecycler.setAdapter(this.replyAdapter);
-            this.replyRecycler.setBackground(ShapeDrawables.INSTANCE.createRoundedDrawable(ColorCompat.getColor(itemView.getContext(), R.color.content_text_bg), 20.0F));
+            this.replyRecycler.setBackground(ShapeDrawables.solid(ColorCompat.getColor(itemView.getContext(), R.color.content_text_bg), 20.0F));
             this.replyAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {

@@ -73,7 +73,7 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
             linearLayoutCompat2 = null;
         }
         Context mContext = this.mContext;
-        linearLayoutCompat2.setBackground(ShapeDrawables.shapeBuilder.solid(ContextCompat.getColor(mContext, R.color.white), 50.0f));
+        linearLayoutCompat2.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.white), 50.0f));
         String str = this.obtainCoin;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("obtainCoin");

@@ -89,16 +89,15 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("llContent");
             linearLayoutCompat2 = null;
         }
-        ShapeDrawables.ShapeBuilder shapeBuilder = ShapeDrawables.shapeBuilder;
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        linearLayoutCompat2.setBackground(shapeBuilder.solid(-1, 50.0f));
+        linearLayoutCompat2.setBackground(ShapeDrawables.solid(-1, 50.0f));
         ShapeTextViewDarkColor shapeTextViewDarkColor = this.tv_save;
         if (shapeTextViewDarkColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_save");
             shapeTextViewDarkColor = null;
         }
         Context mContext = this.mContext;
-        shapeTextViewDarkColor.setBackground(shapeBuilder.solid(mContext.getColor(R.color.grey_f0), 100.0f));
+        shapeTextViewDarkColor.setBackground(ShapeDrawables.solid(mContext.getColor(R.color.grey_f0), 100.0f));
         AppCompatEditText editText2 = this.et_id;
         if (editText2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("et_id");
@@ -106,13 +105,13 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         }
         // Both gradient stops are white, so the fill is flat white, with a stroke of width 1 in
         // text_color9.
-        editText2.setBackground(shapeBuilder.gradientStroke(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        editText2.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
         AppCompatEditText editText3 = this.et_name;
         if (editText3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("et_name");
             editText3 = null;
         }
-        editText3.setBackground(shapeBuilder.gradientStroke(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        editText3.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
 
         AppCompatImageView appCompatImageView = this.ivClose;
         if (appCompatImageView == null) {
@@ -144,7 +143,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // The ApiService is fetched here and not in the constructor. checkIdAndName therefore
         // needs onCreate to have run, which holds because tv_save only exists after it does.
-        ApiService sharedInstance = ApiService.sharedInstance(this.mContext);
+        ApiService sharedInstance = ApiService.getInstance(this.mContext);
         Intrinsics.checkNotNullExpressionValue(sharedInstance, "sharedInstance(mContext)");
         this.mTopArcadeRequest = sharedInstance;
         setContentView(R.layout.dialog_authentication);

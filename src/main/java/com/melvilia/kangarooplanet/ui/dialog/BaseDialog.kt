@@ -118,11 +118,10 @@ open class BaseDialog : Dialog, View.OnClickListener {
 
         // Radii shrink from outer to inner (70, 60, 50) so each frame's corners sit inside the one
         // around it.
-        val istance = ShapeDrawables.builder
-        ll.background = istance.roundedBackground(Color.parseColor("#9E2DF6"), 70f) //超出内容区域边距
-        rl.background = istance.roundedBackground(Color.parseColor("#D09DFF"), 60f) //内容和边距区域边距
-        rl_inner.background = istance.roundedBackground(Color.parseColor("#fbf3ff"), 50f) //内容区域
-        llContent.background = istance.roundedBackground(Color.parseColor("#fbf3ff"), 50f)
+        ll.background = ShapeDrawables.solid(Color.parseColor("#9E2DF6"), 70f) //超出内容区域边距
+        rl.background = ShapeDrawables.solid(Color.parseColor("#D09DFF"), 60f) //内容和边距区域边距
+        rl_inner.background = ShapeDrawables.solid(Color.parseColor("#fbf3ff"), 50f) //内容区域
+        llContent.background = ShapeDrawables.solid(Color.parseColor("#fbf3ff"), 50f)
 
         ivClose.setOnClickListener(this)
         if (!titleMsg.isNullOrEmpty()) {

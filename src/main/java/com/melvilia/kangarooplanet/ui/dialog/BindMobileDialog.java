@@ -78,12 +78,12 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
         ll = findViewById(R.id.ll);
         tv_get_code = findViewById(R.id.tv_get_code);
         tv_send_verification_code_tip = findViewById(R.id.tv_send_verification_code_tip);
-        llPhoneNumLayout.setBackground(ShapeDrawables.shapes.roundedStroke(new int[]{ContextCompat.getColor(mContext, R.color.white),
+        llPhoneNumLayout.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{ContextCompat.getColor(mContext, R.color.white),
                 ContextCompat.getColor(mContext, R.color.white)}, 100.0f, 3,
                 ContextCompat.getColor(mContext, R.color.main_purple)));
-        rlVerificationCodeLayout.setBackground(ShapeDrawables.shapes.roundedStroke(new int[]{ContextCompat.getColor(mContext,R.color.white),ContextCompat.getColor(mContext,R.color.white)},100.0f,3,ContextCompat.getColor(mContext,R.color.main_purple)));
-        tvPhoneLogin.setBackground(ShapeDrawables.shapes.roundedGradient(100.0f, new int[]{ContextCompat.getColor(mContext,R.color.main_purple),ContextCompat.getColor(mContext,R.color.main_purple)}));
-        ll.setBackground(ShapeDrawables.shapes.roundedSolid(-1, 50f));
+        rlVerificationCodeLayout.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{ContextCompat.getColor(mContext,R.color.white),ContextCompat.getColor(mContext,R.color.white)},100.0f,3,ContextCompat.getColor(mContext,R.color.main_purple)));
+        tvPhoneLogin.setBackground(ShapeDrawables.gradient(new int[]{ContextCompat.getColor(mContext,R.color.main_purple),ContextCompat.getColor(mContext,R.color.main_purple)}, 100.0f));
+        ll.setBackground(ShapeDrawables.solid(-1, 50f));
 
         ivClose.setOnClickListener(this);
         ll_close.setOnClickListener(this);
@@ -271,7 +271,7 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before any click can reach getVerificationCode or bindMobileRequest.
-        mTopArcadeRequest=ApiService.sharedInstance(mContext);
+        mTopArcadeRequest=ApiService.getInstance(mContext);
         // Must come before initView, whose findViewById calls need this layout.
         setContentView(R.layout.dialog_bind_mobile);
         // Back key and outside taps do not close the dialog.

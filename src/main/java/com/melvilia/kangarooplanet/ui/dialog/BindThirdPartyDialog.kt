@@ -68,9 +68,8 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
         tv_login = findViewById(R.id.tv_login)
         recycler = findViewById(R.id.recycler)
 
-        val istance = ShapeDrawables.builder
-        ll.background = istance.roundedBackground(Color.WHITE, 50f)
-        tv_login.background = istance.roundedBackground(ContextCompat.getColor(mContext, R.color.main_purple), 100f)
+        ll.background = ShapeDrawables.solid(Color.WHITE, 50f)
+        tv_login.background = ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.main_purple), 100f)
 
         // Two columns with scrolling disabled, so both options sit on one row and every position
         // stays laid out.
@@ -93,10 +92,10 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
         // Insertion order fixes the grid: WeChat at position 0, QQ at position 1.
         val bean = AccountAdapterItem()
         bean.code = SharePlatform.WeChat.getCode()
-        bean.label = "微信"
+        bean.title = "微信"
         val bean2 = AccountAdapterItem()
         bean2.code = SharePlatform.QQ.getCode()
-        bean2.label = "QQ"
+        bean2.title = "QQ"
 
         items.add(bean)
         items.add(bean2)
@@ -118,9 +117,9 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
                 ?: return
             // Child index equals adapter position only because the grid never scrolls.
             if (position == i) {
-                childAt.background = ShapeDrawables.builder.roundedBackground(Color.parseColor("#33964AFC"), 20f)
+                childAt.background = ShapeDrawables.solid(Color.parseColor("#33964AFC"), 20f)
             } else {
-                childAt.background = ShapeDrawables.builder.roundedBackground(Color.WHITE, 20f)
+                childAt.background = ShapeDrawables.solid(Color.WHITE, 20f)
             }
         }
     }
@@ -211,7 +210,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assigned before any bind result can arrive; the setXxOpenId methods depend on it.
-        mTopArcadeRequest = ApiService.sharedInstance(mContext)
+        mTopArcadeRequest = ApiService.getInstance(mContext)
         setContentView(R.layout.dialog_bind_third_party)
         // Back and outside taps do not close it; only the close controls or a successful bind do.
         setCancelable(false)

@@ -43,17 +43,17 @@ class CatchDollResultDialog(context: Context) : Dialog(context, R.style.dialog_d
         ivResult = findViewById(R.id.iv_result)!!
         tv_obtain = findViewById(R.id.tv_obtain)!!
 
-        llAll.background = ShapeDrawables.createRoundRect(
+        llAll.background = ShapeDrawables.solid(
             ContextCompat.getColor(context, R.color.white),
             50F
         )
 
-        tvNegative.background = ShapeDrawables.createRoundRect(
+        tvNegative.background = ShapeDrawables.solid(
             ContextCompat.getColor(context, R.color.grey_ef),
             100F
         )
 
-        tvPositive.background = ShapeDrawables.createGradientRoundRect(
+        tvPositive.background = ShapeDrawables.gradient(
             intArrayOf(
                 ContextCompat.getColor(context, R.color.main_purple),
                 ContextCompat.getColor(context, R.color.main_purple),
@@ -86,7 +86,7 @@ class CatchDollResultDialog(context: Context) : Dialog(context, R.style.dialog_d
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_catch_doll_result)
         initView()
     }

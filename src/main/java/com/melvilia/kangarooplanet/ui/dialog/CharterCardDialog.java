@@ -51,7 +51,7 @@ public final class CharterCardDialog extends BaseDialog {
 
     public CharterCardDialog(Context context, int typeCode) {
         super(context);
-        mTopArcadeRequest = ApiService.sharedInstance(context);
+        mTopArcadeRequest = ApiService.getInstance(context);
         mTypeCode = typeCode;
     }
 

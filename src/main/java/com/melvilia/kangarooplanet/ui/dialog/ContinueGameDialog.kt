@@ -69,17 +69,17 @@ class ContinueGameDialog(
         tvNegative = findViewById(R.id.tv_negative)!!
         tvPositive = findViewById(R.id.tv_positive)!!
 
-        llAll.background = ShapeDrawables.createRoundRect(
+        llAll.background = ShapeDrawables.solid(
             ContextCompat.getColor(context, R.color.white),
             50F
         )
 
-        tvNegative.background = ShapeDrawables.createRoundRect(
+        tvNegative.background = ShapeDrawables.solid(
             ContextCompat.getColor(context, R.color.grey_ef),
             100F
         )
 
-        tvPositive.background = ShapeDrawables.createGradientRoundRect(
+        tvPositive.background = ShapeDrawables.gradient(
             intArrayOf(
                 ContextCompat.getColor(context, R.color.main_purple),
                 ContextCompat.getColor(context, R.color.main_purple),
@@ -126,7 +126,7 @@ class ContinueGameDialog(
         val userId = UserSession.getUserId(context)
         val beforeEntryRoom = beforeEntryRoomCheck.machineInfo
         // Status 0 is passed with both stop commands.
-        mTopArcadeRequest.fetchProgressReport(userId, beforeEntryRoom.machineId, type, status)
+        mTopArcadeRequest.fetchProgressReport(userId, beforeEntryRoom.id, type, status)
     }
 
     override fun onClick(v: View?) {
@@ -142,7 +142,7 @@ class ContinueGameDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_continue_game)
         initView()
         // Must run after initView because it writes the lateinit views.

@@ -31,7 +31,7 @@ import app.net.ApiService
 import app.util.PayHelper
 import app.util.ThrottleState
 import app.util.ToastUtils
-import util.UserUtils
+import app.util.UserSession
 import app.util.Logger
 import e4.e_2
 import com.melvilia.kangarooplanet.R
@@ -52,7 +52,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private var mHandler: Handler? = null
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mRechargeInRoomDialogAdapter: RechargeInRoomAdapter
-    private var mTopArcadeRequest: ApiService = ApiService.sharedInstance(getContext())
+    private var mTopArcadeRequest: ApiService = ApiService.getInstance(getContext())
     private lateinit var dialog_recharge: LinearLayoutCompat
     private lateinit var tvTipRecharge: AppCompatTextView
     private lateinit var tvWechatPay: ShapeTextView
@@ -64,14 +64,14 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private var rechargeDetail: RechargeDetail? = null
 
     init {
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogContentView(R.layout.dialog_recharge_exchange_lottery)
         setTitleText("充值")
-        mDefaultConfigData = UserUtils.getDefaultConfigData(context)
+        mDefaultConfigData = UserSession.getDefaultConfig(context)
         setupUIElement()
     }
 
@@ -134,7 +134,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         super.show()
         // mUserInfo is first filled from the cached login so it is initialized before the refresh
         // returns. initData later reads it.
-        val userInfo = UserUtils.getLoginInfo(context).userInfo
+        val userInfo = UserSession.getLoginInfo(context).userInfo
         mUserInfo = userInfo
         getUserLatestData()
         requestData()
@@ -142,16 +142,16 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     }
 
     private fun getUserLatestData() {
-        mTopArcadeRequest.fetchSharing(UserUtils.getUserId(context), object : UserInfoCallback {
+        mTopArcadeRequest.fetchSharing(UserSession.getUserId(context), object : UserInfoCallback {
             override fun onSuccess(userInfo: UserInfo?) {
                 if (userInfo == null) {
                     return
                 }
-                val loginInfo = UserUtils.getLoginInfo(context)
+                val loginInfo = UserSession.getLoginInfo(context)
                 loginInfo.userInfo = userInfo
                 // The refreshed user info is written back into the stored login info so later
                 // getLoginInfo calls see it.
-                UserUtils.saveLoginInfo(context, e_2().r(loginInfo))
+                UserSession.saveLoginInfo(context, e_2().r(loginInfo))
                 mUserInfo = userInfo
                 initData()
             }
@@ -215,7 +215,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private fun requestData() {
         // The enum's ordinal is sent as the currency parameter, so reordering CurrencyType changes
         // which list the server returns.
-        mTopArcadeRequest.fetchProgress(UserUtils.getToken(context), currencyType.ordinal, object : RechargeListCallback {
+        mTopArcadeRequest.fetchProgress(UserSession.getToken(context), currencyType.ordinal, object : RechargeListCallback {
             override fun onSuccess(rechargeDetails: List<RechargeDetail>?) {
                 if (rechargeDetails == null) {
                     return
@@ -293,7 +293,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.submitWork(UserUtils.getToken(context), id, null, UserTag.InRoom.code, null, null, object : WxPayCallback {
+        mTopArcadeRequest.submitWork(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : WxPayCallback {
             override fun onSuccess(resp: WxPayResp?) {
                 // Payment happens in the WeChat app, and the outcome arrives later through
                 // onWxPayResult.
@@ -330,7 +330,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.submitReport(UserUtils.getToken(context), id, null, UserTag.InRoom.code, null, null, object : AlipayCallback {
+        mTopArcadeRequest.submitReport(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : AlipayCallback {
             override fun onSuccess(resp: AlipayResp?) {
                 // A resultCode of "1" is treated as already paid, so the app shows success without
                 // launching Alipay. Any other code means orderInfo must be present and is handed

@@ -65,8 +65,8 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
             Checks.throwUninitialized("llContent");
             llContent = null;
         }
-        llContent.setBackground(ShapeDrawables.shapeBuilder
-                .createRoundedDrawable(ColorCompat.getColor(getMContext(), R.color.white), 50.0F));
+        llContent.setBackground(ShapeDrawables
+                .solid(ColorCompat.getColor(getMContext(), R.color.white), 50.0F));
 
         TextView tvGetCoin = this.tvGetCoin;
         if (tvGetCoin == null) {

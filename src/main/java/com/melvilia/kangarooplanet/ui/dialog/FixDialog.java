@@ -149,7 +149,7 @@ public final class FixDialog extends BaseDialog {
         }
 
         // configured interval is in seconds, compared against milliseconds
-        mFixTimeInterval = UserSession.getConfig(getContext()).getFixIntervalSeconds() * 1000;
+        mFixTimeInterval = UserSession.getDefaultConfig(getContext()).getFixIntervalSeconds() * 1000;
         Logger.log("mFixTimeInterval=" + mFixTimeInterval);
     }
 

@@ -41,7 +41,7 @@ class InQueueDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_in_queue)
         initView()
         setCancelable(false)

@@ -70,15 +70,14 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
             Checks.throwUninitialized("etInviteCode");
             etInviteCode = null;
         }
-        ShapeDrawables.ShapeBuilder shapeBuilder = ShapeDrawables.shapeBuilder;
-        etInviteCode.setBackground(shapeBuilder.createRoundedDrawable(ColorCompat.getColor(mContext, R.color.grey_f0f0), 100.0F));
+        etInviteCode.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.grey_f0f0), 100.0F));
         TextView tvAcceptInvite = this.tvAcceptInvite;
 
         if (tvAcceptInvite == null) {
             Checks.throwUninitialized("tvAcceptInvite");
             tvAcceptInvite = null;
         }
-        tvAcceptInvite.setBackground(shapeBuilder.createRoundedGradientDrawable(new int[]{ColorCompat.getColor(mContext, R.color.purple_f64), ColorCompat.getColor(mContext, R.color.purple_de6)}, 100.0F));
+        tvAcceptInvite.setBackground(ShapeDrawables.gradient(new int[]{ColorCompat.getColor(mContext, R.color.purple_f64), ColorCompat.getColor(mContext, R.color.purple_de6)}, 100.0F));
 
         getIvClose().setOnClickListener(this);
 

@@ -59,15 +59,15 @@ public final class InviteInputCodeDialog extends Dialog implements View.OnClickL
         tvClose = findViewById(R.id.tv_close);
         etContent = findViewById(R.id.et_content);
 
-        llContent.setBackground(ShapeDrawables.Companion.strokeRounded(
+        llContent.setBackground(ShapeDrawables.solid(
                 ContextCompat.getColor(mContext, R.color.white),
                 50.0F));
 
-        tvSave.setBackground(ShapeDrawables.Companion.solidRounded(
+        tvSave.setBackground(ShapeDrawables.solid(
                 ContextCompat.getColor(mContext, R.color.white),
                 50.0F));
 
-        etContent.setBackground(ShapeDrawables.Companion.strokeRounded(
+        etContent.setBackground(ShapeDrawables.solid(
                 ContextCompat.getColor(mContext, R.color.grey_f0),
                 6.0F));
 

@@ -40,7 +40,7 @@ import app.util.ScreenUtil
 import app.util.ThrottleState
 import app.util.TimeFormatter
 import app.util.ToastUtils
-import app.util.UserUtils
+import app.util.UserSession
 
 class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog(context, R.style.dialog_default_style1), View.OnClickListener {
 
@@ -63,7 +63,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     private lateinit var tv_other_tip: AppCompatTextView
     private var mExchangeLotteryDialog: ExchangeLotteryDialog? = null
     private var mDialogLockingInRoomListener: LockingInRoomListener? = null
-    private val mTopArcadeRequest: ApiService = ApiService.sharedInstance(context)
+    private val mTopArcadeRequest: ApiService = ApiService.getInstance(context)
 
     private var mCountDownTimer: CountDownTimer? = null
     private var mIsMyLockCard = false
@@ -71,7 +71,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     private var mRoomLockInfo: RoomLockInfo? = null
 
     private fun cancelLockCard(type: Int) {
-        mTopArcadeRequest.bindPhone(UserUtils.getAccessToken(context), mMachineId, object : UniversalCallback {
+        mTopArcadeRequest.bindPhone(UserSession.getToken(context), mMachineId, object : UniversalCallback {
             override fun onSuccess(data: UniversalBean?) {
                 ToastUtils.showToast(context, "取消锁机成功")
                 if (type == 1) {
@@ -161,15 +161,15 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     }
 
     private fun getUserLatestData() {
-        mTopArcadeRequest.fetchSharing(UserUtils.getUserId(context), object : UserInfoCallback {
+        mTopArcadeRequest.fetchSharing(UserSession.getUserId(context), object : UserInfoCallback {
             override fun onSuccess(info: UserInfo?) {
                 // A null user leaves the saved login info unchanged.
                 if (null == info) {
                     return
                 }
-                val loginInfo = UserUtils.getLoginInfo(context)
+                val loginInfo = UserSession.getLoginInfo(context)
                 loginInfo.setUserInfo(info)
-                UserUtils.saveLoginInfo(context, Gson().toJson(loginInfo))
+                UserSession.saveLoginInfo(context, Gson().toJson(loginInfo))
             }
 
             override fun onFailure(msgId: Int) {

@@ -74,10 +74,9 @@ class LockingOutRoomDialog(context: Context,
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)
         ll_close = findViewById(R.id.ll_close)
-        val shapeBuilder = ShapeDrawables.shapeBuilder
-        llAll.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.white), 50f)
-        tvNegative.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.grey_ef), 100f)
-        tvPositive.background = shapeBuilder.rectangleRoundGradient(intArrayOf(
+        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        tvNegative.background = ShapeDrawables.solid(b.b(getContext(), R.color.grey_ef), 100f)
+        tvPositive.background = ShapeDrawables.gradient(intArrayOf(
                 b.b(getContext(), R.color.yellow_ff9),
                 b.b(getContext(), R.color.yellow_ff8)), 100f)
         tvNegative.setOnClickListener(this)

@@ -28,10 +28,9 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.dialog_default_st
         llNegative = findViewById(R.id.ll_negative)
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)
-        val shapeBuilder = ShapeDrawables.shapeBuilder
-        llAll.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.white), 50f)
-        tvNegative.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.grey_ef), 100f)
-        tvPositive.background = shapeBuilder.rectangleRoundGradient(intArrayOf(
+        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        tvNegative.background = ShapeDrawables.solid(b.b(getContext(), R.color.grey_ef), 100f)
+        tvPositive.background = ShapeDrawables.gradient(intArrayOf(
                 b.b(getContext(), R.color.main_purple),
                 b.b(getContext(), R.color.main_purple)), 100f)
         tvNegative.setOnClickListener(this)

@@ -35,9 +35,8 @@ class LotteryCompeteJoinDialog(context: Context) : Dialog(context, R.style.dialo
         tvPositive = findViewById(R.id.tv_positive)
         rl_close = findViewById(R.id.rl_close)
         tv_tip = findViewById(R.id.tv_tip)
-        val shapeBuilder = ShapeDrawables.shapeBuilder
-        llAll.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.white), 50f)
-        tvPositive.background = shapeBuilder.rectangleRoundGradient(intArrayOf(
+        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        tvPositive.background = ShapeDrawables.gradient(intArrayOf(
                 b.b(getContext(), R.color.yellow_ff9),
                 b.b(getContext(), R.color.yellow_ff8)), 100f)
         tvPositive.setOnClickListener(this)

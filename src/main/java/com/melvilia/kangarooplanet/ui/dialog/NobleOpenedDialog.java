@@ -59,11 +59,11 @@ public final class NobleOpenedDialog extends Dialog implements View.OnClickListe
         tvPrivilegeNum = findViewById(R.id.tv_privilege_num);
         tvTip = findViewById(R.id.tv_tip);
 
-        ll_top.setBackground(ShapeDrawables.Companion.gradientRounded(
+        ll_top.setBackground(ShapeDrawables.solid(
                 ContextCompat.getColor(mContext, R.color.text_color2B2),
                  50.0F));
 
-        ll_bottom.setBackground(ShapeDrawables.Companion.solidRounded(
+        ll_bottom.setBackground(ShapeDrawables.solid(
                 Color.WHITE,
                 50.0F));
 

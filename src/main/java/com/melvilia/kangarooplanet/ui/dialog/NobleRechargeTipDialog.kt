@@ -23,9 +23,8 @@ class NobleRechargeTipDialog(context: Context) : Dialog(context, R.style.dialog_
     private fun initView() {
         llAll = findViewById(R.id.ll_all)
         tvPositive = findViewById(R.id.tv_positive)
-        val shapeBuilder = ShapeDrawables.shapeBuilder
-        llAll.background = shapeBuilder.rectangleRound(b.b(getContext(), R.color.white), 50f)
-        tvPositive.background = shapeBuilder.rectangleRoundGradient(intArrayOf(
+        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        tvPositive.background = ShapeDrawables.gradient(intArrayOf(
                 b.b(getContext(), R.color.yellow_ff9),
                 b.b(getContext(), R.color.yellow_ff8)), 100f)
         tvPositive.setOnClickListener(this)

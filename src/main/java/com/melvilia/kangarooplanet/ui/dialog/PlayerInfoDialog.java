@@ -161,7 +161,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
         if (null == this.rl) {
             Checks.throwUninitializedPropertyAccessException("rl");
         }
-        this.rl.setBackground(ShapeDrawables.builder.solidRound(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
+        this.rl.setBackground(ShapeDrawables.solid(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
         if (null == this.tvClose) {
             Checks.throwUninitializedPropertyAccessException("tvClose");
         }
@@ -211,7 +211,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Order matters. The service must be set before requestData reads it. Views must be bound
         // before requestData, so initData finds them even if the callback runs at once.
-        ApiService request = ApiService.sharedInstance(this.getContext());
+        ApiService request = ApiService.getInstance(this.getContext());
         Checks.checkExpressionValueIsNotNull(request, "sharedInstance(context)");
         this.mTopArcadeRequest = request;
         this.setContentView(R.layout.dialog_player_info);

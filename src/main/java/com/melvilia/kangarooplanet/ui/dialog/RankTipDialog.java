@@ -77,7 +77,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
             Checks.throwUninitializedPropertyAccessException("llContent");
         }
 
-        this.llContent.setBackground(ShapeDrawables.builder.solidRound(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
+        this.llContent.setBackground(ShapeDrawables.solid(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
         if (null == this.ivClose) {
             Checks.throwUninitializedPropertyAccessException("ivClose");
         }

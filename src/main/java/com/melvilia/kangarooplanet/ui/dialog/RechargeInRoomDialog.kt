@@ -86,8 +86,8 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
                 // Status "1" only shows the success toast without starting Alipay; any other
                 // status hands orderInfo to Alipay, whose result comes back through mHandler.
                 override fun onSuccess(resp: AlipayResp?) {
-                    if (!TextUtils.isEmpty(resp!!.getResultStatus()) &&
-                        TextUtils.equals(resp.getResultStatus(), "1")
+                    if (!TextUtils.isEmpty(resp!!.getResultCode()) &&
+                        TextUtils.equals(resp.getResultCode(), "1")
                     ) {
                         ToastUtils.show(context, "支付成功")
                     } else {
@@ -187,7 +187,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
 
     private fun payButtonStatus() {
         // A status of 0 hides a pay option; 1 or any other value shows it.
-        if (mDefaultConfigData.aliPayStatus == 1 && mDefaultConfigData.wechatPayStatus == 1) {
+        if (mDefaultConfigData.aliPayStatus == 1 && mDefaultConfigData.wxPayStatus == 1) {
             if (ll_wechat_pay.visibility != View.VISIBLE) {
                 ll_wechat_pay.visibility = View.VISIBLE
             }
@@ -205,7 +205,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
             }
 
             //判断是否显示微信
-            if (mDefaultConfigData.wechatPayStatus == 0) {
+            if (mDefaultConfigData.wxPayStatus == 0) {
                 ll_wechat_pay.visibility = View.GONE
             } else {
                 if (ll_wechat_pay.visibility != View.VISIBLE) {
@@ -300,7 +300,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         WXPayEntryActivity.register(this)
         setTitleText("充值")
         // Must be loaded before payButtonStatus reads the pay switches.
-        mDefaultConfigData = UserSession.getDefaultConfigData(context)
+        mDefaultConfigData = UserSession.getDefaultConfig(context)
         // Views must be bound first, because initData writes tvTip and requestData fills the
         // adapter.
         setupUIElement()

@@ -148,7 +148,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                     } else {
                         LogUtils.d("====支付成功222")
                         EventDispatcher.getDefault().post("PAY_SUCCESS");
-                        PayHelper.startAlipay(resp.orderString!!, MyApplication2.getInstance().activity[0] as Activity, mHandler)
+                        PayHelper.startAlipay(resp.orderInfo!!, MyApplication2.getInstance().activity[0] as Activity, mHandler)
                     }
                 }
             })
@@ -213,7 +213,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         if (mTopArcadeRequest == null) {
             mTopArcadeRequest = ApiService.getInstance(context)
         }
-        mDefaultConfigData = UserSession.getDefaultConfigData(context)
+        mDefaultConfigData = UserSession.getDefaultConfig(context)
         tvTotal!!.text = "\u00A5 ${rechargeDetail!!.roundedConsumeMoney}"
         val userInfo = UserSession.getLoginInfo(context)
         val tip = String.format(
@@ -266,10 +266,9 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         tv_recharge_tip = findViewById(R.id.tv_recharge_tip)
         tv_title = findViewById(R.id.tv_title)
 
-        val mShapeDrawables = ShapeDrawables
 
         tvPay!!.background =
-            mShapeDrawables.gradient(
+            ShapeDrawables.gradient(
                 intArrayOf(
                     ColorCompat.getColor(
                         context,
@@ -279,7 +278,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                 ), 100f
             )
         ll_all!!.background =
-            mShapeDrawables.solid(Color.WHITE, 50f)
+            ShapeDrawables.solid(Color.WHITE, 50f)
         if(currencyType == CurrencyType.Coin) {
             tv_title!!.text = rechargeTitle + context.getString(R.string.game_recharge_reward_name)
         }else if(currencyType == CurrencyType.Doll){
@@ -384,13 +383,13 @@ class RechargePayDialog : Dialog, View.OnClickListener {
     override fun show() {
         super.show()
         // Both channels enabled: WeChat Pay is selected by default
-        if (mDefaultConfigData!!.alipaySwitch == 1 && mDefaultConfigData!!.wechatSwitch == 1) {
+        if (mDefaultConfigData!!.aliPayStatus == 1 && mDefaultConfigData!!.wxPayStatus == 1) {
             selectPay = PayChannel.WxPay.code
             switchSelectedStatus(selectPay)
             return
         }
 
-        if (mDefaultConfigData!!.alipaySwitch == 0) {
+        if (mDefaultConfigData!!.aliPayStatus == 0) {
             rlAlipay!!.visibility = View.GONE
         } else {
             if (rlAlipay!!.visibility != View.VISIBLE) {
@@ -400,7 +399,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
             switchSelectedStatus(selectPay)
         }
 
-        if (mDefaultConfigData!!.wechatSwitch == 0) {
+        if (mDefaultConfigData!!.wxPayStatus == 0) {
             rlWechat!!.visibility = View.GONE
         } else {
             if (rlWechat!!.visibility != View.VISIBLE) {

@@ -25,7 +25,7 @@ public class VipFontTextView extends androidx.appcompat.widget.AppCompatTextView
         if(getTextSize()==0) setTextSize(9);
         // Text of exactly four characters is made larger by 2 on top of its current size.
         if(getText().length()==4) setTextSize(getTextSize()+2);
-        setBackground(ShapeDrawables.instance.createBackground(getContext()));
+        setBackground(ShapeDrawables.createBackground(getContext()));
     }
 
     @Override

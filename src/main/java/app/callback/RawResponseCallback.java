@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface RawResponseCallback {
+    void onSuccess(String response);
+
+    void onFailure(int code);
+}

@@ -1,0 +1,30 @@
+package com.melvilia.kangarooplanet.data.bean;
+
+public class AddressDetail {
+
+    private String id;
+    private String receiver;
+    private String contact;
+    private String selectAddress;
+    private String specificAddress;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public String getSelectAddress() {
+        return selectAddress;
+    }
+
+    public String getSpecificAddress() {
+        return specificAddress;
+    }
+}

@@ -1,0 +1,4 @@
+package com.melvilia.kangarooplanet.data.bean;
+
+public class GroupTogetherRecord {
+}
