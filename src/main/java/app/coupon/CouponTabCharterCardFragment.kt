@@ -96,7 +96,7 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
         // Reset before the request, so a reload always asks for page 0 and the next loadMore asks
         // for page 1.
         page = 0
-        apiService().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
+        api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
             override fun onError(code: Int) {
                 if (swipeRefreshLayout.i()) {
                     // requireContext() throws once the fragment is detached, so the toast is shown
@@ -136,7 +136,7 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun loadMore(finisher: LoadFinisher) {
-        apiService().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
+        api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
             // On error the page is not advanced, so the next attempt requests the same page again.
             override fun onError(code: Int) {
                 finisher.finishLoadMore(false)

@@ -146,7 +146,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        this.getRepository().loadCharterCards(
+        this.api().loadCharterCards(
             UserSession.getUserId(MyApplication2.getInstance()),
             0,
             pageIndex,
@@ -189,7 +189,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadMore(fragment: CouponTabLockCardFragment, finisher: LoadFinisher) {
-        fragment.getRepository().loadCharterCards(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
+        fragment.api().loadCharterCards(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
             override fun onFailure(errorCode: Int) {
                 finisher.finishLoading(false)
             }

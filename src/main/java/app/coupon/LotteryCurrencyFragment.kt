@@ -72,7 +72,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
      * shows the server's balance rather than a locally computed one.
      */
     private fun exchange() {
-        getApiService().fetchSubject(
+        api().fetchSubject(
             userInfo.userId, contentEdit.text.toString(), object : ExchangeCallback {
             override fun onSuccess(lotteryExchange: ExchangeLottery?) {
                 val dialog = ExchangeLotterySuccessDialog(requireContext())
@@ -82,7 +82,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
                 )
                 dialog.show()
                 contentEdit.setText("")
-                getApiService().fetchSharing(
+                api().fetchSharing(
                     UserSession.getUserId(requireContext()),
                     (LotteryRefreshCallback(this@LotteryCurrencyFragment))
                 )

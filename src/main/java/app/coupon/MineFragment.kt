@@ -174,7 +174,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshUserInfo() {
         Logger.log("getUserLatestData()")
-        getApi().getUserLatestData(
+        api().getUserLatestData(
             UserSession.getToken(MyApplication2.getAppContext()),
             object : UserInfoCallback {
                 override fun onSuccess(info: UserInfo?) {
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         )
-        getApi().getHomeMessage(UserSession.getUserId(MyApplication2.getAppContext()), HomeMessageListener())
+        api().getHomeMessage(UserSession.getUserId(MyApplication2.getAppContext()), HomeMessageListener())
     }
 
     private fun showWechatValue() {

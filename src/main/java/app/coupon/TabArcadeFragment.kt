@@ -116,7 +116,7 @@ class TabArcadeFragment : BaseFragment() {
     }
 
     private fun fetchMachineList() {
-        getApiService()!!
+        api()!!
             .fetchBookList(UserSession.getToken(MyApplication2.getContext()), 0, object :
                 ClassificationCallback {
                 override fun onSuccess(bean: MachineClassificationBean?) {
@@ -198,7 +198,7 @@ class TabArcadeFragment : BaseFragment() {
         // Entry goes ahead only when the map is non-empty and isAllow is exactly "true". Otherwise
         // tipStr is shown.
         if (!map.isEmpty() && TextUtils.equals(map["isAllow"], "true")) {
-            getApiService()!!
+            api()!!
                 .checkUpdate(UserSession.getToken(MyApplication2.getContext()), b.id, object : RoomCheckCallback {
                     override fun onEnterRoom(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                         // If the server answers with a different room than the one tapped, the
@@ -248,7 +248,7 @@ class TabArcadeFragment : BaseFragment() {
     }
 
     private fun enterRandomRoom() {
-        getApiService()!!
+        api()!!
             .checkUpdate(UserSession.getToken(MyApplication2.getContext()), null, object : RoomCheckCallback {
                 override fun onEnterRoom(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                     // requireContext throws once the fragment is detached, so every callback here

@@ -217,7 +217,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                                 /**
                                  * 支付成功不调用查询接口，调用获取后台个人信息接口，更新个人信息和余额
                                  */
-                                getApi().fetchSharing(
+                                api().fetchSharing(
                                     UserSession.getToken(requireContext()),
                                     object : UserInfoCallback{
                                         override fun onUserInfoLoaded(info: UserInfo?){
@@ -260,7 +260,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
 
     private fun loadRechargeDetails() {
         // Uses the application context for the uid, so the request needs no attached fragment.
-        getApi().fetchProgress(UserSession.getUid(MyApplication2.getAppContext()),
+        api().fetchProgress(UserSession.getUid(MyApplication2.getAppContext()),
             0,
             object : RechargeListCallback{
                 override fun onLoadSuccess(list: List<RechargeDetail>?) {

@@ -60,9 +60,9 @@ class AccountActivity : BaseActivity(), IUiListener {
 
         setContentLayout(R.layout.activity_account)
 
-        setToolbarTitle("账户与安全")
+        setTitleText("账户与安全")
 
-        setStatusBarMode(1)
+        setTitleBarStyle(1)
         setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3))
 
 
@@ -182,7 +182,7 @@ class AccountActivity : BaseActivity(), IUiListener {
     }
 
     fun bindWeChat(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        apiService().fetchSchedule(
+        getApiService().fetchSchedule(
             userInfo.userId,
             // account type 4: WeChat
             4,
@@ -308,7 +308,7 @@ class AccountActivity : BaseActivity(), IUiListener {
 
 
     fun bindQq(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        apiService().fetchSchedule(
+        getApiService().fetchSchedule(
             userInfo.userId,
             // account type 2: QQ
             2,

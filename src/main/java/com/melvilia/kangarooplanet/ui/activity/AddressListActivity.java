@@ -67,7 +67,7 @@ public final class AddressListActivity extends BaseActivity {
       MyApplication2.getInstance().addActivity(this);
       this.setContentLayout(R.layout.activity_address_list);
       this.context = this;
-      this.setStatusBarMode(1);
+      this.setTitleBarStyle(1);
       this.setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
       Bundle extras = this.getIntent().getExtras();
       // The caller must put an int "type" extra in the intent; it overrides the default of 1 set

@@ -66,12 +66,12 @@ public final class BagConfirmOrderActivity extends BaseActivity {
         // onDestroy, so both calls must stay paired.
         super.onCreate(savedInstanceState);
         MyApplication2.getInstance().addActivity(this);
-        setLayoutRes(R.layout.activity_bag_confirm_order);
+        setContentLayout(R.layout.activity_bag_confirm_order);
         // This must be set before initViews, which resolves colours through context.
         context = this;
         setTitleText("发货订单");
         setTitleBarStyle(1);
-        setTitleColor(b_2.b(this, R.color.text_color3));
+        setTitleTextColor(b_2.b(this, R.color.text_color3));
 
         initViews();
         // This loads the cached user info before any click, because the plus handler reads

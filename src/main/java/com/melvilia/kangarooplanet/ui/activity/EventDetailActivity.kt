@@ -85,11 +85,11 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
         super.onCreate(savedInstanceState)
         setStatusBarTransparent(true)
         context = this;
-        setLayout(R.layout.activity_event_detail)
+        setContentLayout(R.layout.activity_event_detail)
 
         setTitleText("活动详情")
-        setTitleStyle(1)
-        setTitleColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleBarStyle(1)
+        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
 
         MyApplication2.getInstance().addActivity(this)
         

@@ -68,7 +68,7 @@ public final class FeedBackListActivity extends BaseActivity {
         setContentLayout(R.layout.activity_feedback_list);
 
         setTitleText("客服中心");
-        setTitleBarMode(1);
+        setTitleBarStyle(1);
         setTitleTextColor(b_2.b(this, R.color.text_color3));
 
         initViews();

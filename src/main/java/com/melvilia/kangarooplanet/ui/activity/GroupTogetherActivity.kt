@@ -84,8 +84,8 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
         mContext = this
         setContentLayout(R.layout.activity_group_together)
         setTitleText("拼团")
-        setTitleStyle(1)
-        setTitleColor(ContextCompat.getColor(this, R.color.text_color3))
+        setTitleBarStyle(1)
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3))
         setShowBack(true)
         setRightText("拼团记录")
         setRightTextColor(R.color.text_color3)

@@ -48,7 +48,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
         setContentLayout(R.layout.general_recycler_view_load_more_layout);
         setTitleText("拼团记录");
         setTitleBarStyle(1);
-        setTitleColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
         initViews();
         loadFirstPage();
     }
@@ -83,7 +83,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
     private void loadFirstPage() {
         // A refresh restarts at page 0 and replaces the records rather than appending to them.
         pageNum = 0;
-        presenter().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
+        getApiService().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
             @Override
             public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                 // Only a pull-triggered load has a spinner to stop. The first load from onCreate
@@ -127,7 +127,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
         refreshLayout.c(false);
         refreshLayout.p(false);
         refreshLayout.h(ref -> {
-            presenter().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
+            getApiService().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
                 @Override
                 public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                     // An empty page marks the end of the list, and the page number is left

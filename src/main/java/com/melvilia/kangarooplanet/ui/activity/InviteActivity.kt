@@ -75,10 +75,10 @@ class InviteActivity : BaseActivity() {
         context = this
         setContentLayout(R.layout.activity_invite)
         setTitleText("邀请好友")
-        setTitleStyle(1)
-        setTitleColor(ContextCompat.getColor(context, R.color.text_color3))
+        setTitleBarStyle(1)
+        setTitleTextColor(ContextCompat.getColor(context, R.color.text_color3))
         setTransparentStatusBar()
-        setBackVisible(true)
+        setShowBack(true)
         setRightVisible(true)
         setRightText("邀请记录")
         setRightTextColor(R.color.text_color3)

@@ -55,8 +55,8 @@ public final class InviteRecordActivity extends BaseActivity {
         MyApplication2.getInstance().addActivity(this);
         setContentLayout(R.layout.general_recycler_view_load_more_layout);
         setTitleText("邀请记录");
-        setTitleBarMode(1);
-        setTitleColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleBarStyle(1);
+        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
         this.initViews();
         this.refreshData();
     }

@@ -63,7 +63,7 @@ public final class MachineClassificationActivity extends BaseActivity {
         MyApplication2.getInstance().addActivity(this);
         setContentLayout(R.layout.activity_machine_classification);
         setTitleText("机器列表");
-        setTitleColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
         BaseBundle extras = this.getIntent().getExtras();
         // Extras must be present. A missing key yields 0, which is then looked up as a code.
         this.selectedClassifyIndex = extras.getInt("selectedMachineClassifyEnumIndex");

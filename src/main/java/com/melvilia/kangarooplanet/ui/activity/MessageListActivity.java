@@ -450,7 +450,7 @@ public final class MessageListActivity extends BaseActivity {
         this.mContext = this;
         setContentLayout(R.layout.general_recycler_view_layout);
         setTitleBarStyle(1);
-        setTitleBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
         Bundle extras = getIntent().getExtras();
         // The intent extras must be present. If "type" is missing, getInt returns 0.
         Checks.checkNotNull(extras);

@@ -59,8 +59,8 @@ public final class MessageThumbActivity extends BaseActivity {
         MyApplication2.getInstance().addActivity(this);
         context = this;
         setContentLayout(R.layout.general_recycler_view_layout);
-        setTitleBarMode(1);
-        setTitleBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleBarStyle(1);
+        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
         setTitleText("点赞");
         initView();
         loadFirstPage();
@@ -73,7 +73,7 @@ public final class MessageThumbActivity extends BaseActivity {
         refreshLayout.c(false);
         refreshLayout.p(false);
         refreshLayout.h(f -> {
-            getApi().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
+            getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
                 @Override
                 public void onSuccess(List<MessageThumbAndCommentData> list) {
                     // New rows are appended to both thumbs and the adapter, which keeps their
@@ -169,7 +169,7 @@ public final class MessageThumbActivity extends BaseActivity {
     public final void loadFirstPage() {
         // Restarting at 0 makes this serve as both the first load and the refresh.
         pageIndex = 0;
-        getApi().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
+        getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
             @Override
             public void onSuccess(List<MessageThumbAndCommentData> list) {
                 pageIndex++;

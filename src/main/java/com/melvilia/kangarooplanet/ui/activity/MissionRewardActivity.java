@@ -66,7 +66,7 @@ public final class MissionRewardActivity extends BaseActivity {
     }
 
     public final void loadData(){
-        getApi().fetchVideos(loginInfo.getUserInfo().getUserId(), new MissionRewardCallback() {
+        getApiService().fetchVideos(loginInfo.getUserInfo().getUserId(), new MissionRewardCallback() {
             @Override
             public void onSuccess(List<MissionRewardBean> missionRewardBeans) {
                 // The whole list is replaced, not appended; the click guard also covers a null
@@ -80,7 +80,7 @@ public final class MissionRewardActivity extends BaseActivity {
 
             }
         });
-        getApi().logout("D0046", new UniversalCallback() {
+        getApiService().logout("D0046", new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean universalBean) {
                 // String.valueOf turns a null data value into the text "null" instead of throwing.
@@ -105,8 +105,8 @@ public final class MissionRewardActivity extends BaseActivity {
         context = this;
         setContentLayout(R.layout.activity_mission_reward);
         setTitleText("任务奖励");
-        setTitleBarMode(1);
-        setTitleBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleBarStyle(1);
+        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
         initView();
         // Must run before loadData, which reads loginInfo to get the user id.
         loadLoginInfo();
@@ -125,7 +125,7 @@ public final class MissionRewardActivity extends BaseActivity {
     }
 
     public final void claimReward(String id){
-        getApi().login(loginInfo.getUserInfo().getUserId(), id, new UniversalCallback() {
+        getApiService().login(loginInfo.getUserInfo().getUserId(), id, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean universalBean) {
                 ToastUtils.show(context, universalBean.info);

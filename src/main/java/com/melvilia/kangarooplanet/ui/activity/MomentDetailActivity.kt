@@ -628,9 +628,9 @@ class MomentDetailActivity : BaseActivity() {
         // mContext must be set before initViews, which reads it for colors and backgrounds.
         mContext = this
         setContentLayout(R.layout.activity_moment_detail)
-        setToolbarTitle("动态详情")
+        setTitleText("动态详情")
         setTitleBarStyle(1)
-        setToolbarTitleColor(ContextCompat.getColor(this, R.color.text_color3))
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3))
 
         // 获取intent参数
         val intent = intent

@@ -59,8 +59,8 @@ public final class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MyApplication2.getInstance().addActivity(this);
         setContentLayout(R.layout.activity_setting);
-        setToolbarTitle("设置");
-        setToolbarStyle(1);
+        setTitleText("设置");
+        setTitleBarStyle(1);
         setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
         // initViews must run before initData, because initData writes to the version text and
         // switches that initViews looks up.
@@ -209,7 +209,7 @@ public final class SettingActivity extends BaseActivity {
      * background music. Any other value leaves saved data as it is. isChecked is stored as 1 or 0.
      */
     public final void saveSetting(HashMap<String, Serializable> params, int type, boolean isChecked) {
-        getPresenter().saveSettings(params, new ActionCallback() {
+        getApiService().saveSettings(params, new ActionCallback() {
             @Override
             public void onSuccess(UniversalBean model) {
                 // The server's info text is shown for every response, even when the code is not

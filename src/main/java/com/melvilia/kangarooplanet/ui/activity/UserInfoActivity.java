@@ -129,7 +129,7 @@ public final class UserInfoActivity extends BaseActivity {
             if (pictureBean != null) {
                 File file = new File(pictureBean.getPath());
                 BitmapUtils.getBitmapFromUri(mContext, pictureBean.getUri());
-                getPresenter().uploadFile(UploadType.HEAD_PORTRAIT.getValue(), file, new UploadPictureListener() {
+                getApiService().uploadFile(UploadType.HEAD_PORTRAIT.getValue(), file, new UploadPictureListener() {
                     @Override
                     public void onSuccess(UploadPicture uploadPicture) {
                         if (uploadPicture == null) return;
@@ -178,10 +178,10 @@ public final class UserInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication2.getInstance().addActivity(this);
-        setLayoutRes(R.layout.activity_user_info);
+        setContentLayout(R.layout.activity_user_info);
         setTitleText("个人信息");
         setTitleBarStyle(1);
-        setTitleBarColor(b_2.b(this, R.color.text_color3));
+        setStatusBarColor(b_2.b(this, R.color.text_color3));
         // mContext is set before initView, because the callbacks set up there use it for toasts
         // and image loads.
         mContext = this;
@@ -310,7 +310,7 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public final void updateUserInfo(HashMap<String, Serializable> hashMap, int i) {
-        getPresenter().submitUserInfo(hashMap, new UpdateUserInfoCallback(i));
+        getApiService().submitUserInfo(hashMap, new UpdateUserInfoCallback(i));
     }
 
 }

@@ -207,11 +207,11 @@ public final class UserLableActivity extends BaseActivity {
         MyApplication2.getInstance().addActivity(this);
         setContentLayout(R.layout.activity_user_lable);
         setTitleText("用户标签");
-        setTitleType(1);
+        setTitleBarStyle(1);
         setTitleTextColor(z.b_2.b(this, R.color.text_color3));
         setTitleBarVisible(true);
-        setRightButtonText("保存");
-        setRightButtonColor(R.color.text_color3);
+        setRightText("保存");
+        setRightTextColor(R.color.text_color3);
         // mContext must be set before initView and refreshUserInfo, because Glide and the session
         // calls use it.
         this.mContext = this;

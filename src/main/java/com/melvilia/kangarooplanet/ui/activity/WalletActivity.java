@@ -48,7 +48,7 @@ public final class WalletActivity extends BaseActivity {
 
         setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
 
-        setTitleBarColorRes(R.color.text_color3);
+        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
 
         MyApplication2.getInstance().addActivity(this);
 

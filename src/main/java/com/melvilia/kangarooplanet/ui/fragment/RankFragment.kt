@@ -242,7 +242,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
             protocolId = "D0017"
         }
 
-        getApi().fetchProtocol(
+        api().fetchProtocol(
             protocolId,
             object : ProtocolCallback {
                 override fun onSuccess(protocol: Protocol?) {

@@ -1,0 +1,9 @@
+package com.melvilia.kangarooplanet.ui.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A screen that draws its whole window itself, with no title bar of the app's.
+ */
+public class BaseRootActivity extends AppCompatActivity {
+}
