@@ -19,8 +19,8 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import a3.f_2;
-import r2.m_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Chat message list. Rows only grow, through addMessage, and each row shows an icon and text.
@@ -62,7 +62,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHold
         ChatInfo msg = messages.get(position);
         Glide.with(mContext)
                 .load(msg.getIcon())
-                .apply(f_2.g0(new m_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(holder.getIconView());
         // The content is prefixed with a full-width colon so it reads as a reply after the icon.
         holder.getContentText().setText(" ："+msg.getContent());

@@ -20,7 +20,7 @@ import com.melvilia.kangarooplanet.data.bean.CollageOnlineData;
 import java.util.ArrayList;
 import java.util.List;
 
-import r2.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util.ViewBinder;
 
 /**
@@ -40,7 +40,7 @@ public final class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.Co
         // context is set in onCreateViewHolder, which runs before any bind.
         CollageOnlineData data = dataList.get(position);
         Glide.with(context).load(data.getUserImg()).
-                apply(RequestOptions.bitmapTransform(new m_2())).into(holder.getUserView());
+                apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.getUserView());
         // The noble level is passed as its String form, so a level of 2 is passed as "2".
         ViewBinder.INSTANCE.bindNobleBackground(String.valueOf(data.getNobleLevel()), holder.getNobleView());
         // A VIP level of 0 hides the label; any other value shows it with a prefix, so 3 shows as

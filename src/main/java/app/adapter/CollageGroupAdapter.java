@@ -19,7 +19,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import java.util.List;
 
-import t6.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each row is one group of CollageOnlineData, shown as a two-column inner grid.
@@ -87,7 +87,7 @@ public final class CollageGroupAdapter extends RecyclerView.Adapter<CollageGroup
      */
     public void setRules(@NonNull List<List<CollageOnlineData>> rules) {
         while (rules.size() > 4) {
-            o_2.r(rules);
+            CollectionsKt.removeLast(rules);
         }
         this.rules = rules;
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.data.bean.CollageOnlineData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util.ViewBinder;
 
 /**
@@ -93,7 +93,7 @@ public final class CollageUserAdapter extends RecyclerView.Adapter<CollageUserAd
     public void onBindViewHolder(UserViewHolder holder, int position) {
         CollageOnlineData collageOnlineData = this.collageList.get(position);
         Context context = this.context;
-        Glide.with(context).load(collageOnlineData.getUserImg()).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(holder.getAvatarView());
+        Glide.with(context).load(collageOnlineData.getUserImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.getAvatarView());
         ViewBinder.INSTANCE.bindNobleBackground(String.valueOf(collageOnlineData.getNobleLevel()), holder.getNobleIconView());
         // Both branches set visibility because holders are recycled. For example, vipLevel 3 shows
         // "VIP3", while 0 hides the label with GONE.

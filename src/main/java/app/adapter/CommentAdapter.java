@@ -17,10 +17,10 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.MessageThumbAndCommentData;
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView;
 
-import a3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.TimeFormatter;
 import app.util.ViewBinder;
-import app.transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
 
     public Context mContext;
-    public f_2 glideRequest;
+    public RequestOptions glideRequest;
     public OnItemClickListener clickListener;
     public List<MessageThumbAndCommentData> messages = new ArrayList<>();
 
@@ -86,9 +86,9 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_comment_thumb, parent, false);
         // Rebuilt for every new holder, replacing the shared field. Each build has the same
         // options: RoundCornerTransform(8) and HIGH priority.
-        glideRequest = new f_2()
-                .b0(new RoundCornerTransform(8))
-                .T(Priority.HIGH);
+        glideRequest = new RequestOptions()
+                .transform(new RoundedCorners(8))
+                .priority(Priority.HIGH);
         return new CommentViewHolder(view);
     }
 

@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.MessageThumbAndCommentData;
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView;
 
-import app.transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.util.TimeFormatter;
 import app.util.ViewBinder;
@@ -127,7 +127,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
         }
         View view = LayoutInflater.from(ctx).inflate(R.layout.adapter_comment_thumb, parent, false);
         // 动态配图使用圆角变换，高优先级加载
-        requestOptions = new RequestOptions().transform(new RoundCornerTransform(8)).priority(Priority.HIGH);
+        requestOptions = new RequestOptions().transform(new RoundedCorners(8)).priority(Priority.HIGH);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CommentThumbViewHolder(view);
     }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.OnItemClickListener;
-import request.BaseRequestOptions;
-import request.GlideOptions;
-import transform.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 活动列表适配器
@@ -33,7 +33,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<EventListAdapte
 
     public List<EventDetail> eventDetails = new ArrayList<>();
 
-    public GlideOptions requestOptions;
+    public RequestOptions requestOptions;
 
     /** 设置 RecyclerView 子项点击事件 */
     public void setRecyclerViewClickListener(OnItemClickListener listener) {
@@ -64,10 +64,10 @@ public final class EventListAdapter extends RecyclerView.Adapter<EventListAdapte
         //设置图片圆角角度
         RoundedCorners roundedCorners = new RoundedCorners(20);
         //通过RequestOptions扩展功能
-        BaseRequestOptions options = new GlideOptions().transform(roundedCorners).priority(Priority.HIGH);
+        BaseRequestOptions options = new RequestOptions().transform(roundedCorners).priority(Priority.HIGH);
         // Each new holder replaces these shared options, and every bind applies the latest ones:
         // 20px rounded corners at high priority.
-        requestOptions = (GlideOptions)options;
+        requestOptions = (RequestOptions)options;
         return new EventViewHolder(view);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.listener.OnItemClickListener;
 import app.util.Logger;
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists feedback entries. Each row shows a status label, an optional appeal badge and an optional
@@ -43,7 +43,7 @@ public final class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.
     public final void bindStatus(int status, FeedBackViewHolder holder, FeedBackDetail detail){
         int textColor = Color.parseColor("#666666");
         String text = "已完结";
-        GradientDrawable gd = ShapeDrawables.solid(b_2.b(mContext, R.color.main_purple), 0F);
+        GradientDrawable gd = ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.main_purple), 0F);
         int appealTextColor = Color.WHITE;
         String appealText = "申诉";
         boolean isVisible = false;
@@ -65,23 +65,23 @@ public final class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.
         }else if(status == OrderStatus.AppealPending.getCode()){
             isVisible = true;
             isTimeVisible = true;
-            appealTextColor = b_2.b(mContext, R.color.main_purple);
+            appealTextColor = ContextCompat.getColor(mContext, R.color.main_purple);
             // The appeal states switch the badge to an outline: white fill with a main_purple
             // stroke of width 3.
-            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  b_2.b(mContext, R.color.main_purple));
+            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  ContextCompat.getColor(mContext, R.color.main_purple));
             appealText = "申诉待处理";
         }else if(status == OrderStatus.AppealProcessing.getCode()){
             isVisible = true;
             isTimeVisible = true;
-            appealTextColor = b_2.b(mContext, R.color.main_purple);
-            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  b_2.b(mContext, R.color.main_purple));
+            appealTextColor = ContextCompat.getColor(mContext, R.color.main_purple);
+            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  ContextCompat.getColor(mContext, R.color.main_purple));
             appealText = "申诉处理中";
         }else if(status == OrderStatus.ClosedAndAppealed.getCode()){
             isVisible = true;
             isTimeVisible = true;
             appealTextColor = Color.parseColor("#666666");
             // Gray text and a text_color6 stroke mark the appeal as closed.
-            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  b_2.b(mContext, R.color.text_color6));
+            gd = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0F, 3,  ContextCompat.getColor(mContext, R.color.text_color6));
             appealText = "申诉已完结";
         }else if(status == OrderStatus.ClosedWithoutAppeal.getCode()){
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import request.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.melvilia.kangarooplanet.R
-import transform.RoundCornerTransform
-import util.DensityUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.util.ScreenUtil
 import app.util.Navigator
 
 /**
@@ -27,7 +27,7 @@ class FeedbackPicAdapter : RecyclerView.Adapter<FeedbackPicAdapter.PicViewHolder
     private var previewPictures = ArrayList<String>()
 
     private lateinit var mContext: Context
-    private lateinit var options: GlideOptions
+    private lateinit var options: RequestOptions
 
     class PicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val crownIcon: ImageView = itemView.findViewById(R.id.iv_crown)
@@ -39,11 +39,11 @@ class FeedbackPicAdapter : RecyclerView.Adapter<FeedbackPicAdapter.PicViewHolder
         // Cell size depends on the full list: more than two pictures gives 85dp cells, two or
         // fewer gives 100dp.
         if (pictures.size > 2) {
-            mParam.width = DensityUtils.dpToPx(85f)
-            mParam.height = DensityUtils.dpToPx(85f)
+            mParam.width = ScreenUtil.dpToPx(85f)
+            mParam.height = ScreenUtil.dpToPx(85f)
         } else {
-            mParam.width = DensityUtils.dpToPx(100f)
-            mParam.height = DensityUtils.dpToPx(100f)
+            mParam.width = ScreenUtil.dpToPx(100f)
+            mParam.height = ScreenUtil.dpToPx(100f)
         }
         holder.crownIcon.layoutParams = mParam
         Glide.with(mContext)
@@ -67,8 +67,8 @@ class FeedbackPicAdapter : RecyclerView.Adapter<FeedbackPicAdapter.PicViewHolder
         val view = LayoutInflater.from(mContext)
             .inflate(R.layout.adapter_feedback_detail_pic, parent, false)
 
-        options = GlideOptions()
-            .transform(RoundCornerTransform(12))
+        options = RequestOptions()
+            .transform(RoundedCorners(12))
             .priority(Priority.HIGH)
 
         return PicViewHolder(view)

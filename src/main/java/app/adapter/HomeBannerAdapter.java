@@ -11,25 +11,26 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.HomePageEvent;
-import com.zhpan.bannerview.a_2;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
-import app.glide.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Home page banner; each page loads the event image URL into banner_image.
  */
-public final class HomeBannerAdapter extends a_2<HomePageEvent> {
+public final class HomeBannerAdapter extends BaseBannerAdapter<HomePageEvent> {
     public Context context;
     public final RequestOptions requestOptions;
 
     public HomeBannerAdapter(@NonNull Context context) {
         this.context = context;
-        requestOptions = new RequestOptions().transform(new RoundCornerTransform(18))
+        requestOptions = new RequestOptions().transform(new RoundedCorners(18))
                 .priority(Priority.HIGH);
     }
 
     @Override
-    public void b(h6.a_2<HomePageEvent> holder, HomePageEvent data, int position, int pageSize) {
+    public void bindData(BaseViewHolder<HomePageEvent> holder, HomePageEvent data, int position, int pageSize) {
         RequestManager requestManager = Glide.with(context);
         // Each call loads the current page's image into the banner_image view of that page's
         // layout.
@@ -41,7 +42,7 @@ public final class HomeBannerAdapter extends a_2<HomePageEvent> {
      * banner_item must contain a view with id banner_image for the bind step to find.
      */
     @Override
-    public int e(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.banner_item;
     }
 }

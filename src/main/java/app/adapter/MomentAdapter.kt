@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import request.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.melvilia.kangarooplanet.R
@@ -22,14 +22,14 @@ import com.melvilia.kangarooplanet.data.bean.Moment
 import com.melvilia.kangarooplanet.ui.view.MultiplePictureLayout
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.model.GameType
 import listener.OnItemClickListener
 import app.util.Navigator
 import app.util.StringUtils
 import app.util.UserSession
 import app.util.ViewBinder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * 社区Adapter
@@ -39,7 +39,7 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
 
     private lateinit var mContext: Context
 
-    private var options: GlideOptions? = null
+    private var options: RequestOptions? = null
 
     private lateinit var clickListener: OnItemClickListener
 
@@ -74,12 +74,12 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
          * Loaded once per holder and reused across binds; `!!` throws if the drawable resource
          * can't be resolved.
          */
-        val likedIcon: Drawable = ColorCompat.getDrawable(itemView.context, R.mipmap.comment_heart_red)!!
-        val unlikedIcon: Drawable = ColorCompat.getDrawable(itemView.context, R.mipmap.comment_heart)!!
+        val likedIcon: Drawable = ContextCompat.getDrawable(itemView.context, R.mipmap.comment_heart_red)!!
+        val unlikedIcon: Drawable = ContextCompat.getDrawable(itemView.context, R.mipmap.comment_heart)!!
 
         init {
             commentLabel.background = ShapeDrawables.solid(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     follow.context,
                     R.color.grey_f5
                 ), 100f
@@ -93,14 +93,14 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
             pictureLayout.requestLayout()
 
             nobleThumb.background = ShapeDrawables.solid(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     this.nobleThumb.context,
                     R.color.yellow_ff7
                 ), 100f
             )
             nobleComment.background =
                 ShapeDrawables.solid(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         nobleComment.context,
                         R.color.yellow_ff7
                     ), 100f
@@ -135,9 +135,9 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
         // An empty value or "0" means not a noble player; anything else gets the noble name
         // colour.
         if (TextUtils.isEmpty(moment.whetherNoblePlayer.toString()) || moment.whetherNoblePlayer.toString() == "0") {
-            holder.userName.setTextColor(ColorCompat.getColor(mContext, R.color.text_color3))
+            holder.userName.setTextColor(ContextCompat.getColor(mContext, R.color.text_color3))
         } else {
-            holder.userName.setTextColor(ColorCompat.getColor(mContext, R.color.yellow_ff7))
+            holder.userName.setTextColor(ContextCompat.getColor(mContext, R.color.yellow_ff7))
         }
 
         val momentUserId = moment.userId
@@ -154,11 +154,11 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
             holder.follow.background = ShapeDrawables.createStrokeDrawable(
                 Color.WHITE, 100F,
                 2,
-                ColorCompat.getColor(mContext, R.color.text_colora)
+                ContextCompat.getColor(mContext, R.color.text_colora)
             )
             holder.follow.text = "取消关注"
             holder.follow.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     mContext, R.color.text_colora
 
                 )
@@ -166,8 +166,8 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
         } else {
             holder.follow.background = ShapeDrawables.gradient(
                 intArrayOf(
-                    ColorCompat.getColor(mContext, R.color.yellow_ff9),
-                    ColorCompat.getColor(mContext, R.color.yellow_ff8)
+                    ContextCompat.getColor(mContext, R.color.yellow_ff9),
+                    ContextCompat.getColor(mContext, R.color.yellow_ff8)
                 ),
                 100F
             )
@@ -231,7 +231,7 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
                         .apply(options!!)
                         .into(imgDynamic)
                 }
-                imgDynamic.setImageDrawable(ColorCompat.getDrawable(mContext, R.mipmap.test))
+                imgDynamic.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.test))
 
                 list.add(imgDynamic)
 
@@ -297,8 +297,8 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
             .inflate(R.layout.adapter_square_comment, parent, false)
         // Rebuilt for every new holder with the same settings, so all images get 12 rounded
         // corners and HIGH priority.
-        options = GlideOptions()
-            .transform(RoundCornerTransform(12))
+        options = RequestOptions()
+            .transform(RoundedCorners(12))
             .priority(Priority.HIGH)
         return MomentViewHolder(view)
     }

@@ -115,7 +115,7 @@ public final class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankView
         // The name is passed to truncate with a limit of 10.
         holder.getNameView().setText(StringUtils.truncate(rankBean.getName(), 10));
         Glide.with(context).load(VipLevelBackgrounds.INSTANCE.getVipLevelBg(rankBean.getLevelNum())).into(holder.getRankNumView());
-        ((RequestBuilder<Drawable>) Glide.with(context).load(rankBean.getUserImg()).g(R.mipmap.user_default)).into(holder.getAvatarView());
+        ((RequestBuilder<Drawable>) Glide.with(context).load(rankBean.getUserImg()).error(R.mipmap.user_default)).into(holder.getAvatarView());
         // getLevelView() returns thumbView, so the like count and like icon go to tv_thumb. Counts
         // above 99 are capped, so 150 shows as "99+".
         holder.getLevelView().setText(rankBean.getLikeNum() > 99 ? "99+" : String.valueOf(rankBean.getLikeNum()));

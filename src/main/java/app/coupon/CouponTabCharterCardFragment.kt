@@ -12,12 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CouponCardAdapter
 import app.callback.CharterCardCallback
 import app.model.CardType
-import app.refresh.ContentScrollChecker
-import app.refresh.LoadFinisher
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo
@@ -98,7 +98,7 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
         page = 0
         api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
             override fun onError(code: Int) {
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     // requireContext() throws once the fragment is detached, so the toast is shown
                     // only while it is added.
                     if (isAdded) {
@@ -109,7 +109,7 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
             }
 
             override fun onSuccess(list: List<CharterCardInfo>?) {
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     if (isAdded) {
                         ToastUtils.show(requireContext(), "刷新成功")
                     }
@@ -131,11 +131,11 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun reloadFromRefresh() {
-        refreshLayout.b(false)
+        refreshLayout.setNoMoreData(false)
         loadFirstPage()
     }
 
-    private fun loadMore(finisher: LoadFinisher) {
+    private fun loadMore(finisher: RefreshLayout) {
         api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
             // On error the page is not advanced, so the next attempt requests the same page again.
             override fun onError(code: Int) {
@@ -157,13 +157,13 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun setupRefreshLayout() {
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
-        refreshLayout.h { finisher -> loadMore(finisher) }
-        refreshLayout.a(object : ContentScrollChecker {
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener { finisher -> loadMore(finisher) }
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             override fun canRefresh(content: View): Boolean {
                 // Refresh is allowed only when the list sits exactly at the top; any scroll offset
                 // above 0 blocks it.

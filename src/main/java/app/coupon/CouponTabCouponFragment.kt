@@ -15,12 +15,12 @@ import app.util.Logger
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CouponInfo
-import h5.j_2
-import h5.k_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import listener.CouponLoadCallback
 import listener.OnItemClickListener
 
@@ -30,7 +30,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
     private lateinit var recyclerView: RecyclerView
     lateinit var bottomLayout: LinearLayoutCompat
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout
+    private lateinit var refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout
     private var pageNum = 0
     private val pageSize = 20
     private var coupons: MutableList<CouponInfo> = ArrayList()
@@ -61,7 +61,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
     }
 
     fun onPullRefresh() {
-        refreshLayout.b(false)
+        refreshLayout.setNoMoreData(false)
         refreshCoupons()
     }
 
@@ -76,7 +76,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
             0,
             object : CouponLoadCallback {
                 override fun onSuccess(list: MutableList<CouponInfo>?) {
-                    if (swipeRefreshLayout.i()) {
+                    if (swipeRefreshLayout.isRefreshing) {
                         // requireContext throws when the fragment is detached, so the toast is
                         // skipped then, while the spinner is still reset.
                         if(isAdded){
@@ -97,7 +97,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(code: Int) {
-                    if (swipeRefreshLayout.i()) {
+                    if (swipeRefreshLayout.isRefreshing) {
                         if(isAdded){
                             ToastUtils.show(requireContext(),"刷新失败，请重试")
                         }
@@ -134,7 +134,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         setupRefreshLayout()
     }
 
-    private fun loadMore(finisher: j_2) {
+    private fun loadMore(finisher: RefreshLayout) {
         topArcadeRequest.fetchCourses(
             UserSession.getUserId(MyApplication2.getInstance()),
             pageNum,
@@ -145,11 +145,11 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                 override fun onSuccess(moments: MutableList<CouponInfo>?) {
                     // A null page here throws rather than counting as empty.
                     if (moments!!.size == 0) {
-                        finisher.e()
+                        finisher.finishLoadMoreWithNoMoreData()
                     } else {
                         coupons.addAll(moments)
                         couponAdapter.addData(moments)
-                        finisher.g(true)
+                        finisher.finishLoadMore(true)
                         // This is incremented after the data is added, so the log below shows the
                         // next page to request.
                         pageNum++
@@ -158,7 +158,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(code: Int) {
-                    finisher.g(false)
+                    finisher.finishLoadMore(false)
                 }
             })
     }
@@ -167,20 +167,20 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
      * 布局刷新的配置
      */
     private fun setupRefreshLayout() {
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
-        refreshLayout.h { finisher -> this.loadMore(finisher) }
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener { finisher -> this.loadMore(finisher) }
 
-        refreshLayout.a(object : k_2 {
-            override fun a(content: View): Boolean {
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
+            override fun canRefresh(content: View): Boolean {
                 // The top check passes only when the list is scrolled exactly to offset 0.
                 return recyclerView.computeVerticalScrollOffset() == 0
             }
 
-            override fun b(content: View): Boolean {
+            override fun canLoadMore(content: View): Boolean {
                 val viewHeight = recyclerView.height
                 val viewScrollHeight = recyclerView.computeVerticalScrollRange()
                 val viewScrolledHeight = recyclerView.computeVerticalScrollOffset()

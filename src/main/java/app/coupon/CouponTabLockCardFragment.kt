@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CouponCardAdapter
 import app.model.CardType
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo
-import h5.ContentScrollChecker
-import h5.LoadFinisher
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import w5.CharterCardCallback
 import w5.OnItemClickListener
 import app.util.Navigator
@@ -89,7 +89,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun refreshFromPull(fragment: CouponTabLockCardFragment) {
-        fragment.refreshLayout.b(false)
+        fragment.refreshLayout.setNoMoreData(false)
         fragment.refreshCards()
     }
 
@@ -156,13 +156,13 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun setupRefreshLayout() {
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
-        refreshLayout.h { loadMore(this, it) }
-        refreshLayout.a(object : ContentScrollChecker {
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener { loadMore(this, it) }
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             override fun canRefresh(content: View): Boolean {
                 // Pull to refresh is allowed only when the list is scrolled fully to the top.
                 return if (recyclerView == null) false else recyclerView.computeVerticalScrollOffset() == 0
@@ -188,24 +188,24 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
         })
     }
 
-    private fun loadMore(fragment: CouponTabLockCardFragment, finisher: LoadFinisher) {
+    private fun loadMore(fragment: CouponTabLockCardFragment, finisher: RefreshLayout) {
         fragment.api().loadCharterCards(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
             override fun onFailure(errorCode: Int) {
-                finisher.finishLoading(false)
+                finisher.finishLoadMore(false)
             }
 
             override fun onSuccess(cardList: List<CharterCardInfo>?) {
                 if (!cardList.isNullOrEmpty()) {
                     fragment.charterCards.addAll(cardList)
                     fragment.adapter.setData(fragment.charterCards)
-                    finisher.finishLoading(true)
+                    finisher.finishLoadMore(true)
                     // pageIndex advances only on success, so a failed page is asked for again on
                     // the next load.
                     fragment.pageIndex++
                     return
                 }
                 // An empty or null page ends paging and leaves pageIndex unchanged.
-                finisher.finishWithNoMoreData()
+                finisher.finishLoadMoreWithNoMoreData()
             }
         })
     }

@@ -12,12 +12,12 @@ import app.model.CardType
 import app.util.Logger
 import app.util.ToastUtils
 import app.util.UserSession
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo
-import app.refresh.ContentScrollChecker
-import app.refresh.LoadFinisher
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.listener.CharterCardCallback
 import app.listener.OnItemClickListener
 
@@ -127,21 +127,21 @@ class CouponUnavailableCharterFragment : BaseFragment() {
 
     private fun onRefreshRequested() {
 
-        refreshLayout.b(false)
+        refreshLayout.setNoMoreData(false)
         loadCharterCards()
     }
 
     private fun setupRefreshLayout() {
 
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         // Every load-more trigger passes its finisher to loadMore, which completes it on success,
         // on an empty page and on failure.
-        refreshLayout.h { loadFinisher -> loadMore(loadFinisher) }
-        refreshLayout.a(object : ContentScrollChecker {
+        refreshLayout.setOnLoadMoreListener { loadFinisher -> loadMore(loadFinisher) }
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             override fun canRefresh(content: View): Boolean {
                 // Refresh is allowed only when the list sits exactly at offset 0.
                 return recyclerView.computeVerticalScrollOffset() == 0
@@ -171,14 +171,14 @@ class CouponUnavailableCharterFragment : BaseFragment() {
      * An empty page signals the end of the data. A non-empty page is appended, the adapter is
      * given the whole list, and pageNum advances.
      */
-    private fun loadMore(loadFinisher: LoadFinisher) {
+    private fun loadMore(loadFinisher: RefreshLayout) {
 
         api().getCouponCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
             override fun onSuccess(list: List<CharterCardInfo>) {
 
                 Logger.d("pageNum = $pageNum" + " " + " moments.size = " + list.size + " ")
                 if (list.size == 0) {
-                    loadFinisher.finishNoMoreData()
+                    loadFinisher.finishLoadMoreWithNoMoreData()
                 } else {
                     (charterCards as MutableList<CharterCardInfo>).addAll(list)
                     adapter.setCoupons(charterCards)

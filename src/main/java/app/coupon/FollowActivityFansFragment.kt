@@ -11,13 +11,13 @@ import app.adapter.FollowActivityAdapter
 import app.util.Logger
 import app.util.ToastUtils
 import app.util.UserSession
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.FollowedInfo
 import com.melvilia.kangarooplanet.ui.dialog.PlayerInfoDialog
-import app.refresh.ContentScrollChecker
-import app.refresh.LoadFinisher
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.listener.FollowedInfoCallback
 import app.listener.OnItemClickListener
 
@@ -172,7 +172,7 @@ class FollowActivityFansFragment : BaseFragment() {
 
     private fun onRefreshRequested() {
 
-        refreshLayout.b(false)
+        refreshLayout.setNoMoreData(false)
         loadFollowedInfos()
     }
 
@@ -180,13 +180,13 @@ class FollowActivityFansFragment : BaseFragment() {
      * An empty page signals the end of the data, and pageNum stays where it is. A failed request
      * also keeps pageNum, so a retry asks for the same page.
      */
-    private fun loadMore(loadFinisher: LoadFinisher) {
+    private fun loadMore(loadFinisher: RefreshLayout) {
 
         api().getFollowList(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
             override fun onSuccess(list: List<FollowedInfo>) {
 
                 if (list.size == 0) {
-                    loadFinisher.finishNoMoreData()
+                    loadFinisher.finishLoadMoreWithNoMoreData()
                 } else {
                     (followedInfos as MutableList<FollowedInfo>).addAll(list)
                     followActivityAdapter.setData(list)
@@ -205,15 +205,15 @@ class FollowActivityFansFragment : BaseFragment() {
 
     private fun setupRefreshLayout() {
 
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         // Every load-more trigger passes its finisher to loadMore, which completes it on every
         // outcome.
-        refreshLayout.h( { loadFinisher -> loadMore(loadFinisher) })
-        refreshLayout.a(object : ContentScrollChecker {
+        refreshLayout.setOnLoadMoreListener( { loadFinisher -> loadMore(loadFinisher) })
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             override fun canRefresh(content: View): Boolean {
                 // Refresh is allowed only at scroll offset 0.
                 return recyclerView.computeVerticalScrollOffset() == 0

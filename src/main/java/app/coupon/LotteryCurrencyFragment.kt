@@ -20,7 +20,7 @@ import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.ui.dialog.ExchangeLotterySuccessDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import json.Gson
+import com.google.gson.Gson
 import callback.ExchangeCallback
 import app.util.Logger
 import app.util.Navigator
@@ -28,7 +28,7 @@ import app.util.ThrottleState
 import app.util.ToastUtils
 import app.util.UserSession
 import app.model.ProductType
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Wallet tab for exchanging the lottery balance in multiples of 100. It keeps the balance label
@@ -89,7 +89,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(errorCode: Int) {
-                ToastUtils.showToast(requireContext(), "兑换失败，请重试")
+                ToastUtils.show(requireContext(), "兑换失败，请重试")
             }
         })
     }
@@ -125,28 +125,28 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
         when (view!!.id) {
             R.id.tv_exchange -> {
                 // 兑换
-                Navigator.startBillRecord(requireContext(), ProductType.Exchange.value)
+                Navigator.startBillRecord(requireContext(), ProductType.Exchange.code)
             }
 
             // Checks run in order: enough balance, non-empty input, non-zero input, then a
             // multiple of 100. Each failure shows a toast and stops before exchange().
             R.id.tv_ok -> {
                 if (userInfo.lotteryBalance < 100) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                         requireContext(),
                         getString(R.string.game_output_reward_name) + "不足100，不可兑换"
                     )
                     return
                 }
                 if (TextUtils.isEmpty(contentEdit.text.toString())) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                         requireContext(),
                         "先输入要兑换的" + getString(R.string.game_output_reward_name) + "数量"
                     )
                     return
                 }
                 if (contentEdit.text.toString().toInt() == 0) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                         requireContext(), "先输入要兑换的" + getString(
                             R.string.game_output_reward_name
                         ) + "数量"
@@ -156,7 +156,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
 
                 try {
                     if (contentEdit.text.toString().toInt() % 100 != 0) {
-                        ToastUtils.showToast(requireContext(), "请输入100的倍数")
+                        ToastUtils.show(requireContext(), "请输入100的倍数")
                         return
                     }
                 } catch (e: Exception) {
@@ -225,7 +225,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
 
 
         okButton.background = ShapeDrawables
-            .solid(ColorCompat.getColor(requireContext(), R.color.main_purple), 100f)
+            .solid(ContextCompat.getColor(requireContext(), R.color.main_purple), 100f)
         contentEdit.background = ShapeDrawables.solid(Color.WHITE, 100f)
         contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

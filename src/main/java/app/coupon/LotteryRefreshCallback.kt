@@ -1,7 +1,7 @@
 package app.coupon
 
 import com.melvilia.kangarooplanet.data.bean.UserInfo
-import json.Gson
+import com.google.gson.Gson
 import callback.UserInfoCallback
 import app.util.UserSession
 

@@ -22,8 +22,8 @@ import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.ISHomeMessage
 import com.melvilia.kangarooplanet.data.bean.UserInfo
 import app.model.ProductType
-import options.GlideOptions
-import transform.CircleCropTransform
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.util.Logger
 import app.util.Navigator
 import app.util.ThrottleState
@@ -223,7 +223,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             .into(ivVip)
         Glide.with(requireContext())
             .load(getUserInfo().getAvatar())
-            .apply(GlideOptions.bitmapTransform(CircleCropTransform()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(ivUser)
         tvUserCode.text = "账号ID:" + getUserInfo().getUserCode()
         tvCoinCurrency.text = getUserInfo().getCoin().toString()
@@ -242,7 +242,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(getUserInfo().getBackground())) {
             Glide.with(requireContext())
                 .load(getUserInfo().getBackground())
-                .g(R.mipmap.mine_fragment_top_bg)
+                .error(R.mipmap.mine_fragment_top_bg)
                 .into(ivBackground)
         }
         // The VIP level may have changed with this refresh, so the WeChat row's visibility is
@@ -252,8 +252,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onClick(v: View) {
-        // A click is dropped whenever ThrottleState.getLastTime() returns true.
-        if (ThrottleState.getLastTime()) return
+        // A click is dropped whenever ThrottleState.isFastClick() returns true.
+        if (ThrottleState.isFastClick()) return
         when (v.id) {
             R.id.rl_userinfo -> Navigator.startUserInfo(requireContext())
             R.id.rl_feedback -> Navigator.startFeedbackList(requireContext())
@@ -269,7 +269,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             R.id.iv_user_noble_mode -> Navigator.startNoble(requireContext())
             R.id.ll_bill -> Navigator.startBillRecord(
                 requireContext(),
-                ProductType.Game.value()
+                ProductType.Game.code
             )
 
             R.id.rl_msg -> Navigator.startMessage(requireContext())

@@ -23,7 +23,7 @@ import com.melvilia.kangarooplanet.data.bean.MachineClassificationBean
 import com.melvilia.kangarooplanet.ui.dialog.ContinueGameDialog
 import com.melvilia.kangarooplanet.ui.dialog.InQueueDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import e4.e_2
+import com.google.gson.Gson
 import app.util.ListCopyUtil
 import app.util.Logger
 import app.util.Navigator
@@ -89,8 +89,8 @@ class TabArcadeFragment : BaseFragment() {
         this.mTabCoinFragmentAdapter = MachineAdapter()
         this.recyclerCoin.adapter = mTabCoinFragmentAdapter
         this.swipeRefreshLayout!!.setOnRefreshListener {
-            // While ThrottleState.lastTime is true, the tap or swipe is dropped.
-            if (!ThrottleState.lastTime) {
+            // While ThrottleState.isFastClick() is true, the tap or swipe is dropped.
+            if (!ThrottleState.isFastClick()) {
                 // A swipe has already started the spinner, so in practice only the tvRefresh path
                 // switches it on here. With no layout, `?: true` skips it.
                 if (!(this.swipeRefreshLayout?.isRefreshing ?: true)) {
@@ -100,7 +100,7 @@ class TabArcadeFragment : BaseFragment() {
             }
         }
         this.tvRefresh.setOnClickListener(View.OnClickListener {
-            if (!ThrottleState.lastTime) {
+            if (!ThrottleState.isFastClick()) {
                 if (!(this.swipeRefreshLayout?.isRefreshing ?: true)) {
                     this.swipeRefreshLayout?.setRefreshing(true)
                 }
@@ -108,7 +108,7 @@ class TabArcadeFragment : BaseFragment() {
             }
         })
         this.tv_room_lock.setOnClickListener(View.OnClickListener {
-            if (ThrottleState.lastTime) {
+            if (ThrottleState.isFastClick()) {
                 return@OnClickListener
             }
             enterRandomRoom()
@@ -174,13 +174,13 @@ class TabArcadeFragment : BaseFragment() {
     }
 
     private fun applyList(arrayList: List<Any?>, tabArcadeFragment: TabArcadeFragment) {
-        Logger.log(e_2().r(arrayList))
+        Logger.log(Gson().toJson(arrayList))
         tabArcadeFragment.mTabCoinFragmentAdapter.setMachineDetails(arrayList)
         // The listener is replaced on every refresh so it always reads the latest copy. Non-null
         // entries must be MachineDetail or the cast throws; null entries ignore taps.
         tabArcadeFragment.mTabCoinFragmentAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(v: View, i: Int) {
-                if (ThrottleState.lastTime) {
+                if (ThrottleState.isFastClick()) {
                     return
                 }
                 if (arrayList[i] != null) {

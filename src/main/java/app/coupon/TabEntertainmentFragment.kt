@@ -30,7 +30,7 @@ import com.melvilia.kangarooplanet.data.bean.MachineClassificationBean
 import com.melvilia.kangarooplanet.ui.dialog.ContinueGameDialog
 import com.melvilia.kangarooplanet.ui.dialog.InQueueDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import e4.e_2
+import com.google.gson.Gson
 
 class TabEntertainmentFragment : Fragment() {
     private var handler: Handler? = null
@@ -214,7 +214,7 @@ class TabEntertainmentFragment : Fragment() {
      * 显示数据列表
      */
     private fun showMachineList(list: List<MachineClassification.MachineDetail?>) {
-        Logger.log(e_2().r(list))
+        Logger.log(Gson().toJson(list))
 
         // 将列表数据与适配器绑定
         coinAdapter.setMachineDetails(list)
@@ -222,9 +222,9 @@ class TabEntertainmentFragment : Fragment() {
         // 添加回调
         coinAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                // When ThrottleState.getLastTime() returns true, the event is dropped. The swipe,
+                // When ThrottleState.isFastClick() returns true, the event is dropped. The swipe,
                 // the refresh button, room lock and item clicks all go through this same check.
-                if (ThrottleState.getLastTime()) return
+                if (ThrottleState.isFastClick()) return
                 // Null entries take up a grid position but do nothing when tapped.
                 if (list[position] != null) {
                     // 点击机器时，进入选中的机器
@@ -237,7 +237,7 @@ class TabEntertainmentFragment : Fragment() {
 
     private fun refreshOnSwipe() {
         // 按钮点击事件处理
-        if (ThrottleState.getLastTime()) return
+        if (ThrottleState.isFastClick()) return
 
         // The refreshing flag is what makes onSuccess and onFailure stop the spinner, and it makes
         // onSuccess show the success toast.
@@ -249,7 +249,7 @@ class TabEntertainmentFragment : Fragment() {
 
     private fun refreshOnClick(view: View?) {
         // 按钮点击事件处理
-        if (ThrottleState.getLastTime()) return
+        if (ThrottleState.isFastClick()) return
 
         if (!swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = true
@@ -259,7 +259,7 @@ class TabEntertainmentFragment : Fragment() {
 
     private fun onRoomLockClicked(view: View?) {
         // 按钮点击事件处理
-        if (ThrottleState.getLastTime()) return
+        if (ThrottleState.isFastClick()) return
 
         enterRandomRoom()
     }

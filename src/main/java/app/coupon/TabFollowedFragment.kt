@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.adapter.MomentAdapter
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.Moment
@@ -35,7 +35,7 @@ import app.callback.MomentListCallback
 import app.callback.OnItemClickListener
 import app.callback.UniversalCallback
 
-import app.refresh.LoadFinisher
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class TabFollowedFragment : Fragment(){
     private var instance: TabFollowedFragment? = null
@@ -100,7 +100,7 @@ class TabFollowedFragment : Fragment(){
 
     private fun onPullRefresh() {
 
-        refreshLayout.b(false)
+        refreshLayout.setNoMoreData(false)
         loadFirstPage()
     }
 
@@ -111,7 +111,7 @@ class TabFollowedFragment : Fragment(){
             pageNum, pageSize,object :
             MomentListCallback {
             override fun onSuccess(list: List<Moment>?) {
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     if (isAdded()) {
                         ToastUtils.show(requireContext(), "刷新成功")
                     }
@@ -138,7 +138,7 @@ class TabFollowedFragment : Fragment(){
             }
 
             override fun onFail(code: Int) {
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     if (isAdded()) {
                         ToastUtils.show(requireContext(), "刷新失败，请重试")
                     }
@@ -149,17 +149,17 @@ class TabFollowedFragment : Fragment(){
     }
 
     private fun setupRefreshLayout() {
-        refreshLayout.f(false)
-        refreshLayout.q(true)
-        refreshLayout.r(true)
-        refreshLayout.c(false)
-        refreshLayout.p(false)
-        refreshLayout.h { layout ->
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener { layout ->
             loadMore(layout)
         }
     }
 
-    private fun loadMore(finisher: LoadFinisher) {
+    private fun loadMore(finisher: RefreshLayout) {
 
         // pageNum stays 0 until the first page loads successfully, so load-more is ended at once
         // rather than requesting page 0 twice.
@@ -212,7 +212,7 @@ class TabFollowedFragment : Fragment(){
             override fun onItemClick(view: View, position: Int) {
                 // Taps are dropped while the throttle filter is active, which keeps repeated
                 // clicks from sending duplicate requests.
-                if (ThrottleState.isFiltered()) {
+                if (ThrottleState.isFastClick()) {
                     return;
                 }
                 val viewId = view.id

@@ -119,7 +119,7 @@ class WalletTabDollCurrencyFragment() : BaseFragment(), WxPayResultListener {
     override fun onStart() {
         super.onStart()
         // Re-registered on every start, so WeChat pay results come back to this fragment.
-        WXPayEntryActivity.setPayResultListener(this)
+        WXPayEntryActivity.register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

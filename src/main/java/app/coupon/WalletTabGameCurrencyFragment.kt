@@ -113,7 +113,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
     override fun onStart() {
         super.onStart()
         // Registered on every start, so this fragment receives the WeChat pay results that follow.
-        WXPayEntryActivity.setPayResultListener(this)
+        WXPayEntryActivity.register(this)
     }
 
     override fun onStop() {
@@ -184,7 +184,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
     }
 
     private fun onRechargeClick(view: View) {
-        Navigator.launcher.startBillRecord(requireContext(), ProductType.Recharge.value)
+        Navigator.launcher.startBillRecord(requireContext(), ProductType.Recharge.code)
     }
 
     @SuppressLint("SetTextI18n")

@@ -223,7 +223,7 @@ public class AppUpdater {
                 } else {
                     if (isPush) {
                         // 已是最新版本
-                        ToastUtils.showToast(context, "已是最新版本。");
+                        ToastUtils.show(context, "已是最新版本。");
                     }
                 }
             }

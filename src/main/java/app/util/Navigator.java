@@ -55,7 +55,7 @@ import app.model.ArcadeGame;
 import app.model.CoinPusherGame;
 import app.model.DollClawGame;
 
-import e4.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class Navigator {
             bundle.putInt("type",requestCode);
             bundle.putInt("position",position);
             if(addressDetail!=null){
-                bundle.putString("address", new e_2().r(addressDetail));
+                bundle.putString("address", new Gson().toJson(addressDetail));
             }
             intent.putExtras(bundle);
             ((Activity) context).startActivityForResult(intent,requestCode);
@@ -187,7 +187,7 @@ public final class Navigator {
         public final void startArcade(Context context, MachineClassification.MachineDetail machineDetail) {
             Intent intent = new Intent(context, ArcadeActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("machineDetail", new e_2().r(machineDetail));
+            bundle.putString("machineDetail", new Gson().toJson(machineDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
@@ -195,7 +195,7 @@ public final class Navigator {
         public final void startDoll(Context context, MachineClassification.MachineDetail machineDetail) {
             Intent intent = new Intent(context, DollActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("machineDetail", new e_2().r(machineDetail));
+            bundle.putString("machineDetail", new Gson().toJson(machineDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
@@ -203,21 +203,21 @@ public final class Navigator {
         public final void startCoin1(Context context, MachineClassification.MachineDetail machineDetail) {
             Intent intent = new Intent(context, Coin1Activity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("machineDetail", new e_2().r(machineDetail));
+            bundle.putString("machineDetail", new Gson().toJson(machineDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
         public final void startCoin2(Context context, MachineClassification.MachineDetail machineDetail) {
             Intent intent = new Intent(context, Coin2Activity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("machineDetail", new e_2().r(machineDetail));
+            bundle.putString("machineDetail", new Gson().toJson(machineDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
         public final void startCoin3(Context context, MachineClassification.MachineDetail machineDetail) {
             Intent intent = new Intent(context, Coin3Activity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("machineDetail", new e_2().r(machineDetail));
+            bundle.putString("machineDetail", new Gson().toJson(machineDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
@@ -275,7 +275,7 @@ public final class Navigator {
         public final void startFeedbackDetail(Context context, FeedBackDetail feedBackDetail) {
             Intent intent = new Intent(context, FeedbackDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("feedBackDetail", new e_2().r(feedBackDetail));
+            bundle.putString("feedBackDetail", new Gson().toJson(feedBackDetail));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }

@@ -50,6 +50,13 @@ public final class ThrottleState {
     }
 
     /**
+     * Companion.isFastClick as a static call, for callers that can't reach the Companion field.
+     */
+    public static boolean isFastClick() {
+        return Companion.isFastClick();
+    }
+
+    /**
      * 获取上一次访问的时间
      */
     public static final long getLastTime() {

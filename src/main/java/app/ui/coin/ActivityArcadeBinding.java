@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.ui.view.MaskImageView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 import com.melvilia.kangarooplanet.ui.view.TextEditTextView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one final reference per id'd view of R.layout.activity_arcade, plus nested bindings for
@@ -230,16 +230,16 @@ public final class ActivityArcadeBinding {
         // branch. Any new lookup must follow the same pattern, or the error will name the previous
         // view.
         int id = R.id.dan_mu_view;
-        DanMuView danMuView = (DanMuView) ViewFinder.findChildViewById(view, R.id.dan_mu_view);
+        DanMuView danMuView = (DanMuView) ViewBindings.findChildViewById(view, R.id.dan_mu_view);
         if (danMuView != null) {
             id = R.id.et_chat;
-            TextEditTextView etChat = (TextEditTextView) ViewFinder.findChildViewById(view, R.id.et_chat);
+            TextEditTextView etChat = (TextEditTextView) ViewBindings.findChildViewById(view, R.id.et_chat);
             if (etChat != null) {
                 id = R.id.inc_start_game;
                 // The raw view is fetched without a cast because it is only the root of an
                 // included layout. Only a null result stops the chain here; what type the view is
                 // matters only to ChatBinding/OccupyBinding.bind.
-                View incStartGameView = ViewFinder.findChildViewById(view, R.id.inc_start_game);
+                View incStartGameView = ViewBindings.findChildViewById(view, R.id.inc_start_game);
                 if (incStartGameView != null) {
                     // This include is wrapped in its own binding class rather than stored as a
                     // plain View. Its child views are reached through incStartGame and are not
@@ -247,68 +247,68 @@ public final class ActivityArcadeBinding {
                     // call, not from the throw at the end of this method.
                     OccupyBinding incStartGame = OccupyBinding.bind(incStartGameView);
                     id = R.id.include_room_chat_relates_layout;
-                    View includeRoomChatRelatesLayoutView = ViewFinder.findChildViewById(view, R.id.include_room_chat_relates_layout);
+                    View includeRoomChatRelatesLayoutView = ViewBindings.findChildViewById(view, R.id.include_room_chat_relates_layout);
                     if (includeRoomChatRelatesLayoutView != null) {
                         // Same as the include above. The chat-related include gets its own
                         // ChatBinding, and its children are reached through
                         // includeRoomChatRelatesLayout.
                         ChatBinding includeRoomChatRelatesLayout = ChatBinding.bind(includeRoomChatRelatesLayoutView);
                         id = R.id.iv_chat_content_open_close;
-                        MaskImageView ivChatContentOpenClose = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_chat_content_open_close);
+                        MaskImageView ivChatContentOpenClose = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_chat_content_open_close);
                         if (ivChatContentOpenClose != null) {
                             id = R.id.iv_fix;
-                            MaskImageView ivFix = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_fix);
+                            MaskImageView ivFix = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_fix);
                             if (ivFix != null) {
                                 id = R.id.iv_menu;
-                                MaskImageView ivMenu = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_menu);
+                                MaskImageView ivMenu = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_menu);
                                 if (ivMenu != null) {
                                     id = R.id.iv_room_charter;
-                                    MaskImageView ivRoomCharter = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_room_charter);
+                                    MaskImageView ivRoomCharter = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_room_charter);
                                     if (ivRoomCharter != null) {
                                         id = R.id.iv_settlement;
-                                        MaskImageView ivSettlement = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_settlement);
+                                        MaskImageView ivSettlement = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_settlement);
                                         if (ivSettlement != null) {
                                             id = R.id.iv_strategy_tip;
-                                            MaskImageView ivStrategyTip = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_strategy_tip);
+                                            MaskImageView ivStrategyTip = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_strategy_tip);
                                             if (ivStrategyTip != null) {
                                                 id = R.id.iv_switch_room;
-                                                MaskImageView ivSwitchRoom = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_switch_room);
+                                                MaskImageView ivSwitchRoom = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_switch_room);
                                                 if (ivSwitchRoom != null) {
                                                     id = R.id.iv_tools;
-                                                    MaskImageView ivTools = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_tools);
+                                                    MaskImageView ivTools = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_tools);
                                                     if (ivTools != null) {
                                                         id = R.id.ll_chat;
-                                                        LinearLayoutCompat llChat = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_chat);
+                                                        LinearLayoutCompat llChat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_chat);
                                                         if (llChat != null) {
                                                             id = R.id.ll_chat_refund;
-                                                            LinearLayoutCompat llChatRefund = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_chat_refund);
+                                                            LinearLayoutCompat llChatRefund = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_chat_refund);
                                                             if (llChatRefund != null) {
                                                                 id = R.id.ll_count_down;
-                                                                LinearLayoutCompat llCountDown = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_count_down);
+                                                                LinearLayoutCompat llCountDown = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_count_down);
                                                                 if (llCountDown != null) {
                                                                     id = R.id.ll_function_set;
-                                                                    LinearLayoutCompat llFunctionSet = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_function_set);
+                                                                    LinearLayoutCompat llFunctionSet = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_function_set);
                                                                     if (llFunctionSet != null) {
                                                                         id = R.id.ll_horizontal_menu;
-                                                                        LinearLayoutCompat llHorizontalMenu = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_horizontal_menu);
+                                                                        LinearLayoutCompat llHorizontalMenu = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_horizontal_menu);
                                                                         if (llHorizontalMenu != null) {
                                                                             id = R.id.ll_user;
-                                                                            LinearLayoutCompat llUser = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_user);
+                                                                            LinearLayoutCompat llUser = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_user);
                                                                             if (llUser != null) {
                                                                                 id = R.id.ll_user1;
-                                                                                RelativeLayout llUser1 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.ll_user1);
+                                                                                RelativeLayout llUser1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ll_user1);
                                                                                 if (llUser1 != null) {
                                                                                     id = R.id.ll_vertical_menu;
-                                                                                    LinearLayoutCompat llVerticalMenu = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_vertical_menu);
+                                                                                    LinearLayoutCompat llVerticalMenu = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_vertical_menu);
                                                                                     if (llVerticalMenu != null) {
                                                                                         id = R.id.ll_watch;
-                                                                                        LinearLayoutCompat llWatch = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_watch);
+                                                                                        LinearLayoutCompat llWatch = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_watch);
                                                                                         if (llWatch != null) {
                                                                                             id = R.id.recycler_position;
-                                                                                            RecyclerView recyclerPosition = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_position);
+                                                                                            RecyclerView recyclerPosition = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_position);
                                                                                             if (recyclerPosition != null) {
                                                                                                 id = R.id.recyclerView_switch_room;
-                                                                                                RecyclerView recyclerViewSwitchRoom = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView_switch_room);
+                                                                                                RecyclerView recyclerViewSwitchRoom = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_switch_room);
                                                                                                 if (recyclerViewSwitchRoom != null) {
                                                                                                     // The root is not looked up by id: the passed view
                                                                                                     // itself becomes rootLayout. Because `id` is not
@@ -319,91 +319,91 @@ public final class ActivityArcadeBinding {
                                                                                                     // before it has succeeded.
                                                                                                     RelativeLayout rootLayout = (RelativeLayout) view;
                                                                                                     id = R.id.rl_btns;
-                                                                                                    RelativeLayout rlBtns = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_btns);
+                                                                                                    RelativeLayout rlBtns = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_btns);
                                                                                                     if (rlBtns != null) {
                                                                                                         id = R.id.rl_chat;
-                                                                                                        RelativeLayout rlChat = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_chat);
+                                                                                                        RelativeLayout rlChat = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_chat);
                                                                                                         if (rlChat != null) {
                                                                                                             id = R.id.rl_function_set;
-                                                                                                            RelativeLayout rlFunctionSet = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_function_set);
+                                                                                                            RelativeLayout rlFunctionSet = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_function_set);
                                                                                                             if (rlFunctionSet != null) {
                                                                                                                 id = R.id.rl_inner_user_icon;
-                                                                                                                RelativeLayout rlInnerUserIcon = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_inner_user_icon);
+                                                                                                                RelativeLayout rlInnerUserIcon = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_inner_user_icon);
                                                                                                                 if (rlInnerUserIcon != null) {
                                                                                                                     id = R.id.rl_refund;
-                                                                                                                    RelativeLayout rlRefund = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_refund);
+                                                                                                                    RelativeLayout rlRefund = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_refund);
                                                                                                                     if (rlRefund != null) {
                                                                                                                         id = R.id.rl_switch_position;
-                                                                                                                        RelativeLayout rlSwitchPosition = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_switch_position);
+                                                                                                                        RelativeLayout rlSwitchPosition = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_switch_position);
                                                                                                                         if (rlSwitchPosition != null) {
                                                                                                                             id = R.id.rl_top_user;
-                                                                                                                            RelativeLayout rlTopUser = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_top_user);
+                                                                                                                            RelativeLayout rlTopUser = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_top_user);
                                                                                                                             if (rlTopUser != null) {
                                                                                                                                 id = R.id.rl_user_icon;
-                                                                                                                                RelativeLayout rlUserIcon = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_user_icon);
+                                                                                                                                RelativeLayout rlUserIcon = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_user_icon);
                                                                                                                                 if (rlUserIcon != null) {
                                                                                                                                     id = R.id.rv_room_data;
-                                                                                                                                    RecyclerView rvRoomData = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_room_data);
+                                                                                                                                    RecyclerView rvRoomData = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_room_data);
                                                                                                                                     if (rvRoomData != null) {
                                                                                                                                         id = R.id.surface_view;
-                                                                                                                                        SurfaceView surfaceView = (SurfaceView) ViewFinder.findChildViewById(view, R.id.surface_view);
+                                                                                                                                        SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(view, R.id.surface_view);
                                                                                                                                         if (surfaceView != null) {
                                                                                                                                             id = R.id.tv_back;
-                                                                                                                                            ShapeTextViewDarkColor tvBack = (ShapeTextViewDarkColor) ViewFinder.findChildViewById(view, R.id.tv_back);
+                                                                                                                                            ShapeTextViewDarkColor tvBack = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(view, R.id.tv_back);
                                                                                                                                             if (tvBack != null) {
                                                                                                                                                 id = R.id.tv_center;
-                                                                                                                                                AppCompatTextView tvCenter = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_center);
+                                                                                                                                                AppCompatTextView tvCenter = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_center);
                                                                                                                                                 if (tvCenter != null) {
                                                                                                                                                     id = R.id.tv_charter_card_count_down_time;
-                                                                                                                                                    AppCompatTextView tvCharterCardCountDownTime = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_charter_card_count_down_time);
+                                                                                                                                                    AppCompatTextView tvCharterCardCountDownTime = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_charter_card_count_down_time);
                                                                                                                                                     if (tvCharterCardCountDownTime != null) {
                                                                                                                                                         id = R.id.tv_chat_send;
-                                                                                                                                                        ShapeTextView tvChatSend = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.tv_chat_send);
+                                                                                                                                                        ShapeTextView tvChatSend = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.tv_chat_send);
                                                                                                                                                         if (tvChatSend != null) {
                                                                                                                                                             id = R.id.tv_coin;
-                                                                                                                                                            AppCompatTextView tvCoin = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_coin);
+                                                                                                                                                            AppCompatTextView tvCoin = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_coin);
                                                                                                                                                             if (tvCoin != null) {
                                                                                                                                                                 id = R.id.tv_count_down;
-                                                                                                                                                                AppCompatTextView tvCountDown = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_count_down);
+                                                                                                                                                                AppCompatTextView tvCountDown = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_count_down);
                                                                                                                                                                 if (tvCountDown != null) {
                                                                                                                                                                     id = R.id.tv_count_down_tip;
-                                                                                                                                                                    AppCompatTextView tvCountDownTip = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_count_down_tip);
+                                                                                                                                                                    AppCompatTextView tvCountDownTip = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_count_down_tip);
                                                                                                                                                                     if (tvCountDownTip != null) {
                                                                                                                                                                         id = R.id.tv_flush;
-                                                                                                                                                                        ShapeTextViewDarkColor tvFlush = (ShapeTextViewDarkColor) ViewFinder.findChildViewById(view, R.id.tv_flush);
+                                                                                                                                                                        ShapeTextViewDarkColor tvFlush = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(view, R.id.tv_flush);
                                                                                                                                                                         if (tvFlush != null) {
                                                                                                                                                                             id = R.id.tv_info;
-                                                                                                                                                                            RelativeLayout tvInfo = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.tv_info);
+                                                                                                                                                                            RelativeLayout tvInfo = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tv_info);
                                                                                                                                                                             if (tvInfo != null) {
                                                                                                                                                                                 id = R.id.tv_inner_center;
-                                                                                                                                                                                AppCompatTextView tvInnerCenter = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_inner_center);
+                                                                                                                                                                                AppCompatTextView tvInnerCenter = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_inner_center);
                                                                                                                                                                                 if (tvInnerCenter != null) {
                                                                                                                                                                                     id = R.id.tv_lottery;
-                                                                                                                                                                                    AppCompatTextView tvLottery = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_lottery);
+                                                                                                                                                                                    AppCompatTextView tvLottery = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_lottery);
                                                                                                                                                                                     if (tvLottery != null) {
                                                                                                                                                                                         id = R.id.tv_machine_info;
-                                                                                                                                                                                        AppCompatTextView tvMachineInfo = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_machine_info);
+                                                                                                                                                                                        AppCompatTextView tvMachineInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_machine_info);
                                                                                                                                                                                         if (tvMachineInfo != null) {
                                                                                                                                                                                             id = R.id.tv_recharge_exchange;
-                                                                                                                                                                                            ShapeTextView tvRechargeExchange = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.tv_recharge_exchange);
+                                                                                                                                                                                            ShapeTextView tvRechargeExchange = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.tv_recharge_exchange);
                                                                                                                                                                                             if (tvRechargeExchange != null) {
                                                                                                                                                                                                 id = R.id.tv_refund_text1;
-                                                                                                                                                                                                AppCompatTextView tvRefundText1 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text1);
+                                                                                                                                                                                                AppCompatTextView tvRefundText1 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text1);
                                                                                                                                                                                                 if (tvRefundText1 != null) {
                                                                                                                                                                                                     id = R.id.tv_refund_text2;
-                                                                                                                                                                                                    AppCompatTextView tvRefundText2 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text2);
+                                                                                                                                                                                                    AppCompatTextView tvRefundText2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text2);
                                                                                                                                                                                                     if (tvRefundText2 != null) {
                                                                                                                                                                                                         id = R.id.tv_refund_text3;
-                                                                                                                                                                                                        AppCompatTextView tvRefundText3 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text3);
+                                                                                                                                                                                                        AppCompatTextView tvRefundText3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text3);
                                                                                                                                                                                                         if (tvRefundText3 != null) {
                                                                                                                                                                                                             id = R.id.tv_room_position;
-                                                                                                                                                                                                            TextView tvRoomPosition = (TextView) ViewFinder.findChildViewById(view, R.id.tv_room_position);
+                                                                                                                                                                                                            TextView tvRoomPosition = (TextView) ViewBindings.findChildViewById(view, R.id.tv_room_position);
                                                                                                                                                                                                             if (tvRoomPosition != null) {
                                                                                                                                                                                                                 id = R.id.tv_switch_position;
-                                                                                                                                                                                                                AppCompatTextView tvSwitchPosition = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_switch_position);
+                                                                                                                                                                                                                AppCompatTextView tvSwitchPosition = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_switch_position);
                                                                                                                                                                                                                 if (tvSwitchPosition != null) {
                                                                                                                                                                                                                     id = R.id.tv_watch_count;
-                                                                                                                                                                                                                    AppCompatTextView tvWatchCount = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_watch_count);
+                                                                                                                                                                                                                    AppCompatTextView tvWatchCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_watch_count);
                                                                                                                                                                                                                     if (tvWatchCount != null) {
                                                                                                                                                                                                                         id = R.id.videoView;
                                                                                                                                                                                                                         // Last lookup in the chain. Adding a required view
@@ -411,7 +411,7 @@ public final class ActivityArcadeBinding {
                                                                                                                                                                                                                         // constructor call and adding the new field to both
                                                                                                                                                                                                                         // the field list and the constructor in the same
                                                                                                                                                                                                                         // position.
-                                                                                                                                                                                                                        TXCloudVideoView videoView = (TXCloudVideoView) ViewFinder.findChildViewById(view, R.id.videoView);
+                                                                                                                                                                                                                        TXCloudVideoView videoView = (TXCloudVideoView) ViewBindings.findChildViewById(view, R.id.videoView);
                                                                                                                                                                                                                         if (videoView != null) {
                                                                                                                                                                                                                             // rootLayout is passed twice, once as `root` and
                                                                                                                                                                                                                             // once as `rootLayout`, so both fields always refer

@@ -20,7 +20,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 import com.melvilia.kangarooplanet.ui.view.TextEditTextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding class for layout/activity_coin. */
 public final class ActivityCoinBinding {
@@ -377,61 +377,61 @@ public final class ActivityCoinBinding {
     // a ClassCastException instead.
     missingId: {
       id = R.id.dan_mu_view;
-      DanMuView danMuView = (DanMuView) a_2.a(rootView, id);
+      DanMuView danMuView = (DanMuView) ViewBindings.findChildViewById(rootView, id);
       if (danMuView == null) {
         break missingId;
       }
 
       id = R.id.et_chat;
-      TextEditTextView etChat = (TextEditTextView) a_2.a(rootView, id);
+      TextEditTextView etChat = (TextEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etChat == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_content_open_close;
-      MaskImageView ivChatContentOpenClose = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivChatContentOpenClose = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatContentOpenClose == null) {
         break missingId;
       }
 
       id = R.id.iv_fix;
-      MaskImageView ivFix = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivFix = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFix == null) {
         break missingId;
       }
 
       id = R.id.iv_input;
-      AppCompatImageView ivInput = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivInput = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInput == null) {
         break missingId;
       }
 
       id = R.id.iv_recharge_exchange;
-      MaskImageView ivRechargeExchange = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivRechargeExchange = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRechargeExchange == null) {
         break missingId;
       }
 
       id = R.id.iv_room_charter;
-      MaskImageView ivRoomCharter = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivRoomCharter = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomCharter == null) {
         break missingId;
       }
 
       id = R.id.iv_settlement;
-      MaskImageView ivSettlement = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivSettlement = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettlement == null) {
         break missingId;
       }
 
       id = R.id.iv_strategy_tip;
-      MaskImageView ivStrategyTip = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivStrategyTip = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStrategyTip == null) {
         break missingId;
       }
 
       id = R.id.iv_tools;
-      MaskImageView ivTools = (MaskImageView) a_2.a(rootView, id);
+      MaskImageView ivTools = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTools == null) {
         break missingId;
       }
@@ -439,7 +439,7 @@ public final class ActivityCoinBinding {
       // An included layout is found through its container view and then bound by its own binding
       // class. The raw container view itself is not kept in a field.
       id = R.id.layout_catch_loach_playing;
-      View layoutCatchLoachPlaying = a_2.a(rootView, id);
+      View layoutCatchLoachPlaying = ViewBindings.findChildViewById(rootView, id);
       if (layoutCatchLoachPlaying == null) {
         break missingId;
       }
@@ -448,129 +448,129 @@ public final class ActivityCoinBinding {
       CatchLoachBinding binding_layoutCatchLoachPlaying = CatchLoachBinding.bind(layoutCatchLoachPlaying);
 
       id = R.id.layout_coin_legend_playing;
-      View layoutCoinLegendPlaying = a_2.a(rootView, id);
+      View layoutCoinLegendPlaying = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoinLegendPlaying == null) {
         break missingId;
       }
       CoinLegendBinding binding_layoutCoinLegendPlaying = CoinLegendBinding.bind(layoutCoinLegendPlaying);
 
       id = R.id.layout_jump_ball_playing;
-      View layoutJumpBallPlaying = a_2.a(rootView, id);
+      View layoutJumpBallPlaying = ViewBindings.findChildViewById(rootView, id);
       if (layoutJumpBallPlaying == null) {
         break missingId;
       }
       JumpBallBinding binding_layoutJumpBallPlaying = JumpBallBinding.bind(layoutJumpBallPlaying);
 
       id = R.id.ll_btn;
-      LinearLayoutCompat llBtn = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llBtn = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_chat;
-      LinearLayoutCompat llChat = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llChat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llChat == null) {
         break missingId;
       }
 
       id = R.id.ll_count_down;
-      LinearLayoutCompat llCountDown = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llCountDown = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCountDown == null) {
         break missingId;
       }
 
       id = R.id.ll_go;
-      LinearLayoutCompat llGo = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llGo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llGo == null) {
         break missingId;
       }
 
       id = R.id.ll_left_button;
-      LinearLayoutCompat llLeftButton = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llLeftButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llLeftButton == null) {
         break missingId;
       }
 
       id = R.id.ll_machine;
-      LinearLayoutCompat llMachine = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llMachine = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMachine == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy;
-      LinearLayoutCompat llOccupy = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llOccupy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupy == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy_button;
-      LinearLayoutCompat llOccupyButton = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llOccupyButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupyButton == null) {
         break missingId;
       }
 
       id = R.id.ll_playing_game_super_circus;
-      LinearLayoutCompat llPlayingGameSuperCircus = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llPlayingGameSuperCircus = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPlayingGameSuperCircus == null) {
         break missingId;
       }
 
       id = R.id.ll_push_coin;
-      LinearLayoutCompat llPushCoin = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llPushCoin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPushCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayoutCompat llShare = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llShare = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_swing;
-      LinearLayoutCompat llSwing = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llSwing = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSwing == null) {
         break missingId;
       }
 
       id = R.id.ll_three_coin;
-      LinearLayoutCompat llThreeCoin = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llThreeCoin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llThreeCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_tools;
-      LinearLayoutCompat llTools = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llTools = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llTools == null) {
         break missingId;
       }
 
       id = R.id.ll_tools_inner;
-      LinearLayoutCompat llToolsInner = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llToolsInner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llToolsInner == null) {
         break missingId;
       }
 
       id = R.id.ll_user;
-      LinearLayoutCompat llUser = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llUser = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
       }
 
       id = R.id.ll_waiting_game;
-      LinearLayoutCompat llWaitingGame = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat llWaitingGame = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llWaitingGame == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_chat;
-      RecyclerView recyclerViewChat = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewChat == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_switch_room;
-      RecyclerView recyclerViewSwitchRoom = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerViewSwitchRoom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSwitchRoom == null) {
         break missingId;
       }
@@ -581,13 +581,13 @@ public final class ActivityCoinBinding {
       RelativeLayout rlRootView = (RelativeLayout) rootView;
 
       id = R.id.rl_chat;
-      RelativeLayout rlChat = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChat == null) {
         break missingId;
       }
 
       id = R.id.rl_chat_inner;
-      RelativeLayout rlChatInner = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlChatInner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChatInner == null) {
         break missingId;
       }
@@ -595,169 +595,169 @@ public final class ActivityCoinBinding {
       id = R.id.rl_expand;
       // This view is cast to LinearLayoutCompat despite its name; the cast must match the element
       // type in the layout or binding fails with a ClassCastException.
-      LinearLayoutCompat rlExpand = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat rlExpand = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rlExpand == null) {
         break missingId;
       }
 
       id = R.id.rl_inner_user;
-      RelativeLayout rlInnerUser = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlInnerUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInnerUser == null) {
         break missingId;
       }
 
       id = R.id.rl_left_button;
-      RelativeLayout rlLeftButton = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlLeftButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLeftButton == null) {
         break missingId;
       }
 
       id = R.id.rl_machine;
-      RelativeLayout rlMachine = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlMachine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMachine == null) {
         break missingId;
       }
 
       id = R.id.rl_top_right;
-      RelativeLayout rlTopRight = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlTopRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopRight == null) {
         break missingId;
       }
 
       id = R.id.rl_top_user;
-      RelativeLayout rlTopUser = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlTopUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopUser == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      ShapeTextViewDarkColor tvBack = (ShapeTextViewDarkColor) a_2.a(rootView, id);
+      ShapeTextViewDarkColor tvBack = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_center;
-      AppCompatTextView tvCenter = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCenter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_charter_card_count_down_time;
-      AppCompatTextView tvCharterCardCountDownTime = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCharterCardCountDownTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharterCardCountDownTime == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_send;
-      ShapeTextView tvChatSend = (ShapeTextView) a_2.a(rootView, id);
+      ShapeTextView tvChatSend = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatSend == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      AppCompatTextView tvCoin = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDown = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down_tip;
-      AppCompatTextView tvCountDownTip = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCountDownTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTip == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      AppCompatTextView tvGo = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvGo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
       id = R.id.tv_lottery;
-      AppCompatTextView tvLottery = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvLottery = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLottery == null) {
         break missingId;
       }
 
       id = R.id.tv_machine_name;
-      AppCompatTextView tvMachineName = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvMachineName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMachineName == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      AppCompatTextView tvNotice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvNotice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_count;
-      AppCompatTextView tvOccupyCount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOccupyCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyCount == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_tip;
-      AppCompatTextView tvOccupyTip = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOccupyTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyTip == null) {
         break missingId;
       }
 
       id = R.id.tv_push_coin;
-      AppCompatTextView tvPushCoin = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPushCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPushCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_num;
-      AppCompatTextView tvRefundNum = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvRefundNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundNum == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_text1;
-      AppCompatTextView tvRefundText1 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvRefundText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundText1 == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_text2;
-      AppCompatTextView tvRefundText2 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvRefundText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundText2 == null) {
         break missingId;
       }
 
       id = R.id.tv_refund_text3;
-      AppCompatTextView tvRefundText3 = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvRefundText3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefundText3 == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_position;
-      AppCompatTextView tvSwitchPosition = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvSwitchPosition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_three_coin;
-      AppCompatTextView tvThreeCoin = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvThreeCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThreeCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_count;
-      AppCompatTextView tvWatchCount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvWatchCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchCount == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      TXCloudVideoView videoView = (TXCloudVideoView) a_2.a(rootView, id);
+      TXCloudVideoView videoView = (TXCloudVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

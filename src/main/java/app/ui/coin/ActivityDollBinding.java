@@ -21,7 +21,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 import com.melvilia.kangarooplanet.ui.view.TextEditTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference to each view in the activity_doll layout that this screen needs.
@@ -250,133 +250,133 @@ public final class ActivityDollBinding {
         // block without breaking is the return of a complete binding.
         missingId: {
             id = R.id.dan_mu_view;
-            DanMuView danMuView = ViewFinder.findChildView(rootView, id);
+            DanMuView danMuView = ViewBindings.findChildViewById(rootView, id);
             if (danMuView == null) {
                 break missingId;
             }
 
             id = R.id.et_chat;
-            TextEditTextView etChat = ViewFinder.findChildView(rootView, id);
+            TextEditTextView etChat = ViewBindings.findChildViewById(rootView, id);
             if (etChat == null) {
                 break missingId;
             }
 
             id = R.id.iv_chat;
-            MaskImageView ivChat = ViewFinder.findChildView(rootView, id);
+            MaskImageView ivChat = ViewBindings.findChildViewById(rootView, id);
             if (ivChat == null) {
                 break missingId;
             }
 
             id = R.id.iv_expand;
-            AppCompatImageView ivExpand = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
             id = R.id.iv_fix;
-            MaskImageView ivFix = ViewFinder.findChildView(rootView, id);
+            MaskImageView ivFix = ViewBindings.findChildViewById(rootView, id);
             if (ivFix == null) {
                 break missingId;
             }
 
             id = R.id.iv_input;
-            AppCompatImageView ivInput = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView ivInput = ViewBindings.findChildViewById(rootView, id);
             if (ivInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_strategy_tip;
-            MaskImageView ivStrategyTip = ViewFinder.findChildView(rootView, id);
+            MaskImageView ivStrategyTip = ViewBindings.findChildViewById(rootView, id);
             if (ivStrategyTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_tools;
-            MaskImageView ivTools = ViewFinder.findChildView(rootView, id);
+            MaskImageView ivTools = ViewBindings.findChildViewById(rootView, id);
             if (ivTools == null) {
                 break missingId;
             }
 
             id = R.id.layout_doll_playing;
-            LinearLayoutCompat layoutDollPlaying = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat layoutDollPlaying = ViewBindings.findChildViewById(rootView, id);
             if (layoutDollPlaying == null) {
                 break missingId;
             }
 
             id = R.id.ll_btn;
-            LinearLayoutCompat llBtn = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llBtn = ViewBindings.findChildViewById(rootView, id);
             if (llBtn == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat;
-            LinearLayoutCompat llChat = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llChat = ViewBindings.findChildViewById(rootView, id);
             if (llChat == null) {
                 break missingId;
             }
 
             id = R.id.ll_count_down;
-            LinearLayoutCompat llCountDown = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llCountDown = ViewBindings.findChildViewById(rootView, id);
             if (llCountDown == null) {
                 break missingId;
             }
 
             id = R.id.ll_expand;
-            LinearLayoutCompat llExpand = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llExpand = ViewBindings.findChildViewById(rootView, id);
             if (llExpand == null) {
                 break missingId;
             }
 
             id = R.id.ll_go;
-            LinearLayoutCompat llGo = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llGo = ViewBindings.findChildViewById(rootView, id);
             if (llGo == null) {
                 break missingId;
             }
 
             id = R.id.ll_machine;
-            LinearLayoutCompat llMachine = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llMachine = ViewBindings.findChildViewById(rootView, id);
             if (llMachine == null) {
                 break missingId;
             }
 
             id = R.id.ll_occupy;
-            LinearLayoutCompat llOccupy = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llOccupy = ViewBindings.findChildViewById(rootView, id);
             if (llOccupy == null) {
                 break missingId;
             }
 
             id = R.id.ll_occupy_button;
-            LinearLayoutCompat llOccupyButton = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llOccupyButton = ViewBindings.findChildViewById(rootView, id);
             if (llOccupyButton == null) {
                 break missingId;
             }
 
             id = R.id.ll_share;
-            LinearLayoutCompat llShare = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llShare = ViewBindings.findChildViewById(rootView, id);
             if (llShare == null) {
                 break missingId;
             }
 
             id = R.id.ll_tools;
-            LinearLayoutCompat llTools = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llTools = ViewBindings.findChildViewById(rootView, id);
             if (llTools == null) {
                 break missingId;
             }
 
             id = R.id.ll_user;
-            LinearLayoutCompat llUser = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llUser = ViewBindings.findChildViewById(rootView, id);
             if (llUser == null) {
                 break missingId;
             }
 
             id = R.id.ll_waiting_game;
-            LinearLayoutCompat llWaitingGame = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat llWaitingGame = ViewBindings.findChildViewById(rootView, id);
             if (llWaitingGame == null) {
                 break missingId;
             }
 
             id = R.id.recycler_tool;
-            RecyclerView recyclerTool = ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerTool = ViewBindings.findChildViewById(rootView, id);
             if (recyclerTool == null) {
                 break missingId;
             }
@@ -384,7 +384,7 @@ public final class ActivityDollBinding {
             // This id uses mixed case, unlike the rest. The generated R.id field keeps the
             // spelling from the layout XML, so both must be renamed together.
             id = R.id.recyclerView_chat;
-            RecyclerView recyclerViewChat = ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerViewChat = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewChat == null) {
                 break missingId;
             }
@@ -396,176 +396,176 @@ public final class ActivityDollBinding {
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
             id = R.id.rl_chat;
-            RelativeLayout rlChat = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlChat = ViewBindings.findChildViewById(rootView, id);
             if (rlChat == null) {
                 break missingId;
             }
 
             id = R.id.rl_chat_content;
-            RelativeLayout rlChatContent = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlChatContent = ViewBindings.findChildViewById(rootView, id);
             if (rlChatContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_doll_push_coin;
-            ShapeRelativeLayout rlDollPushCoin = ViewFinder.findChildView(rootView, id);
+            ShapeRelativeLayout rlDollPushCoin = ViewBindings.findChildViewById(rootView, id);
             if (rlDollPushCoin == null) {
                 break missingId;
             }
 
             id = R.id.rl_doll_room_front_bottom_bg;
-            RelativeLayout rlDollRoomFrontBottomBg = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlDollRoomFrontBottomBg = ViewBindings.findChildViewById(rootView, id);
             if (rlDollRoomFrontBottomBg == null) {
                 break missingId;
             }
 
             id = R.id.rl_inner_user;
-            RelativeLayout rlInnerUser = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlInnerUser = ViewBindings.findChildViewById(rootView, id);
             if (rlInnerUser == null) {
                 break missingId;
             }
 
             id = R.id.rl_machine;
-            RelativeLayout rlMachine = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlMachine = ViewBindings.findChildViewById(rootView, id);
             if (rlMachine == null) {
                 break missingId;
             }
 
             id = R.id.rl_top_right;
-            RelativeLayout rlTopRight = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlTopRight = ViewBindings.findChildViewById(rootView, id);
             if (rlTopRight == null) {
                 break missingId;
             }
 
             id = R.id.rl_top_user;
-            RelativeLayout rlTopUser = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlTopUser = ViewBindings.findChildViewById(rootView, id);
             if (rlTopUser == null) {
                 break missingId;
             }
 
             id = R.id.tv_back;
-            ShapeTextViewDarkColor tvBack = ViewFinder.findChildView(rootView, id);
+            ShapeTextViewDarkColor tvBack = ViewBindings.findChildViewById(rootView, id);
             if (tvBack == null) {
                 break missingId;
             }
 
             id = R.id.tv_center;
-            AppCompatTextView tvCenter = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvCenter = ViewBindings.findChildViewById(rootView, id);
             if (tvCenter == null) {
                 break missingId;
             }
 
             id = R.id.tv_charter_card_count_down_time;
-            AppCompatTextView tvCharterCardCountDownTime = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvCharterCardCountDownTime = ViewBindings.findChildViewById(rootView, id);
             if (tvCharterCardCountDownTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_chat_send;
-            ShapeTextView tvChatSend = ViewFinder.findChildView(rootView, id);
+            ShapeTextView tvChatSend = ViewBindings.findChildViewById(rootView, id);
             if (tvChatSend == null) {
                 break missingId;
             }
 
             id = R.id.tv_coin;
-            AppCompatTextView tvCoin = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvCoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down;
-            AppCompatTextView tvCountDown = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down_tip;
-            AppCompatTextView tvCountDownTip = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvCountDownTip = ViewBindings.findChildViewById(rootView, id);
             if (tvCountDownTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_doll_count_down;
-            AppCompatTextView tvDollCountDown = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvDollCountDown = ViewBindings.findChildViewById(rootView, id);
             if (tvDollCountDown == null) {
                 break missingId;
             }
 
             id = R.id.tv_doll_room_front_top_bg;
-            AppCompatTextView tvDollRoomFrontTopBg = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvDollRoomFrontTopBg = ViewBindings.findChildViewById(rootView, id);
             if (tvDollRoomFrontTopBg == null) {
                 break missingId;
             }
 
             id = R.id.tv_go;
-            AppCompatTextView tvGo = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvGo = ViewBindings.findChildViewById(rootView, id);
             if (tvGo == null) {
                 break missingId;
             }
 
             id = R.id.tv_lottery;
-            AppCompatTextView tvLottery = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvLottery = ViewBindings.findChildViewById(rootView, id);
             if (tvLottery == null) {
                 break missingId;
             }
 
             id = R.id.tv_machine_name;
-            AppCompatTextView tvMachineName = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvMachineName = ViewBindings.findChildViewById(rootView, id);
             if (tvMachineName == null) {
                 break missingId;
             }
 
             id = R.id.tv_notice;
-            AppCompatTextView tvNotice = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvNotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_occupy_count;
-            AppCompatTextView tvOccupyCount = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvOccupyCount = ViewBindings.findChildViewById(rootView, id);
             if (tvOccupyCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_occupy_tip;
-            AppCompatTextView tvOccupyTip = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvOccupyTip = ViewBindings.findChildViewById(rootView, id);
             if (tvOccupyTip == null) {
                 break missingId;
             }
 
             id = R.id.tv_recharge_exchange;
-            ShapeTextView tvRechargeExchange = ViewFinder.findChildView(rootView, id);
+            ShapeTextView tvRechargeExchange = ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeExchange == null) {
                 break missingId;
             }
 
             id = R.id.tv_refund_text1;
-            AppCompatTextView tvRefundText1 = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvRefundText1 = ViewBindings.findChildViewById(rootView, id);
             if (tvRefundText1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_refund_text2;
-            AppCompatTextView tvRefundText2 = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvRefundText2 = ViewBindings.findChildViewById(rootView, id);
             if (tvRefundText2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_refund_text3;
-            AppCompatTextView tvRefundText3 = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvRefundText3 = ViewBindings.findChildViewById(rootView, id);
             if (tvRefundText3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_watch_count;
-            AppCompatTextView tvWatchCount = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tvWatchCount = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchCount == null) {
                 break missingId;
             }
 
             // The last lookup. If it succeeds, every field the constructor needs is non-null.
             id = R.id.videoView;
-            TXCloudVideoView videoView = ViewFinder.findChildView(rootView, id);
+            TXCloudVideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a root LinearLayoutCompat holding two ShapeTextViewDarkColor controls and a
@@ -47,19 +47,19 @@ public final class CatchLoachBinding {
     int id;
     missingId: {
       id = R.id.tv_catch_loach_catch;
-      ShapeTextViewDarkColor tvCatchLoachCatch = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, id);
+      ShapeTextViewDarkColor tvCatchLoachCatch = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvCatchLoachCatch == null) {
         break missingId;
       }
 
       id = R.id.tv_catch_loach_count_down;
-      AppCompatTextView tvCatchLoachCountDown = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvCatchLoachCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCatchLoachCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_catch_loach_push_coin;
-      ShapeTextViewDarkColor tvCatchLoachPushCoin = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, id);
+      ShapeTextViewDarkColor tvCatchLoachPushCoin = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvCatchLoachPushCoin == null) {
         break missingId;
       }

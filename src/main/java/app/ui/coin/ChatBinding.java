@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvilia.kangarooplanet.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and rootView refer to the same object, because bind passes the root for both.
@@ -60,7 +60,7 @@ public final class ChatBinding {
     int id;
     missingId: {
       id = R.id.iv_input;
-      AppCompatImageView ivInput = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivInput = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInput == null) {
         break missingId;
       }
@@ -71,25 +71,25 @@ public final class ChatBinding {
       LinearLayoutCompat rootLayout = (LinearLayoutCompat) rootView;
 
       id = R.id.ll_chat_content;
-      LinearLayoutCompat llChatContent = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llChatContent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llChatContent == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_chat;
-      RecyclerView recyclerViewChat = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView recyclerViewChat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewChat == null) {
         break missingId;
       }
 
       id = R.id.rl_inner_chat;
-      RelativeLayout rlInnerChat = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlInnerChat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInnerChat == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      AppCompatTextView tvNotice = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvNotice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 import com.melvilia.kangarooplanet.ui.view.TextEditTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every ID'd view in the activity_coin1 layout, so callers avoid
@@ -239,90 +239,90 @@ public final class Coin1Binding {
         // ViewFinder.findView's result is treated as missing only when it is null. The cast to the
         // declared field type happens before that check, so a wrong type fails here and not at the
         // null test.
-        DanMuView danMuView2 = (DanMuView) ViewFinder.findView(rootView, R.id.dan_mu_view);
+        DanMuView danMuView2 = (DanMuView) ViewBindings.findChildViewById(rootView, R.id.dan_mu_view);
         if (danMuView2 != null) {
             i = R.id.et_chat;
             // The chat input is a TextEditTextView. The cast requires the layout element to be
             // that class or a subclass.
-            TextEditTextView editTextView = (TextEditTextView) ViewFinder.findView(rootView, R.id.et_chat);
+            TextEditTextView editTextView = (TextEditTextView) ViewBindings.findChildViewById(rootView, R.id.et_chat);
             if (editTextView != null) {
                 i = R.id.iv_chat_content_open_close;
-                MaskImageView maskImageView = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_chat_content_open_close);
+                MaskImageView maskImageView = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_chat_content_open_close);
                 if (maskImageView != null) {
                     i = R.id.iv_fix;
-                    MaskImageView maskImageView2 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_fix);
+                    MaskImageView maskImageView2 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_fix);
                     if (maskImageView2 != null) {
                         i = R.id.iv_input;
                         // iv_input is a plain AppCompatImageView, unlike the MaskImageView lookups
                         // around it. Its argument sits between the second and third MaskImageView
                         // arguments.
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(rootView, R.id.iv_input);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_input);
                         if (appCompatImageView != null) {
                             i = R.id.iv_recharge_exchange;
-                            MaskImageView maskImageView3 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_recharge_exchange);
+                            MaskImageView maskImageView3 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_recharge_exchange);
                             if (maskImageView3 != null) {
                                 i = R.id.iv_room_charter;
-                                MaskImageView maskImageView4 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_room_charter);
+                                MaskImageView maskImageView4 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_room_charter);
                                 if (maskImageView4 != null) {
                                     i = R.id.iv_settlement;
-                                    MaskImageView maskImageView5 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_settlement);
+                                    MaskImageView maskImageView5 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_settlement);
                                     if (maskImageView5 != null) {
                                         i = R.id.iv_strategy_tip;
-                                        MaskImageView maskImageView6 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_strategy_tip);
+                                        MaskImageView maskImageView6 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_strategy_tip);
                                         if (maskImageView6 != null) {
                                             i = R.id.iv_tools;
-                                            MaskImageView maskImageView7 = (MaskImageView) ViewFinder.findView(rootView, R.id.iv_tools);
+                                            MaskImageView maskImageView7 = (MaskImageView) ViewBindings.findChildViewById(rootView, R.id.iv_tools);
                                             if (maskImageView7 != null) {
                                                 i = R.id.ll_btn;
-                                                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_btn);
+                                                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_btn);
                                                 if (linearLayoutCompat != null) {
                                                     i = R.id.ll_chat;
-                                                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_chat);
+                                                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_chat);
                                                     if (linearLayoutCompat2 != null) {
                                                         i = R.id.ll_count_down;
-                                                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_count_down);
+                                                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_count_down);
                                                         if (linearLayoutCompat3 != null) {
                                                             i = R.id.ll_go;
-                                                            LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_go);
+                                                            LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_go);
                                                             if (linearLayoutCompat4 != null) {
                                                                 i = R.id.ll_left_button;
-                                                                LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_left_button);
+                                                                LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_left_button);
                                                                 if (linearLayoutCompat5 != null) {
                                                                     i = R.id.ll_machine;
-                                                                    LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_machine);
+                                                                    LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_machine);
                                                                     if (linearLayoutCompat6 != null) {
                                                                         i = R.id.ll_occupy;
-                                                                        LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_occupy);
+                                                                        LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_occupy);
                                                                         if (linearLayoutCompat7 != null) {
                                                                             i = R.id.ll_occupy_button;
-                                                                            LinearLayoutCompat linearLayoutCompat8 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_occupy_button);
+                                                                            LinearLayoutCompat linearLayoutCompat8 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_occupy_button);
                                                                             if (linearLayoutCompat8 != null) {
                                                                                 i = R.id.ll_playing_game_super_circus;
-                                                                                LinearLayoutCompat linearLayoutCompat9 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_playing_game_super_circus);
+                                                                                LinearLayoutCompat linearLayoutCompat9 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_playing_game_super_circus);
                                                                                 if (linearLayoutCompat9 != null) {
                                                                                     i = R.id.ll_push_coin;
-                                                                                    LinearLayoutCompat linearLayoutCompat10 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_push_coin);
+                                                                                    LinearLayoutCompat linearLayoutCompat10 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_push_coin);
                                                                                     if (linearLayoutCompat10 != null) {
                                                                                         i = R.id.ll_share;
-                                                                                        LinearLayoutCompat linearLayoutCompat11 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_share);
+                                                                                        LinearLayoutCompat linearLayoutCompat11 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_share);
                                                                                         if (linearLayoutCompat11 != null) {
                                                                                             i = R.id.ll_swing;
-                                                                                            LinearLayoutCompat linearLayoutCompat12 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_swing);
+                                                                                            LinearLayoutCompat linearLayoutCompat12 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_swing);
                                                                                             if (linearLayoutCompat12 != null) {
                                                                                                 i = R.id.ll_three_coin;
-                                                                                                LinearLayoutCompat linearLayoutCompat13 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_three_coin);
+                                                                                                LinearLayoutCompat linearLayoutCompat13 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_three_coin);
                                                                                                 if (linearLayoutCompat13 != null) {
                                                                                                     i = R.id.ll_tools;
-                                                                                                    LinearLayoutCompat linearLayoutCompat14 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_tools);
+                                                                                                    LinearLayoutCompat linearLayoutCompat14 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_tools);
                                                                                                     if (linearLayoutCompat14 != null) {
                                                                                                         i = R.id.ll_tools_inner;
-                                                                                                        LinearLayoutCompat linearLayoutCompat15 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_tools_inner);
+                                                                                                        LinearLayoutCompat linearLayoutCompat15 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_tools_inner);
                                                                                                         if (linearLayoutCompat15 != null) {
                                                                                                             i = R.id.ll_user;
-                                                                                                            LinearLayoutCompat linearLayoutCompat16 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_user);
+                                                                                                            LinearLayoutCompat linearLayoutCompat16 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_user);
                                                                                                             if (linearLayoutCompat16 != null) {
                                                                                                                 i = R.id.ll_waiting_game;
-                                                                                                                LinearLayoutCompat linearLayoutCompat17 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.ll_waiting_game);
+                                                                                                                LinearLayoutCompat linearLayoutCompat17 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_waiting_game);
                                                                                                                 if (linearLayoutCompat17 != null) {
                                                                                                                     // This ID also mixes camelCase and snake_case. The
                                                                                                                     // R.id constant name follows the layout's spelling
@@ -332,13 +332,13 @@ public final class Coin1Binding {
                                                                                                                     // The chat list. Any adapter or layout manager must
                                                                                                                     // be set by the caller, because binding only locates
                                                                                                                     // the view.
-                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.id.recyclerView_chat);
+                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_chat);
                                                                                                                     if (recyclerView != null) {
                                                                                                                         i = R.id.recyclerView_switch_room;
                                                                                                                         // The second RecyclerView. Its argument follows
                                                                                                                         // recyclerView_chat, so swapping the two would still
                                                                                                                         // compile.
-                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findView(rootView, R.id.recyclerView_switch_room);
+                                                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView_switch_room);
                                                                                                                         if (recyclerView2 != null) {
                                                                                                                             // The root is cast, not looked up, so it needs no
                                                                                                                             // null check and never changes i. If the inflated
@@ -354,10 +354,10 @@ public final class Coin1Binding {
                                                                                                                             // recyclerView_switch_room, although that value is
                                                                                                                             // never reported because the cast throws first.
                                                                                                                             i = R.id.rl_chat;
-                                                                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_chat);
+                                                                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_chat);
                                                                                                                             if (relativeLayout2 != null) {
                                                                                                                                 i = R.id.rl_chat_inner;
-                                                                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_chat_inner);
+                                                                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_chat_inner);
                                                                                                                                 if (relativeLayout3 != null) {
                                                                                                                                     i = R.id.rl_expand;
                                                                                                                                     // The ID rl_expand resolves to a LinearLayoutCompat,
@@ -365,95 +365,95 @@ public final class Coin1Binding {
                                                                                                                                     // the same type. The cast here must match the
                                                                                                                                     // element type in the layout, or bind throws
                                                                                                                                     // ClassCastException.
-                                                                                                                                    LinearLayoutCompat linearLayoutCompat18 = (LinearLayoutCompat) ViewFinder.findView(rootView, R.id.rl_expand);
+                                                                                                                                    LinearLayoutCompat linearLayoutCompat18 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.rl_expand);
                                                                                                                                     if (linearLayoutCompat18 != null) {
                                                                                                                                         i = R.id.rl_inner_user;
-                                                                                                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_inner_user);
+                                                                                                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_inner_user);
                                                                                                                                         if (relativeLayout4 != null) {
                                                                                                                                             i = R.id.rl_left_button;
-                                                                                                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_left_button);
+                                                                                                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_left_button);
                                                                                                                                             if (relativeLayout5 != null) {
                                                                                                                                                 i = R.id.rl_machine;
-                                                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_machine);
+                                                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_machine);
                                                                                                                                                 if (relativeLayout6 != null) {
                                                                                                                                                     i = R.id.rl_refund_text;
-                                                                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_refund_text);
+                                                                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_refund_text);
                                                                                                                                                     if (relativeLayout7 != null) {
                                                                                                                                                         i = R.id.rl_top_right;
-                                                                                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_top_right);
+                                                                                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_top_right);
                                                                                                                                                         if (relativeLayout8 != null) {
                                                                                                                                                             i = R.id.rl_top_user;
-                                                                                                                                                            RelativeLayout relativeLayout9 = (RelativeLayout) ViewFinder.findView(rootView, R.id.rl_top_user);
+                                                                                                                                                            RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_top_user);
                                                                                                                                                             if (relativeLayout9 != null) {
                                                                                                                                                                 i = R.id.tv_back;
                                                                                                                                                                 // The back control is a ShapeTextViewDarkColor, not
                                                                                                                                                                 // an AppCompatTextView, so this cast and the
                                                                                                                                                                 // matching constructor argument keep that narrower
                                                                                                                                                                 // type.
-                                                                                                                                                                ShapeTextViewDarkColor shapeTextViewDarkColor = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, R.id.tv_back);
+                                                                                                                                                                ShapeTextViewDarkColor shapeTextViewDarkColor = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, R.id.tv_back);
                                                                                                                                                                 if (shapeTextViewDarkColor != null) {
                                                                                                                                                                     i = R.id.tv_center;
-                                                                                                                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_center);
+                                                                                                                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_center);
                                                                                                                                                                     if (appCompatTextView != null) {
                                                                                                                                                                         i = R.id.tv_charter_card_count_down_time;
-                                                                                                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_charter_card_count_down_time);
+                                                                                                                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_charter_card_count_down_time);
                                                                                                                                                                         if (appCompatTextView2 != null) {
                                                                                                                                                                             i = R.id.tv_chat_send;
                                                                                                                                                                             // tv_chat_send uses ShapeTextView, a different class
                                                                                                                                                                             // from tv_back's ShapeTextViewDarkColor. The two
                                                                                                                                                                             // constructor arguments are not interchangeable.
-                                                                                                                                                                            ShapeTextView shapeTextView = (ShapeTextView) ViewFinder.findView(rootView, R.id.tv_chat_send);
+                                                                                                                                                                            ShapeTextView shapeTextView = (ShapeTextView) ViewBindings.findChildViewById(rootView, R.id.tv_chat_send);
                                                                                                                                                                             if (shapeTextView != null) {
                                                                                                                                                                                 i = R.id.tv_coin;
-                                                                                                                                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_coin);
+                                                                                                                                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_coin);
                                                                                                                                                                                 if (appCompatTextView3 != null) {
                                                                                                                                                                                     i = R.id.tv_count_down;
-                                                                                                                                                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_count_down);
+                                                                                                                                                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_count_down);
                                                                                                                                                                                     if (appCompatTextView4 != null) {
                                                                                                                                                                                         i = R.id.tv_count_down_tip;
-                                                                                                                                                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_count_down_tip);
+                                                                                                                                                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_count_down_tip);
                                                                                                                                                                                         if (appCompatTextView5 != null) {
                                                                                                                                                                                             i = R.id.tv_go;
-                                                                                                                                                                                            AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_go);
+                                                                                                                                                                                            AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_go);
                                                                                                                                                                                             if (appCompatTextView6 != null) {
                                                                                                                                                                                                 i = R.id.tv_lottery;
-                                                                                                                                                                                                AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_lottery);
+                                                                                                                                                                                                AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_lottery);
                                                                                                                                                                                                 if (appCompatTextView7 != null) {
                                                                                                                                                                                                     i = R.id.tv_machine_name;
-                                                                                                                                                                                                    AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_machine_name);
+                                                                                                                                                                                                    AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_machine_name);
                                                                                                                                                                                                     if (appCompatTextView8 != null) {
                                                                                                                                                                                                         i = R.id.tv_notice;
-                                                                                                                                                                                                        AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_notice);
+                                                                                                                                                                                                        AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_notice);
                                                                                                                                                                                                         if (appCompatTextView9 != null) {
                                                                                                                                                                                                             i = R.id.tv_occupy_count;
-                                                                                                                                                                                                            AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_occupy_count);
+                                                                                                                                                                                                            AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_occupy_count);
                                                                                                                                                                                                             if (appCompatTextView10 != null) {
                                                                                                                                                                                                                 i = R.id.tv_occupy_tip;
-                                                                                                                                                                                                                AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_occupy_tip);
+                                                                                                                                                                                                                AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_occupy_tip);
                                                                                                                                                                                                                 if (appCompatTextView11 != null) {
                                                                                                                                                                                                                     i = R.id.tv_push_coin;
-                                                                                                                                                                                                                    AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_push_coin);
+                                                                                                                                                                                                                    AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_push_coin);
                                                                                                                                                                                                                     if (appCompatTextView12 != null) {
                                                                                                                                                                                                                         i = R.id.tv_refund_num;
-                                                                                                                                                                                                                        AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_refund_num);
+                                                                                                                                                                                                                        AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_refund_num);
                                                                                                                                                                                                                         if (appCompatTextView13 != null) {
                                                                                                                                                                                                                             i = R.id.tv_refund_text1;
-                                                                                                                                                                                                                            AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_refund_text1);
+                                                                                                                                                                                                                            AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_refund_text1);
                                                                                                                                                                                                                             if (appCompatTextView14 != null) {
                                                                                                                                                                                                                                 i = R.id.tv_refund_text2;
-                                                                                                                                                                                                                                AppCompatTextView appCompatTextView15 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_refund_text2);
+                                                                                                                                                                                                                                AppCompatTextView appCompatTextView15 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_refund_text2);
                                                                                                                                                                                                                                 if (appCompatTextView15 != null) {
                                                                                                                                                                                                                                     i = R.id.tv_refund_text3;
-                                                                                                                                                                                                                                    AppCompatTextView appCompatTextView16 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_refund_text3);
+                                                                                                                                                                                                                                    AppCompatTextView appCompatTextView16 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_refund_text3);
                                                                                                                                                                                                                                     if (appCompatTextView16 != null) {
                                                                                                                                                                                                                                         i = R.id.tv_switch_position;
-                                                                                                                                                                                                                                        AppCompatTextView appCompatTextView17 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_switch_position);
+                                                                                                                                                                                                                                        AppCompatTextView appCompatTextView17 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_switch_position);
                                                                                                                                                                                                                                         if (appCompatTextView17 != null) {
                                                                                                                                                                                                                                             i = R.id.tv_three_coin;
-                                                                                                                                                                                                                                            AppCompatTextView appCompatTextView18 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_three_coin);
+                                                                                                                                                                                                                                            AppCompatTextView appCompatTextView18 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_three_coin);
                                                                                                                                                                                                                                             if (appCompatTextView18 != null) {
                                                                                                                                                                                                                                                 i = R.id.tv_watch_count;
-                                                                                                                                                                                                                                                AppCompatTextView appCompatTextView19 = (AppCompatTextView) ViewFinder.findView(rootView, R.id.tv_watch_count);
+                                                                                                                                                                                                                                                AppCompatTextView appCompatTextView19 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_watch_count);
                                                                                                                                                                                                                                                 if (appCompatTextView19 != null) {
                                                                                                                                                                                                                                                     // The ID is spelled videoView in camelCase, unlike
                                                                                                                                                                                                                                                     // the snake_case IDs above, and must stay in step
@@ -462,7 +462,7 @@ public final class Coin1Binding {
                                                                                                                                                                                                                                                     // Last lookup in the chain. If only videoView is
                                                                                                                                                                                                                                                     // absent, everything above has been resolved, and
                                                                                                                                                                                                                                                     // the exception names videoView.
-                                                                                                                                                                                                                                                    TXCloudVideoView tXCloudVideoView = (TXCloudVideoView) ViewFinder.findView(rootView, R.id.videoView);
+                                                                                                                                                                                                                                                    TXCloudVideoView tXCloudVideoView = (TXCloudVideoView) ViewBindings.findChildViewById(rootView, R.id.videoView);
                                                                                                                                                                                                                                                     if (tXCloudVideoView != null) {
                                                                                                                                                                                                                                                         // Reached only after all 60 lookups returned
                                                                                                                                                                                                                                                         // non-null. The root cast supplies the two remaining

@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 import com.melvilia.kangarooplanet.ui.view.TextEditTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * activity_coin3 布局绑定
@@ -300,38 +300,38 @@ public final class CoinLayoutBinding {
         // A null result from ViewFinder counts as the view being absent. A view that exists under
         // this id but has a different class fails the cast with ClassCastException, not with the
         // missing-view exception.
-        DanMuView danMuView = (DanMuView) ViewFinder.findChildViewById(view, R.id.dan_mu_view);
+        DanMuView danMuView = (DanMuView) ViewBindings.findChildViewById(view, R.id.dan_mu_view);
         // Each successful check nests the next lookup. Falling out of any level skips every inner
         // level and goes straight to the throw after the chain.
         if (danMuView != null) {
             id = R.id.et_chat;
-            TextEditTextView chatEditText = (TextEditTextView) ViewFinder.findChildViewById(view, R.id.et_chat);
+            TextEditTextView chatEditText = (TextEditTextView) ViewBindings.findChildViewById(view, R.id.et_chat);
             if (chatEditText != null) {
                 // id is updated before each lookup, never after, so that a null at this step
                 // reports iv_chat_content_open_close and not the previous id.
                 id = R.id.iv_chat_content_open_close;
-                MaskImageView chatContentToggle = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_chat_content_open_close);
+                MaskImageView chatContentToggle = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_chat_content_open_close);
                 if (chatContentToggle != null) {
                     id = R.id.iv_fix;
-                    MaskImageView fixImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_fix);
+                    MaskImageView fixImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_fix);
                     if (fixImage != null) {
                         id = R.id.iv_input;
-                        AppCompatImageView inputImage = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_input);
+                        AppCompatImageView inputImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_input);
                         if (inputImage != null) {
                             id = R.id.iv_recharge_exchange;
-                            MaskImageView rechargeExchangeImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_recharge_exchange);
+                            MaskImageView rechargeExchangeImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_recharge_exchange);
                             if (rechargeExchangeImage != null) {
                                 id = R.id.iv_room_charter;
-                                MaskImageView roomCharterImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_room_charter);
+                                MaskImageView roomCharterImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_room_charter);
                                 if (roomCharterImage != null) {
                                     id = R.id.iv_settlement;
-                                    MaskImageView settlementImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_settlement);
+                                    MaskImageView settlementImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_settlement);
                                     if (settlementImage != null) {
                                         id = R.id.iv_strategy_tip;
-                                        MaskImageView strategyTipImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_strategy_tip);
+                                        MaskImageView strategyTipImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_strategy_tip);
                                         if (strategyTipImage != null) {
                                             id = R.id.iv_tools;
-                                            MaskImageView toolsImage = (MaskImageView) ViewFinder.findChildViewById(view, R.id.iv_tools);
+                                            MaskImageView toolsImage = (MaskImageView) ViewBindings.findChildViewById(view, R.id.iv_tools);
                                             if (toolsImage != null) {
                                                 // The type written in each cast must match the class
                                                 // declared for that id in activity_coin3. Changing a
@@ -339,52 +339,52 @@ public final class CoinLayoutBinding {
                                                 // cast here breaks bind at runtime, not at compile
                                                 // time.
                                                 id = R.id.layout_catch_loach_playing;
-                                                LinearLayoutCompat catchLoachPlayingLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.layout_catch_loach_playing);
+                                                LinearLayoutCompat catchLoachPlayingLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_catch_loach_playing);
                                                 if (catchLoachPlayingLayout != null) {
                                                     id = R.id.ll_btn;
-                                                    LinearLayoutCompat buttonLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_btn);
+                                                    LinearLayoutCompat buttonLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_btn);
                                                     if (buttonLayout != null) {
                                                         id = R.id.ll_chat;
-                                                        LinearLayoutCompat chatLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_chat);
+                                                        LinearLayoutCompat chatLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_chat);
                                                         if (chatLayout != null) {
                                                             id = R.id.ll_count_down;
-                                                            LinearLayoutCompat countDownLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_count_down);
+                                                            LinearLayoutCompat countDownLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_count_down);
                                                             if (countDownLayout != null) {
                                                                 id = R.id.ll_go;
-                                                                LinearLayoutCompat goLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_go);
+                                                                LinearLayoutCompat goLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_go);
                                                                 if (goLayout != null) {
                                                                     id = R.id.ll_left_button;
-                                                                    LinearLayoutCompat leftButtonLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_left_button);
+                                                                    LinearLayoutCompat leftButtonLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_left_button);
                                                                     if (leftButtonLayout != null) {
                                                                         id = R.id.ll_machine;
-                                                                        LinearLayoutCompat machineLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_machine);
+                                                                        LinearLayoutCompat machineLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_machine);
                                                                         if (machineLayout != null) {
                                                                             id = R.id.ll_occupy;
-                                                                            LinearLayoutCompat occupyLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_occupy);
+                                                                            LinearLayoutCompat occupyLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_occupy);
                                                                             if (occupyLayout != null) {
                                                                                 id = R.id.ll_occupy_button;
-                                                                                LinearLayoutCompat occupyButtonLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_occupy_button);
+                                                                                LinearLayoutCompat occupyButtonLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_occupy_button);
                                                                                 if (occupyButtonLayout != null) {
                                                                                     id = R.id.ll_share;
-                                                                                    LinearLayoutCompat shareLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_share);
+                                                                                    LinearLayoutCompat shareLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_share);
                                                                                     if (shareLayout != null) {
                                                                                         id = R.id.ll_tools;
-                                                                                        LinearLayoutCompat toolsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_tools);
+                                                                                        LinearLayoutCompat toolsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_tools);
                                                                                         if (toolsLayout != null) {
                                                                                             id = R.id.ll_tools_inner;
-                                                                                            LinearLayoutCompat toolsInnerLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_tools_inner);
+                                                                                            LinearLayoutCompat toolsInnerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_tools_inner);
                                                                                             if (toolsInnerLayout != null) {
                                                                                                 id = R.id.ll_user;
-                                                                                                LinearLayoutCompat userLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_user);
+                                                                                                LinearLayoutCompat userLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_user);
                                                                                                 if (userLayout != null) {
                                                                                                     id = R.id.ll_waiting_game;
-                                                                                                    LinearLayoutCompat waitingGameLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.ll_waiting_game);
+                                                                                                    LinearLayoutCompat waitingGameLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.ll_waiting_game);
                                                                                                     if (waitingGameLayout != null) {
                                                                                                         id = R.id.recyclerView_chat;
-                                                                                                        RecyclerView chatRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView_chat);
+                                                                                                        RecyclerView chatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_chat);
                                                                                                         if (chatRecyclerView != null) {
                                                                                                             id = R.id.recyclerView_switch_room;
-                                                                                                            RecyclerView switchRoomRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView_switch_room);
+                                                                                                            RecyclerView switchRoomRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_switch_room);
                                                                                                             if (switchRoomRecyclerView != null) {
                                                                                                                 // The root is not searched for; the passed view
                                                                                                                 // itself is cast. id is not changed for this step,
@@ -393,107 +393,107 @@ public final class CoinLayoutBinding {
                                                                                                                 // above have already succeeded.
                                                                                                                 RelativeLayout rootLayout = (RelativeLayout) view;
                                                                                                                 id = R.id.rl_chat;
-                                                                                                                RelativeLayout chatRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_chat);
+                                                                                                                RelativeLayout chatRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_chat);
                                                                                                                 if (chatRelativeLayout != null) {
                                                                                                                     id = R.id.rl_chat_inner;
-                                                                                                                    RelativeLayout chatInnerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_chat_inner);
+                                                                                                                    RelativeLayout chatInnerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_chat_inner);
                                                                                                                     if (chatInnerLayout != null) {
                                                                                                                         id = R.id.rl_expand;
                                                                                                                         // rl_expand is cast to LinearLayoutCompat, not
                                                                                                                         // RelativeLayout, in spite of its rl_ prefix. The
                                                                                                                         // layout must declare it as a LinearLayoutCompat or
                                                                                                                         // a subclass.
-                                                                                                                        LinearLayoutCompat expandLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.rl_expand);
+                                                                                                                        LinearLayoutCompat expandLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.rl_expand);
                                                                                                                         if (expandLayout != null) {
                                                                                                                             id = R.id.rl_inner_user;
-                                                                                                                            RelativeLayout innerUserLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_inner_user);
+                                                                                                                            RelativeLayout innerUserLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_inner_user);
                                                                                                                             if (innerUserLayout != null) {
                                                                                                                                 id = R.id.rl_left_button;
-                                                                                                                                RelativeLayout leftButtonRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_left_button);
+                                                                                                                                RelativeLayout leftButtonRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_left_button);
                                                                                                                                 if (leftButtonRelativeLayout != null) {
                                                                                                                                     id = R.id.rl_machine;
-                                                                                                                                    RelativeLayout machineRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_machine);
+                                                                                                                                    RelativeLayout machineRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_machine);
                                                                                                                                     if (machineRelativeLayout != null) {
                                                                                                                                         id = R.id.rl_refund_text;
-                                                                                                                                        RelativeLayout refundTextLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_refund_text);
+                                                                                                                                        RelativeLayout refundTextLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_refund_text);
                                                                                                                                         if (refundTextLayout != null) {
                                                                                                                                             id = R.id.rl_top_right;
-                                                                                                                                            RelativeLayout topRightLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_top_right);
+                                                                                                                                            RelativeLayout topRightLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_top_right);
                                                                                                                                             if (topRightLayout != null) {
                                                                                                                                                 id = R.id.rl_top_user;
-                                                                                                                                                RelativeLayout topUserLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_top_user);
+                                                                                                                                                RelativeLayout topUserLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_top_user);
                                                                                                                                                 if (topUserLayout != null) {
                                                                                                                                                     id = R.id.tv_back;
-                                                                                                                                                    ShapeTextViewDarkColor backText = (ShapeTextViewDarkColor) ViewFinder.findChildViewById(view, R.id.tv_back);
+                                                                                                                                                    ShapeTextViewDarkColor backText = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(view, R.id.tv_back);
                                                                                                                                                     if (backText != null) {
                                                                                                                                                         id = R.id.tv_catch_loach_catch;
-                                                                                                                                                        ShapeTextViewDarkColor catchLoachCatchText = (ShapeTextViewDarkColor) ViewFinder.findChildViewById(view, R.id.tv_catch_loach_catch);
+                                                                                                                                                        ShapeTextViewDarkColor catchLoachCatchText = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(view, R.id.tv_catch_loach_catch);
                                                                                                                                                         if (catchLoachCatchText != null) {
                                                                                                                                                             id = R.id.tv_catch_loach_count_down;
-                                                                                                                                                            AppCompatTextView catchLoachCountDownText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_catch_loach_count_down);
+                                                                                                                                                            AppCompatTextView catchLoachCountDownText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_catch_loach_count_down);
                                                                                                                                                             if (catchLoachCountDownText != null) {
                                                                                                                                                                 id = R.id.tv_catch_loach_push_coin;
-                                                                                                                                                                ShapeTextViewDarkColor catchLoachPushCoinText = (ShapeTextViewDarkColor) ViewFinder.findChildViewById(view, R.id.tv_catch_loach_push_coin);
+                                                                                                                                                                ShapeTextViewDarkColor catchLoachPushCoinText = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(view, R.id.tv_catch_loach_push_coin);
                                                                                                                                                                 if (catchLoachPushCoinText != null) {
                                                                                                                                                                     id = R.id.tv_center;
-                                                                                                                                                                    AppCompatTextView centerText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_center);
+                                                                                                                                                                    AppCompatTextView centerText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_center);
                                                                                                                                                                     if (centerText != null) {
                                                                                                                                                                         id = R.id.tv_charter_card_count_down_time;
-                                                                                                                                                                        AppCompatTextView charterCardCountDownText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_charter_card_count_down_time);
+                                                                                                                                                                        AppCompatTextView charterCardCountDownText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_charter_card_count_down_time);
                                                                                                                                                                         if (charterCardCountDownText != null) {
                                                                                                                                                                             id = R.id.tv_chat_send;
-                                                                                                                                                                            ShapeTextView chatSendText = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.tv_chat_send);
+                                                                                                                                                                            ShapeTextView chatSendText = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.tv_chat_send);
                                                                                                                                                                             if (chatSendText != null) {
                                                                                                                                                                                 id = R.id.tv_coin;
-                                                                                                                                                                                AppCompatTextView coinText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_coin);
+                                                                                                                                                                                AppCompatTextView coinText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_coin);
                                                                                                                                                                                 if (coinText != null) {
                                                                                                                                                                                     id = R.id.tv_count_down;
-                                                                                                                                                                                    AppCompatTextView countDownText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_count_down);
+                                                                                                                                                                                    AppCompatTextView countDownText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_count_down);
                                                                                                                                                                                     if (countDownText != null) {
                                                                                                                                                                                         id = R.id.tv_count_down_tip;
-                                                                                                                                                                                        AppCompatTextView countDownTipText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_count_down_tip);
+                                                                                                                                                                                        AppCompatTextView countDownTipText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_count_down_tip);
                                                                                                                                                                                         if (countDownTipText != null) {
                                                                                                                                                                                             id = R.id.tv_go;
-                                                                                                                                                                                            AppCompatTextView goText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_go);
+                                                                                                                                                                                            AppCompatTextView goText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_go);
                                                                                                                                                                                             if (goText != null) {
                                                                                                                                                                                                 id = R.id.tv_lottery;
-                                                                                                                                                                                                AppCompatTextView lotteryText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_lottery);
+                                                                                                                                                                                                AppCompatTextView lotteryText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_lottery);
                                                                                                                                                                                                 if (lotteryText != null) {
                                                                                                                                                                                                     id = R.id.tv_machine_name;
-                                                                                                                                                                                                    AppCompatTextView machineNameText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_machine_name);
+                                                                                                                                                                                                    AppCompatTextView machineNameText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_machine_name);
                                                                                                                                                                                                     if (machineNameText != null) {
                                                                                                                                                                                                         id = R.id.tv_notice;
-                                                                                                                                                                                                        AppCompatTextView noticeText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_notice);
+                                                                                                                                                                                                        AppCompatTextView noticeText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_notice);
                                                                                                                                                                                                         if (noticeText != null) {
                                                                                                                                                                                                             id = R.id.tv_occupy_count;
-                                                                                                                                                                                                            AppCompatTextView occupyCountText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_occupy_count);
+                                                                                                                                                                                                            AppCompatTextView occupyCountText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_occupy_count);
                                                                                                                                                                                                             if (occupyCountText != null) {
                                                                                                                                                                                                                 id = R.id.tv_occupy_tip;
-                                                                                                                                                                                                                AppCompatTextView occupyTipText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_occupy_tip);
+                                                                                                                                                                                                                AppCompatTextView occupyTipText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_occupy_tip);
                                                                                                                                                                                                                 if (occupyTipText != null) {
                                                                                                                                                                                                                     id = R.id.tv_refund_num;
-                                                                                                                                                                                                                    AppCompatTextView refundNumText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_num);
+                                                                                                                                                                                                                    AppCompatTextView refundNumText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_num);
                                                                                                                                                                                                                     if (refundNumText != null) {
                                                                                                                                                                                                                         id = R.id.tv_refund_text1;
-                                                                                                                                                                                                                        AppCompatTextView refundText1 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text1);
+                                                                                                                                                                                                                        AppCompatTextView refundText1 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text1);
                                                                                                                                                                                                                         if (refundText1 != null) {
                                                                                                                                                                                                                             id = R.id.tv_refund_text2;
-                                                                                                                                                                                                                            AppCompatTextView refundText2 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text2);
+                                                                                                                                                                                                                            AppCompatTextView refundText2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text2);
                                                                                                                                                                                                                             if (refundText2 != null) {
                                                                                                                                                                                                                                 id = R.id.tv_refund_text3;
-                                                                                                                                                                                                                                AppCompatTextView refundText3 = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_refund_text3);
+                                                                                                                                                                                                                                AppCompatTextView refundText3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_refund_text3);
                                                                                                                                                                                                                                 if (refundText3 != null) {
                                                                                                                                                                                                                                     id = R.id.tv_switch_position;
-                                                                                                                                                                                                                                    AppCompatTextView switchPositionText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_switch_position);
+                                                                                                                                                                                                                                    AppCompatTextView switchPositionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_switch_position);
                                                                                                                                                                                                                                     if (switchPositionText != null) {
                                                                                                                                                                                                                                         id = R.id.tv_watch_count;
-                                                                                                                                                                                                                                        AppCompatTextView watchCountText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_watch_count);
+                                                                                                                                                                                                                                        AppCompatTextView watchCountText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_watch_count);
                                                                                                                                                                                                                                         if (watchCountText != null) {
                                                                                                                                                                                                                                             id = R.id.videoView;
                                                                                                                                                                                                                                             // Last required view in the chain. Only when this
                                                                                                                                                                                                                                             // lookup is also non-null does bind return a
                                                                                                                                                                                                                                             // binding.
-                                                                                                                                                                                                                                            TXCloudVideoView videoView = (TXCloudVideoView) ViewFinder.findChildViewById(view, R.id.videoView);
+                                                                                                                                                                                                                                            TXCloudVideoView videoView = (TXCloudVideoView) ViewBindings.findChildViewById(view, R.id.videoView);
                                                                                                                                                                                                                                             if (videoView != null) {
                                                                                                                                                                                                                                                 // rootLayout is passed twice: first as rootView and
                                                                                                                                                                                                                                                 // again in the rootLayout slot. The binding's two

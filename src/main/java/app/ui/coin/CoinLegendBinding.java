@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.MaskImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutArcadeDirectionBtn is a nested DirectionPadBinding rather than a view, so that binding
@@ -57,7 +57,7 @@ public final class CoinLegendBinding {
     int id;
     missingId: {
       id = R.id.iv_coin_legend_multiple;
-      MaskImageView ivCoinLegendMultiple = (MaskImageView) ViewFinder.findView(rootView, id);
+      MaskImageView ivCoinLegendMultiple = (MaskImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoinLegendMultiple == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class CoinLegendBinding {
       // checks its children and may throw from inside this method, before the remaining ids are
       // looked up.
       id = R.id.layout_arcade_direction_btn;
-      View layoutArcadeDirectionBtn = ViewFinder.findView(rootView, id);
+      View layoutArcadeDirectionBtn = ViewBindings.findChildViewById(rootView, id);
       // Declared before the null check but assigned only after it passes, so it is always set at
       // the return.
       DirectionPadBinding binding_layoutArcadeDirectionBtn;
@@ -76,19 +76,19 @@ public final class CoinLegendBinding {
       binding_layoutArcadeDirectionBtn = DirectionPadBinding.bind(layoutArcadeDirectionBtn);
 
       id = R.id.ll_coin_legend_lunch;
-      LinearLayoutCompat llCoinLegendLunch = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llCoinLegendLunch = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCoinLegendLunch == null) {
         break missingId;
       }
 
       id = R.id.ll_coin_legend_push_coin;
-      LinearLayoutCompat llCoinLegendPushCoin = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llCoinLegendPushCoin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCoinLegendPushCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_legend_count_down;
-      AppCompatTextView tvCoinLegendCountDown = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvCoinLegendCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinLegendCountDown == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.melvilia.kangarooplanet.ui.view.VpSwipeRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.IndicatorView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_home. Every field is non-null when built through bind,
@@ -177,61 +177,61 @@ public final class FragmentHomeBinding {
     // exit always returns.
     missingId: {
       id = R.id.banner_view_top;
-      BannerViewPager bannerViewTop = (BannerViewPager) ViewFinder.findView(rootView, id);
+      BannerViewPager bannerViewTop = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (bannerViewTop == null) {
         break missingId;
       }
 
       id = R.id.indicator_view;
-      IndicatorView indicatorView = (IndicatorView) ViewFinder.findView(rootView, id);
+      IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.iv_my_icon;
-      AppCompatImageView ivMyIcon = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivMyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      AppCompatImageView ivVip = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_arcade;
-      LinearLayoutCompat llArcade = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llArcade = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llArcade == null) {
         break missingId;
       }
 
       id = R.id.ll_attend;
-      LinearLayoutCompat llAttend = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llAttend = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAttend == null) {
         break missingId;
       }
 
       id = R.id.ll_coin;
-      LinearLayoutCompat llCoin = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llCoin = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_mid_right;
-      LinearLayoutCompat llMidRight = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llMidRight = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMidRight == null) {
         break missingId;
       }
 
       id = R.id.ll_msg;
-      LinearLayoutCompat llMsg = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llMsg = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMsg == null) {
         break missingId;
       }
 
       id = R.id.rl_arcade;
-      ShapeRelativeLayout rlArcade = (ShapeRelativeLayout) ViewFinder.findView(rootView, id);
+      ShapeRelativeLayout rlArcade = (ShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlArcade == null) {
         break missingId;
       }
@@ -239,79 +239,79 @@ public final class FragmentHomeBinding {
       // The id ends in an underscore (rl_coin_) while the field is rlCoin. Match the id, not the
       // field name, when editing the layout.
       id = R.id.rl_coin_;
-      ShapeRelativeLayout rlCoin = (ShapeRelativeLayout) ViewFinder.findView(rootView, id);
+      ShapeRelativeLayout rlCoin = (ShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCoin == null) {
         break missingId;
       }
 
       id = R.id.rl_entertainment;
-      ShapeRelativeLayout rlEntertainment = (ShapeRelativeLayout) ViewFinder.findView(rootView, id);
+      ShapeRelativeLayout rlEntertainment = (ShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEntertainment == null) {
         break missingId;
       }
 
       id = R.id.rl_feedback;
-      ShapeRelativeLayout rlFeedback = (ShapeRelativeLayout) ViewFinder.findView(rootView, id);
+      ShapeRelativeLayout rlFeedback = (ShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFeedback == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rl_user;
-      RelativeLayout rlUser = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlUser = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUser == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      VpSwipeRefreshLayout swipeRefreshLayout = (VpSwipeRefreshLayout) ViewFinder.findView(rootView, id);
+      VpSwipeRefreshLayout swipeRefreshLayout = (VpSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      AppCompatTextView tvAppName = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      AppCompatTextView tvCoin = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvCoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      AppCompatTextView tvFeedback = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvFeedback = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_unread_num;
-      AppCompatTextView tvFeedbackUnreadNum = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvFeedbackUnreadNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackUnreadNum == null) {
         break missingId;
       }
 
       id = R.id.tv_msg_unread_num;
-      AppCompatTextView tvMsgUnreadNum = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvMsgUnreadNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgUnreadNum == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_unread_num;
-      AppCompatTextView tvSignUnreadNum = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvSignUnreadNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignUnreadNum == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      AppCompatTextView tvUserName = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

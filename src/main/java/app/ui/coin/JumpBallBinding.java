@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextViewDarkColor;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a root LinearLayoutCompat holding three ShapeTextViewDarkColor controls and a
@@ -53,25 +53,25 @@ public final class JumpBallBinding {
     int id;
     missingId: {
       id = R.id.tv_get_coin_jump_ball;
-      ShapeTextViewDarkColor tvGetCoinJumpBall = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, id);
+      ShapeTextViewDarkColor tvGetCoinJumpBall = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCoinJumpBall == null) {
         break missingId;
       }
 
       id = R.id.tv_jump_ball_count_down;
-      AppCompatTextView tvJumpBallCountDown = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvJumpBallCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJumpBallCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_push_ball_jump_ball;
-      ShapeTextViewDarkColor tvPushBallJumpBall = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, id);
+      ShapeTextViewDarkColor tvPushBallJumpBall = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvPushBallJumpBall == null) {
         break missingId;
       }
 
       id = R.id.tv_push_coin_jump_ball;
-      ShapeTextViewDarkColor tvPushCoinJumpBall = (ShapeTextViewDarkColor) ViewFinder.findView(rootView, id);
+      ShapeTextViewDarkColor tvPushCoinJumpBall = (ShapeTextViewDarkColor) ViewBindings.findChildViewById(rootView, id);
       if (tvPushCoinJumpBall == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.melvilia.kangarooplanet.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a FrameLayout. Each plain view has a Gemstone
@@ -111,97 +111,97 @@ public final class OccupyBinding {
     int id;
     missingId: {
       id = R.id.ll_go;
-      LinearLayoutCompat llGo = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llGo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llGo == null) {
         break missingId;
       }
 
       id = R.id.ll_go_gemstone;
-      LinearLayoutCompat llGoGemstone = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llGoGemstone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llGoGemstone == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy;
-      LinearLayoutCompat llOccupy = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llOccupy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupy == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy_button;
-      LinearLayoutCompat llOccupyButton = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llOccupyButton = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupyButton == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy_button_gemstone;
-      LinearLayoutCompat llOccupyButtonGemstone = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llOccupyButtonGemstone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupyButtonGemstone == null) {
         break missingId;
       }
 
       id = R.id.ll_occupy_gemstone;
-      LinearLayoutCompat llOccupyGemstone = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llOccupyGemstone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOccupyGemstone == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayoutCompat llShare = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llShare = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_share_gemstone;
-      LinearLayoutCompat llShareGemstone = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llShareGemstone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llShareGemstone == null) {
         break missingId;
       }
 
       id = R.id.ll_waiting_game;
-      LinearLayoutCompat llWaitingGame = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llWaitingGame = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llWaitingGame == null) {
         break missingId;
       }
 
       id = R.id.ll_waiting_game_gemstone;
-      LinearLayoutCompat llWaitingGameGemstone = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+      LinearLayoutCompat llWaitingGameGemstone = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llWaitingGameGemstone == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      AppCompatTextView tvGo = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvGo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
       id = R.id.tv_go_gemstone;
-      AppCompatTextView tvGoGemstone = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvGoGemstone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoGemstone == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_count;
-      AppCompatTextView tvOccupyCount = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvOccupyCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyCount == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_count_gemstone;
-      AppCompatTextView tvOccupyCountGemstone = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvOccupyCountGemstone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyCountGemstone == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_tip;
-      AppCompatTextView tvOccupyTip = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvOccupyTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyTip == null) {
         break missingId;
       }
 
       id = R.id.tv_occupy_tip_gemstone;
-      AppCompatTextView tvOccupyTipGemstone = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvOccupyTipGemstone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOccupyTipGemstone == null) {
         break missingId;
       }

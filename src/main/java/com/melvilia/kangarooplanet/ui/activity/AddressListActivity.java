@@ -18,19 +18,19 @@ import callback.AddressListCallback;
 import callback.OnItemClickListener;
 import callback.UniversalCallback;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.AddressDetail;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import refresh.ContentScrollChecker;
-import refresh.LoadFinisher;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.Navigator;
 import app.util.ToastUtils;
@@ -68,7 +68,7 @@ public final class AddressListActivity extends BaseActivity {
       this.setContentLayout(R.layout.activity_address_list);
       this.context = this;
       this.setTitleBarStyle(1);
-      this.setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+      this.setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
       Bundle extras = this.getIntent().getExtras();
       // The caller must put an int "type" extra in the intent; it overrides the default of 1 set
       // in the constructor.
@@ -91,13 +91,13 @@ public final class AddressListActivity extends BaseActivity {
 
       // Both gradient stops use the same color, so the button gets a flat fill.
       int[] midColors = new int[2];
-      midColors[0] = ColorCompat.getColor(this.context, R.color.main_purple);
-      midColors[1] = ColorCompat.getColor(this.context, R.color.main_purple);
+      midColors[0] = ContextCompat.getColor(this.context, R.color.main_purple);
+      midColors[1] = ContextCompat.getColor(this.context, R.color.main_purple);
       this.tvAddAddressMid.setBackground(ShapeDrawables.gradient(midColors, 100.0F));
 
       int[] btmColors = new int[2];
-      btmColors[0] = ColorCompat.getColor(this.context, R.color.main_purple);
-      btmColors[1] = ColorCompat.getColor(this.context, R.color.main_purple);
+      btmColors[0] = ContextCompat.getColor(this.context, R.color.main_purple);
+      btmColors[1] = ContextCompat.getColor(this.context, R.color.main_purple);
       this.tvAddAddressBtm.setBackground(ShapeDrawables.gradient(btmColors, 100.0F));
 
       AppCompatTextView[] buttons = new AppCompatTextView[2];
@@ -133,7 +133,7 @@ public final class AddressListActivity extends BaseActivity {
                           detail.getSelectAddress(), detail.getSpecificAddress(), "1");
                } else {
                   Intent intent = new Intent();
-                  intent.putExtra("address", new JsonMapper().toJson(detail));
+                  intent.putExtra("address", new Gson().toJson(detail));
                   // The result code is the type itself, and the chosen address travels as JSON
                   // under "address", so the caller must read both with these exact values.
                   AddressListActivity.this.setResult(AddressListActivity.this.type, intent);
@@ -171,7 +171,7 @@ public final class AddressListActivity extends BaseActivity {
    }
 
    public static final void handleRefresh(AddressListActivity activity) {
-      activity.refreshLayout.b(false);
+      activity.refreshLayout.setNoMoreData(false);
       activity.loadAddresses();
    }
 
@@ -184,7 +184,7 @@ public final class AddressListActivity extends BaseActivity {
          public void onFailure(int errorCode) {
             // The refresh toast and stopping the spinner happen only when i() returns true;
             // otherwise the error code is shown.
-            if (AddressListActivity.this.swipeRefreshLayout.i()) {
+            if (AddressListActivity.this.swipeRefreshLayout.isRefreshing()) {
                ToastUtils.show(AddressListActivity.this.context, "刷新失败，请重试");
                AddressListActivity.this.swipeRefreshLayout.setRefreshing(false);
             } else {
@@ -207,7 +207,7 @@ public final class AddressListActivity extends BaseActivity {
             AddressListActivity.this.addressList = data;
             AddressListActivity.this.llNoneAddress.setVisibility(8);
             AddressListActivity.this.rlHasAddress.setVisibility(0);
-            if (AddressListActivity.this.swipeRefreshLayout.i()) {
+            if (AddressListActivity.this.swipeRefreshLayout.isRefreshing()) {
                ToastUtils.show(AddressListActivity.this.context, "刷新成功");
                AddressListActivity.this.swipeRefreshLayout.setRefreshing(false);
             }
@@ -244,15 +244,15 @@ public final class AddressListActivity extends BaseActivity {
    }
 
    public final void initRefreshLayout() {
-      this.refreshLayout.f(false);
-      this.refreshLayout.q(true);
-      this.refreshLayout.r(true);
-      this.refreshLayout.c(false);
-      this.refreshLayout.p(false);
+      this.refreshLayout.setEnableRefresh(false);
+      this.refreshLayout.setEnableLoadMore(true);
+      this.refreshLayout.setEnableAutoLoadMore(true);
+      this.refreshLayout.setEnableOverScrollBounce(false);
+      this.refreshLayout.setEnableOverScrollDrag(false);
       // Load-more continues from the current page, so it depends on loadAddresses having run
       // first.
-      this.refreshLayout.h(finisher -> loadMore(this, finisher));
-      this.refreshLayout.a(new ContentScrollChecker() {
+      this.refreshLayout.setOnLoadMoreListener(finisher -> loadMore(this, finisher));
+      this.refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
          @Override
          public boolean canRefresh(View content) {
             // Pull-to-refresh is allowed only while the list is scrolled fully to its top.
@@ -274,12 +274,12 @@ public final class AddressListActivity extends BaseActivity {
       });
    }
 
-   public static final void loadMore(AddressListActivity activity, LoadFinisher finisher) {
+   public static final void loadMore(AddressListActivity activity, RefreshLayout finisher) {
       activity.getApiService().fetchTopics(UserSession.getToken(activity), activity.page, activity.pageSize, new AddressListCallback() {
          @Override
          public void onSuccess(List<AddressDetail> data) {
             if (data == null || data.isEmpty()) {
-               finisher.finishLoadMoreWithNoData();
+               finisher.finishLoadMoreWithNoMoreData();
             } else {
                // Load-more appends to addressList, so positions from item clicks keep indexing the
                // whole accumulated list.

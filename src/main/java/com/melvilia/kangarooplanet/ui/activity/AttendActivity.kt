@@ -41,8 +41,8 @@ import app.adapter.AttendAdapter
 import ad.AdManagerHolder
 import callback.AttendInfoCallback
 import callback.UniversalCallback
-import color.ColorCompat
-import json.JsonConverter
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
 import app.model.ProductType
 import app.net.ApiService
 import app.util.Logger
@@ -170,11 +170,11 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                                 ShapeDrawables
                                     .gradient(
                                         intArrayOf(
-                                            ColorCompat.getColor(
+                                            ContextCompat.getColor(
                                                 this@AttendActivity,
                                                 R.color.text_colora
                                             ),
-                                            ColorCompat.getColor(
+                                            ContextCompat.getColor(
                                                 this@AttendActivity,
                                                 R.color.text_colora
                                             )
@@ -220,7 +220,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                     loginInfo.userInfo.coin = desc.toInt()
                     // The stored login info is rewritten first, because refreshCoin reads the
                     // balance back from UserSession rather than from the message.
-                    UserSession.saveLoginInfo(mContext, JsonConverter().toJson(loginInfo))
+                    UserSession.saveLoginInfo(mContext, Gson().toJson(loginInfo))
                     refreshCoin()
                 }
             }
@@ -241,7 +241,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                 Navigator.launcher
                     .startBillRecord(
                         mContext,
-                        ProductType.Attend.getValue()
+                        ProductType.Attend.code
                     )
             }
 
@@ -395,16 +395,16 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
         // The seek bar only displays progress. Disabling it stops the user from dragging it.
         seekBar.isEnabled = false
         llMid.background =
-            ShapeDrawables.solid(ColorCompat.getColor(this@AttendActivity, R.color.white), 50f)
+            ShapeDrawables.solid(ContextCompat.getColor(this@AttendActivity, R.color.white), 50f)
         rlAttend.background =
             ShapeDrawables
                 .gradient(
                     intArrayOf(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             this@AttendActivity,
                             R.color.yellow_ffb
                         ),
-                        ColorCompat.getColor(this@AttendActivity, R.color.yellow_ffb)
+                        ContextCompat.getColor(this@AttendActivity, R.color.yellow_ffb)
                     ), 100f
                 )
 

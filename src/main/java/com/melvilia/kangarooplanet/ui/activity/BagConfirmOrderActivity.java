@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import com.melvilia.kangarooplanet.data.bean.UserInfo;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import e4.e_2;
+import com.google.gson.Gson;
 
 import callback.AddressCallback;
 import callback.UniversalCallback;
@@ -28,7 +28,7 @@ import app.util.Navigator;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 发货订单页面
@@ -71,7 +71,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
         context = this;
         setTitleText("发货订单");
         setTitleBarStyle(1);
-        setTitleTextColor(b_2.b(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
 
         initViews();
         // This loads the cached user info before any click, because the plus handler reads
@@ -95,13 +95,13 @@ public final class BagConfirmOrderActivity extends BaseActivity {
 
 
         countLayout.setBackground(ShapeDrawables.gradient(new int[]{
-                b_2.b(context, R.color.grey_f0),
-                b_2.b(context, R.color.grey_f0)}, 100));
+                ContextCompat.getColor(context, R.color.grey_f0),
+                ContextCompat.getColor(context, R.color.grey_f0)}, 100));
 
 
         confirmButton.setBackground(ShapeDrawables.gradient(new int[]{
-                b_2.b(context, R.color.white),
-                b_2.b(context, R.color.white)}, 100));
+                ContextCompat.getColor(context, R.color.white),
+                ContextCompat.getColor(context, R.color.white)}, 100));
 
         View[] views = new View[]{
                 confirmButton, minusButton, plusButton, addressLayout
@@ -152,7 +152,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
             if(address == null)
                 return;
             else{
-                addressDetail = new e_2().h(address, AddressDetail.class);
+                addressDetail = new Gson().fromJson(address, AddressDetail.class);
                 showAddress();
             }
         }
@@ -260,7 +260,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
                 // loadCachedUserInfo sees it the next time this page opens.
                 LoginInfo loginInfo = UserSession.getLoginInfo(context);
                 loginInfo.setUserInfo(data);
-                UserSession.saveLoginInfo(context, new e_2().r(loginInfo));
+                UserSession.saveLoginInfo(context, new Gson().toJson(loginInfo));
 
             }
 

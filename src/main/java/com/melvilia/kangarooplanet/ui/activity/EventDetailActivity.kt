@@ -27,7 +27,7 @@ import com.melvilia.kangarooplanet.ui.dialog.RechargePayDialog
 import com.melvilia.kangarooplanet.ui.dialog.VIPLevelUpDialog
 import com.melvilia.kangarooplanet.wxapi.WXPayEntryActivity
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 import app.model.PayResult2
 import app.model.UserTag
@@ -42,7 +42,7 @@ import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class EventDetailActivity : BaseActivity(), WxPayResultListener {
     private lateinit var eventId: String
@@ -89,7 +89,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
 
         setTitleText("活动详情")
         setTitleBarStyle(1)
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
 
         MyApplication2.getInstance().addActivity(this)
         
@@ -186,7 +186,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
         // ignored.
         if (TextUtils.isEmpty(control) || TextUtils.isEmpty(user)) return
         if (control == "MSG_VIP_CHANGE") {
-            val userInfo = JsonConverter().fromJson(user, VipUpgradeInfo::class.java)
+            val userInfo = Gson().fromJson(user, VipUpgradeInfo::class.java)
             if (userInfo == null) return
 
             val levelUpDialog = VIPLevelUpDialog(this)

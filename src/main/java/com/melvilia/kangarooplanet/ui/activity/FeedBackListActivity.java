@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.FeedBackAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.FeedBackDetail;
@@ -25,7 +25,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import app.model.OrderStatus;
 
-import h5.k_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import app.util.ThrottleState;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class FeedBackListActivity extends BaseActivity {
     private AppCompatTextView tvCommit;
@@ -69,7 +69,7 @@ public final class FeedBackListActivity extends BaseActivity {
 
         setTitleText("客服中心");
         setTitleBarStyle(1);
-        setTitleTextColor(b_2.b(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
 
         initViews();
         loadFeedBackList();//获取反馈列表数据
@@ -95,7 +95,7 @@ public final class FeedBackListActivity extends BaseActivity {
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
         tvCommit.setBackground(ShapeDrawables.
-                gradient(new int[]{b_2.b(mContext, R.color.main_purple), b_2.b(mContext, R.color.main_purple)}, 100));
+                gradient(new int[]{ContextCompat.getColor(mContext, R.color.main_purple), ContextCompat.getColor(mContext, R.color.main_purple)}, 100));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -135,7 +135,7 @@ public final class FeedBackListActivity extends BaseActivity {
         });
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             loadFeedBackList();
         });
         initRefreshLayout();
@@ -149,7 +149,7 @@ public final class FeedBackListActivity extends BaseActivity {
         getApiService().getFeedBackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedBackListCallback() {
             @Override
             public void onFailure(int code) {
-                if(swipeRefreshLayout.i()) {
+                if(swipeRefreshLayout.isRefreshing()) {
                     ToastUtils.show(mContext,"刷新失败，请重试");
                     swipeRefreshLayout.setRefreshing(false);
                 }else {
@@ -159,7 +159,7 @@ public final class FeedBackListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(FeedBackListBean feedBackListBean) {
-                if(swipeRefreshLayout.i()) {
+                if(swipeRefreshLayout.isRefreshing()) {
                     ToastUtils.show(mContext,"刷新成功");
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -192,15 +192,15 @@ public final class FeedBackListActivity extends BaseActivity {
 
     //刷新及加载下一页
     private void initRefreshLayout() {
-        refreshLayout.f(false);
-        refreshLayout.q(true);
-        refreshLayout.r(true);
-        refreshLayout.c(false);
-        refreshLayout.p(false);
-        refreshLayout.h(loadFinisher -> getApiService().getFeedBackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedBackListCallback() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnLoadMoreListener(loadFinisher -> getApiService().getFeedBackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedBackListCallback() {
             @Override
             public void onFailure(int code) {
-                loadFinisher.g(false);
+                loadFinisher.finishLoadMore(false);
             }
 
             @Override
@@ -208,11 +208,11 @@ public final class FeedBackListActivity extends BaseActivity {
                 if(feedBackListBean == null || feedBackListBean.getFeedBackListInfo() == null
                         || feedBackListBean.getFeedBackListInfo().getFeedBackDetails() == null
                         || feedBackListBean.getFeedBackListInfo().getFeedBackDetails().isEmpty()) {
-                    loadFinisher.e();
+                    loadFinisher.finishLoadMoreWithNoMoreData();
                 }else {
                     mFeedBackDetails.addAll(feedBackListBean.getFeedBackListInfo().getFeedBackDetails());
                     mFeedBackListAdapter.setFeedBackDetails(mFeedBackDetails);
-                    loadFinisher.g(true);
+                    loadFinisher.finishLoadMore(true);
                     // The index advances only after a non-empty page is appended. Failures and
                     // empty or null pages leave it unchanged, so the next load-more asks for the
                     // same page again.
@@ -220,15 +220,15 @@ public final class FeedBackListActivity extends BaseActivity {
                 }
             }
         }));
-        refreshLayout.a(new k_2() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canRefresh(View view) {
                 // Scrolling counts as at the top only when the list's scroll offset is exactly 0.
                 return recyclerView.computeVerticalScrollOffset() == 0;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canLoadMore(View view) {
                 int scrollHeight = recyclerView.getHeight();//RecyclerView的实际高度
                 int scrollRange = recyclerView.computeVerticalScrollRange();//RecyclerView的内容高度
                 int scrollOffset = recyclerView.computeVerticalScrollOffset();//滚动条到顶部的距离

@@ -398,7 +398,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
 
     override fun onClick(v: View) {
         // Throttled clicks are dropped before super.onClick sees them.
-        if (ThrottleState.isThrottled) return
+        if (ThrottleState.isFastClick()) return
         super.onClick(v)
         when (v.id) {
             R.id.rl_group_together2 -> {

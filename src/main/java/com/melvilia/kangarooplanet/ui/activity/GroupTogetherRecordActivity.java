@@ -10,19 +10,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.GroupTogetherRecordAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.GroupTogetherRecord;
 
-import refresh.ContentScrollChecker;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import java.util.List;
 
 import app.util.UserSession;
 import app.util.ToastUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import callback.RecordCallback;
 
@@ -48,7 +48,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
         setContentLayout(R.layout.general_recycler_view_load_more_layout);
         setTitleText("拼团记录");
         setTitleBarStyle(1);
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
         initViews();
         loadFirstPage();
     }
@@ -72,7 +72,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
             }
         });
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             //加载数据
             loadFirstPage();
         });
@@ -89,7 +89,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
                 // Only a pull-triggered load has a spinner to stop. The first load from onCreate
                 // shows no toast here.
                 if (swipeRefreshLayout.isRefreshing()) {
-                    ToastUtils.showToast(mContext, "刷新成功");
+                    ToastUtils.show(mContext, "刷新成功");
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 records = groupTogetherRecords1;
@@ -105,11 +105,11 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
                 // A pull-refresh failure shows only the refresh message. Other failures show the
                 // error code.
                 if (swipeRefreshLayout.isRefreshing()) {
-                    ToastUtils.showToast(mContext, "刷新失败，请重试");
+                    ToastUtils.show(mContext, "刷新失败，请重试");
                     swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
-                ToastUtils.showToast(mContext, "获取账单失败，请重试 " + error);
+                ToastUtils.show(mContext, "获取账单失败，请重试 " + error);
             }
         });
     }
@@ -121,19 +121,19 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.f(false);
-        refreshLayout.q(true);
-        refreshLayout.r(true);
-        refreshLayout.c(false);
-        refreshLayout.p(false);
-        refreshLayout.h(ref -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnLoadMoreListener(ref -> {
             getApiService().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
                 @Override
                 public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                     // An empty page marks the end of the list, and the page number is left
                     // unchanged.
                     if (groupTogetherRecords1.size() == 0) {
-                        ref.noMoreData();
+                        ref.finishLoadMoreWithNoMoreData();
                         return;
                     }
 
@@ -149,7 +149,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
                 }
             });
         });
-        refreshLayout.a(new ContentScrollChecker() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
                 // Pull-down is allowed only at scroll offset 0.

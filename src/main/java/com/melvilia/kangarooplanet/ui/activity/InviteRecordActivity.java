@@ -10,23 +10,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.InviteAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.InviteData;
 import com.melvilia.kangarooplanet.data.bean.InviteUser;
 
-import refresh.ContentScrollChecker;
-import refresh.LoadFinisher;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import callback.DataCallback;
 
-import app.util.ToastUtil;
+import app.util.ToastUtils;
 import app.util.UserSession;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists invite records page by page. refreshData loads page 0 into inviteData, and loadMore
@@ -56,7 +56,7 @@ public final class InviteRecordActivity extends BaseActivity {
         setContentLayout(R.layout.general_recycler_view_load_more_layout);
         setTitleText("邀请记录");
         setTitleBarStyle(1);
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
         this.initViews();
         this.refreshData();
     }
@@ -101,18 +101,18 @@ public final class InviteRecordActivity extends BaseActivity {
      * A swipe restarts paging from page 0.
      */
     public static final void onSwipeRefresh(InviteRecordActivity activity) {
-        activity.refreshLayout.b(false);
+        activity.refreshLayout.setNoMoreData(false);
         activity.refreshData();
     }
     
-    public static final void loadMore(InviteRecordActivity activity, LoadFinisher finisher) {
+    public static final void loadMore(InviteRecordActivity activity, RefreshLayout finisher) {
         activity.getApiService().getInviteRecords(UserSession.getUserId(activity), activity.pageIndex, activity.pageSize, new DataCallback() {
             @Override
             public void onSuccess(InviteData data) {
                 List<InviteUser> list = data.getInvitedInfoList();
                 // An empty page ends paging without advancing pageIndex.
                 if (list.size() == 0) {
-                    finisher.finishWithNoMoreData();
+                    finisher.finishLoadMoreWithNoMoreData();
                 } else {
                     // Appends to the list held by inviteData, which only refreshData sets, so a
                     // successful refresh must come first.
@@ -137,18 +137,18 @@ public final class InviteRecordActivity extends BaseActivity {
         this.getApiService().getInviteRecords(UserSession.getUserId(this), this.pageIndex, this.pageSize, new DataCallback() {
             @Override
             public void onFailure(int errCode) {
-                if (InviteRecordActivity.this.swipeRefreshLayout.i()) {
-                    ToastUtil.show(InviteRecordActivity.this.mContext, "刷新失败，请重试");
+                if (InviteRecordActivity.this.swipeRefreshLayout.isRefreshing()) {
+                    ToastUtils.show(InviteRecordActivity.this.mContext, "刷新失败，请重试");
                     InviteRecordActivity.this.swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    ToastUtil.show(InviteRecordActivity.this.mContext, "获取账单失败，请重试 " + errCode);
+                    ToastUtils.show(InviteRecordActivity.this.mContext, "获取账单失败，请重试 " + errCode);
                 }
             }
             
             @Override
             public void onSuccess(InviteData data) {
-                if (InviteRecordActivity.this.swipeRefreshLayout.i()) {
-                    ToastUtil.show(InviteRecordActivity.this.mContext, "刷新成功");
+                if (InviteRecordActivity.this.swipeRefreshLayout.isRefreshing()) {
+                    ToastUtils.show(InviteRecordActivity.this.mContext, "刷新成功");
                     InviteRecordActivity.this.swipeRefreshLayout.setRefreshing(false);
                 }
                 
@@ -162,13 +162,13 @@ public final class InviteRecordActivity extends BaseActivity {
     }
     
     public final void initRefreshLayout() {
-        this.refreshLayout.f(false);
-        this.refreshLayout.q(true);
-        this.refreshLayout.r(true);
-        this.refreshLayout.c(false);
-        this.refreshLayout.p(false);
-        this.refreshLayout.h(layout -> loadMore(this, layout));
-        this.refreshLayout.a(new ContentScrollChecker() {
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setEnableOverScrollBounce(false);
+        this.refreshLayout.setEnableOverScrollDrag(false);
+        this.refreshLayout.setOnLoadMoreListener(layout -> loadMore(this, layout));
+        this.refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
                 // A pull to refresh is allowed only when the list is at its very top.

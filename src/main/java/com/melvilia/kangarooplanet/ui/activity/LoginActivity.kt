@@ -64,7 +64,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import app.model.LoginType
 import app.net.ApiService
 import util.CommonUtil
-import util.FastClickUtil
+import app.util.ThrottleState
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
@@ -75,9 +75,9 @@ import listener.LoginCallback
 import listener.ThirdPartyBindListener
 import listener.UniversalCallback
 
-import e4.e_2
+import com.google.gson.Gson
 
-import z.b_2
+import androidx.core.content.ContextCompat
 
 import java.security.MessageDigest
 import java.util.Locale
@@ -98,7 +98,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             val bundle = intent.extras!!
             val loginDataStr: String? = bundle.getString("data")
             if (TextUtils.isEmpty(loginDataStr)) return
-            val wxUserInfo: WxUserInfo? = e_2().h(loginDataStr, WxUserInfo::class.java)
+            val wxUserInfo: WxUserInfo? = Gson().fromJson(loginDataStr, WxUserInfo::class.java)
             if (wxUserInfo != null && !TextUtils.isEmpty(wxUserInfo.openid)) {
                 UserSession.saveLoginData(getAppContext(), loginDataStr)
                 //微信回来后检测是否有绑定第三方弹窗
@@ -270,9 +270,9 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                 when (loginType) {
                                     LoginType.Tour -> {
                                         //测试账号
-                                        UserSession.saveLoginData(getAppContext(), e_2().r(wxUserInfo))
+                                        UserSession.saveLoginData(getAppContext(), Gson().toJson(wxUserInfo))
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
-                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), Gson().toJson(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -282,10 +282,10 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                         newLoginData.openid = etPhoneNumber.text.toString()
                                         newLoginData.phone = etPhoneNumber.text.toString()
                                         newLoginData.unionId = loginData.userInfo.username
-                                        UserSession.saveLoginData(getAppContext(), e_2().r(newLoginData))
+                                        UserSession.saveLoginData(getAppContext(), Gson().toJson(newLoginData))
                                         //普通登录
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
-                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), Gson().toJson(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -293,7 +293,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                                         //普通登录
                                         UserSession.saveUid(getAppContext(), loginData.userInfo.uid.toString())
                                         UserSession.saveToken(getAppContext(), loginData.token)
-                                        UserSession.saveLoginInfo(getAppContext(), e_2().r(loginData))
+                                        UserSession.saveLoginInfo(getAppContext(), Gson().toJson(loginData))
                                         UserSession.saveAccount(getAppContext(), loginData.userInfo.userId)
                                         loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
                                     }
@@ -411,13 +411,13 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.iv_check ->
                 if (protocolChecked == 1) {
-                    ivCheck.background = b_2.d(
+                    ivCheck.background = ContextCompat.getDrawable(
                             getAppContext(),
                             R.mipmap.unselected_bg
                     )
                     protocolChecked = 0
                 } else {
-                    ivCheck.background = b_2.d(
+                    ivCheck.background = ContextCompat.getDrawable(
                             getAppContext(),
                             R.mipmap.selected_bg
                     )
@@ -447,7 +447,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.tv_contact_way_value -> {
                 //确认微信登录按钮
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 if (llTest.visibility == View.VISIBLE) {
                     llTest.visibility = View.GONE
                 }
@@ -463,7 +463,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.tv_get_code -> {
                 //验证手机号发送验证码
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 if (llTest.visibility == View.VISIBLE) {
                     llTest.visibility = View.GONE
                 }
@@ -489,7 +489,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.tv_phone_login -> {
                 //手机号登录按钮
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 if (llTest.visibility == View.VISIBLE) {
                     llTest.visibility = View.GONE
                 }
@@ -524,7 +524,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.tv_test_account -> {
                 //获取测试账号
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 if (protocolChecked == 0) {
                     shake(ivCheck)
                     ToastUtils.show(
@@ -542,7 +542,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             }
             R.id.tv_test_account_login -> {
                 //测试账号登录
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 if (llTest.visibility == View.VISIBLE) {
                     llTest.visibility = View.GONE
                 }
@@ -561,12 +561,12 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                 loginData.unionId = md5Hex(tvTestInputPwd.text.toString().trim())
                 loginData.loginType = LoginType.Tour
                 showLoadingDialog()
-                UserSession.saveLoginData(getAppContext(), e_2().r(loginData))
+                UserSession.saveLoginData(getAppContext(), Gson().toJson(loginData))
                 performLogin(loginData, LoginType.Tour)
 
             }
             else ->
-                if (FastClickUtil.instance.isFastClick()) return
+                if (ThrottleState.isFastClick()) return
                 else {
                     if (llTest.visibility == View.VISIBLE) {
                         llTest.visibility = View.GONE
@@ -656,7 +656,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                     loginData.accessToken = accessToken
                     showLoadingDialog()
 
-                    UserSession.saveLoginData(getAppContext(), e_2().r(loginData))
+                    UserSession.saveLoginData(getAppContext(), Gson().toJson(loginData))
 
                     performLogin(loginData, LoginType.QQ)
                 }
@@ -700,7 +700,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         super.onCreate(savedInstanceState)
         setContext(this)
         topArcadeRequest = ApiService.getInstance(getAppContext())
-        supportActionBar?.l()
+        supportActionBar?.hide()
         setContentView(R.layout.activity_login)
         setupWindow()
         val extras = intent.extras
@@ -727,7 +727,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
     private fun loadDefaultConfig() {
         topArcadeRequest.reportCrash(object : DefaultConfigCallback {
             override fun onSuccess(config: DefaultConfigData) {
-                UserSession.saveDefaultConfig(getAppContext(), e_2().r(config))
+                UserSession.saveDefaultConfig(getAppContext(), Gson().toJson(config))
                 //testAccountFlag 1 状态显示
                 if (config.testAccountFlag == 1) {
                     tvTestAccount.visibility = View.VISIBLE
@@ -810,34 +810,34 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         tvSendVerificationCodeTip = findViewById(R.id.tv_send_verification_code_tip)
         ivCheck = findViewById(R.id.iv_check)
         rlWx.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
-                b_2.b(getAppContext(), R.color.white),
-                b_2.b(getAppContext(), R.color.white)),
+                ContextCompat.getColor(getAppContext(), R.color.white),
+                ContextCompat.getColor(getAppContext(), R.color.white)),
                 100f, 3,
-                b_2.b(getAppContext(), R.color.main_purple))
+                ContextCompat.getColor(getAppContext(), R.color.main_purple))
         rlLoginPhone.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
-                b_2.b(getAppContext(), R.color.white),
-                b_2.b(getAppContext(), R.color.white)),
+                ContextCompat.getColor(getAppContext(), R.color.white),
+                ContextCompat.getColor(getAppContext(), R.color.white)),
                 100f, 3,
-                b_2.b(getAppContext(), R.color.main_purple))
+                ContextCompat.getColor(getAppContext(), R.color.main_purple))
         llPhoneNumLayout.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
-                b_2.b(getAppContext(), R.color.white),
-                b_2.b(getAppContext(), R.color.white)),
+                ContextCompat.getColor(getAppContext(), R.color.white),
+                ContextCompat.getColor(getAppContext(), R.color.white)),
                 100f, 3,
-                b_2.b(getAppContext(), R.color.main_purple))
+                ContextCompat.getColor(getAppContext(), R.color.main_purple))
 
         rlVerificationCodeLayout.background = ShapeDrawables.createStrokeDrawable(intArrayOf(
-                b_2.b(getAppContext(), R.color.white),
-                b_2.b(getAppContext(), R.color.white)),
+                ContextCompat.getColor(getAppContext(), R.color.white),
+                ContextCompat.getColor(getAppContext(), R.color.white)),
                 100f, 3,
-                b_2.b(getAppContext(), R.color.main_purple))
+                ContextCompat.getColor(getAppContext(), R.color.main_purple))
         tvPhoneLogin.background = ShapeDrawables.gradient(
                 intArrayOf(
-                        b_2.b(this, R.color.main_purple),
-                        b_2.b(this, R.color.main_purple)
+                        ContextCompat.getColor(this, R.color.main_purple),
+                        ContextCompat.getColor(this, R.color.main_purple)
                 ), 100f
         )
-        llTest.background = ShapeDrawables.solid(b_2.b(getAppContext(), R.color.green_d1), 50f)
-        tvTestAccountLogin.background = ShapeDrawables.solid(b_2.b(getAppContext(), R.color.main_purple), 30f)
+        llTest.background = ShapeDrawables.solid(ContextCompat.getColor(getAppContext(), R.color.green_d1), 50f)
+        tvTestAccountLogin.background = ShapeDrawables.solid(ContextCompat.getColor(getAppContext(), R.color.main_purple), 30f)
         rlWx.setOnClickListener(this)
         rlLoginPhone.setOnClickListener(this)
         backLogin.setOnClickListener(this)
@@ -865,8 +865,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                     if (firstTime) {
                         tvPhoneLogin.background = ShapeDrawables.gradient(
                                 intArrayOf(
-                                        b_2.b(getAppContext(), R.color.main_purple),
-                                        b_2.b(getAppContext(), R.color.main_purple)
+                                        ContextCompat.getColor(getAppContext(), R.color.main_purple),
+                                        ContextCompat.getColor(getAppContext(), R.color.main_purple)
                                 ), 100f
                         )
                         firstTime = false  // 将标记设置为false，以便下次不再改变背景
@@ -875,8 +875,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                     if (!firstTime) { // 当长度不是11时，判断标记状态
                     tvPhoneLogin.background = ShapeDrawables.gradient(
                             intArrayOf(
-                                    b_2.b(getAppContext(), R.color.main_purple),
-                                    b_2.b(getAppContext(), R.color.main_purple)
+                                    ContextCompat.getColor(getAppContext(), R.color.main_purple),
+                                    ContextCompat.getColor(getAppContext(), R.color.main_purple)
                             ), 100f
                     )
                         firstTime = true  // 重置标记

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,12 +19,12 @@ import app.coupon.TabArcadeFragment;
 import app.coupon.TabCoinFragment;
 import app.coupon.TabEntertainmentFragment;
 
-import e4.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import collection.ArrayUtils;
+import java.util.Arrays;
 
 import app.model.GameRoomCategory;
 
@@ -34,7 +34,7 @@ import app.util.PrivilegeChecks;
 import app.util.Logger;
 import app.util.UserSession;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one tab per game room category, leaving out categories disabled for the user. It opens on
@@ -54,7 +54,7 @@ public final class MachineClassificationActivity extends BaseActivity {
      * Starts with every category in enum order. setupTabs removes disabled ones, and the remaining
      * order fixes the tab positions.
      */
-    public ArrayList<GameRoomCategory> classifyTypes = (ArrayList) ArrayUtils.toArrayList(GameRoomCategory.values());
+    public ArrayList<GameRoomCategory> classifyTypes = (ArrayList) new ArrayList<>(Arrays.asList(GameRoomCategory.values()));
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public final class MachineClassificationActivity extends BaseActivity {
         MyApplication2.getInstance().addActivity(this);
         setContentLayout(R.layout.activity_machine_classification);
         setTitleText("机器列表");
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
         BaseBundle extras = this.getIntent().getExtras();
         // Extras must be present. A missing key yields 0, which is then looked up as a code.
         this.selectedClassifyIndex = extras.getInt("selectedMachineClassifyEnumIndex");
@@ -79,9 +79,9 @@ public final class MachineClassificationActivity extends BaseActivity {
             // the default tab stays selected.
             int index = this.classifyTypes.indexOf(selectedCategory);
             if (index != -1) {
-                TabLayout.g_2 tab = this.tabLayout.w(index);
+                TabLayout.Tab tab = this.tabLayout.getTabAt(index);
                 if (tab != null) {
-                    tab.k();
+                    tab.select();
                 }
             }
         }
@@ -114,7 +114,7 @@ public final class MachineClassificationActivity extends BaseActivity {
                 // again.
                 LoginInfo loginInfo = UserSession.getLoginInfo(MachineClassificationActivity.this);
                 loginInfo.setUserInfo(userInfo);
-                UserSession.saveLoginInfo(MachineClassificationActivity.this, new e_2().r(loginInfo));
+                UserSession.saveLoginInfo(MachineClassificationActivity.this, new Gson().toJson(loginInfo));
             }
             
             @Override
@@ -124,7 +124,7 @@ public final class MachineClassificationActivity extends BaseActivity {
     }
     
     public final void setupTabs() {
-        this.tabLayout.c(new TabStyleListener());
+        this.tabLayout.addOnTabSelectedListener(new TabStyleListener());
         this.tabFragments = new ArrayList<>();
         PrivilegeChecks.Companion privilegeChecks = PrivilegeChecks.Companion;
         
@@ -162,9 +162,9 @@ public final class MachineClassificationActivity extends BaseActivity {
     public final void setupViewPager() {
         ViewPager pager = this.viewPager;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        pager.setAdapter(new n_2(fragmentManager, 1) {
+        pager.setAdapter(new FragmentPagerAdapter(fragmentManager, 1) {
             @Override
-            public int d() {
+            public int getCount() {
                 Collection<Fragment> fragments = MachineClassificationActivity.this.tabFragments;
                 if (fragments == null || fragments.isEmpty()) {
                     return 0;
@@ -173,18 +173,18 @@ public final class MachineClassificationActivity extends BaseActivity {
             }
             
             @Override
-            public CharSequence f(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Titles and fragments are read by the same position from classifyTypes and
                 // tabFragments.
                 return MachineClassificationActivity.this.classifyTypes.get(position).getTitle();
             }
             
             @Override
-            public Fragment s(int position) {
+            public Fragment getItem(int position) {
                 return MachineClassificationActivity.this.tabFragments.get(position);
             }
         });
-        this.tabLayout.I(this.viewPager, false);
+        this.tabLayout.setupWithViewPager(this.viewPager, false);
     }
     
     public final void prepareExtras() {

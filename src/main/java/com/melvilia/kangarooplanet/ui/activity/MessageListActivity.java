@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.MessageListAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.MessageInfo;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ import app.model.MessageType;
 
 import app.net.ApiService;
 
-import refresh.ContentScrollChecker;
-import refresh.LoadFinisher;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUpdater;
 import app.util.PrivilegeChecks;
@@ -56,52 +56,52 @@ public final class MessageListActivity extends BaseActivity {
 
     public final void initViews() {
         View findViewById = findViewById(R.id.recyclerView1);
-        Checks.checkExpressionNotNull(findViewById, "findViewById(R.id.recyclerView1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView1)");
         recyclerView = (RecyclerView) findViewById;
         View findViewById2 = findViewById(R.id.swipeRefreshLayout);
-        Checks.checkExpressionNotNull(findViewById2, "findViewById(R.id.swipeRefreshLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.swipeRefreshLayout)");
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById2;
         View findViewById3 = findViewById(R.id.refreshLayout);
-        Checks.checkExpressionNotNull(findViewById3, "findViewById(R.id.refreshLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.refreshLayout)");
         refreshLayout = (SmartRefreshLayout) findViewById3;
         RecyclerView recyclerView2 = recyclerView;
         SwipeRefreshLayout swipeRefreshLayout3 = null;
         if (recyclerView2 == null) {
-            Checks.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             recyclerView2 = null;
         }
         Context context = mContext;
         if (context == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
         recyclerView2.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         messageListAdapter = new MessageListAdapter();
         RecyclerView recyclerView4 = recyclerView;
         if (recyclerView4 == null) {
-            Checks.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             recyclerView4 = null;
         }
         MessageListAdapter messageListAdapter2 = messageListAdapter;
         if (messageListAdapter2 == null) {
-            Checks.throwUninitialized("mMessageListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
             messageListAdapter2 = null;
         }
         recyclerView4.setAdapter(messageListAdapter2);
         MessageListAdapter messageListAdapter3 = messageListAdapter;
         if (messageListAdapter3 == null) {
-            Checks.throwUninitialized("mMessageListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
             messageListAdapter3 = null;
         }
         messageListAdapter3.setRecyclerViewClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v9, int position) {
-                Checks.checkParameterNotNull(v9, "v");
+                Intrinsics.checkNotNullParameter(v9, "v");
                 PrivilegeChecks.Companion companion = PrivilegeChecks.Companion;
                 Context context2 = mContext;
                 AppUpdater appUpdater = null;
                 if (context2 == null) {
-                    Checks.throwUninitialized("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     context2 = null;
                 }
                 // Restricted users get no reaction to taps at all.
@@ -110,7 +110,7 @@ public final class MessageListActivity extends BaseActivity {
                 }
                 Context context3 = mContext;
                 if (context3 == null) {
-                    Checks.throwUninitialized("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     context3 = null;
                 }
                 // Only a status other than 0 reaches the update check. position is used directly
@@ -119,10 +119,10 @@ public final class MessageListActivity extends BaseActivity {
                     MessageInfo messageInfo = messageList.get(position);
                     // Types are compared as strings. Only "0" and "2" start an update check. Other
                     // types do nothing on tap.
-                    if (Checks.areEqual(messageInfo.getType(), "0") || Checks.areEqual(messageInfo.getType(), "2")) {
+                    if (Intrinsics.areEqual(messageInfo.getType(), "0") || Intrinsics.areEqual(messageInfo.getType(), "2")) {
                         AppUpdater appUpdater2 = updateManager;
                         if (appUpdater2 == null) {
-                            Checks.throwUninitialized("mUpdateManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("mUpdateManager");
                         } else {
                             appUpdater = appUpdater2;
                         }
@@ -133,13 +133,13 @@ public final class MessageListActivity extends BaseActivity {
         });
         RecyclerView recyclerView5 = recyclerView;
         if (recyclerView5 == null) {
-            Checks.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             recyclerView5 = null;
         }
         recyclerView5.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView6, int dx, int dy) {
-                Checks.checkParameterNotNull(recyclerView6, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView6, "recyclerView");
                 super.onScrolled(recyclerView6, dx, dy);
                 int childCount = recyclerView6.getChildCount();
                 boolean enabled = true;
@@ -148,7 +148,7 @@ public final class MessageListActivity extends BaseActivity {
                 int top = childCount == 0 ? 0 : recyclerView6.getChildAt(0).getTop();
                 SmartRefreshLayout smartRefreshLayout = refreshLayout;
                 if (smartRefreshLayout == null) {
-                    Checks.throwUninitialized("refreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                     smartRefreshLayout = null;
                 }
                 // Nested scrolling only while the first item is not scrolled off the top
@@ -160,7 +160,7 @@ public final class MessageListActivity extends BaseActivity {
         });
         SwipeRefreshLayout swipeRefreshLayout2 = swipeRefreshLayout;
         if (swipeRefreshLayout2 == null) {
-            Checks.throwUninitialized("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         } else {
             swipeRefreshLayout3 = swipeRefreshLayout2;
         }
@@ -173,13 +173,13 @@ public final class MessageListActivity extends BaseActivity {
      * reloads from page 0.
      */
     public static final void onSwipeRefresh(MessageListActivity messageListActivity) {
-        Checks.checkParameterNotNull(messageListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(messageListActivity, "this$0");
         SmartRefreshLayout smartRefreshLayout = messageListActivity.refreshLayout;
         if (smartRefreshLayout == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout = null;
         }
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setNoMoreData(false);
         messageListActivity.loadFirstPage();
     }
 
@@ -192,7 +192,7 @@ public final class MessageListActivity extends BaseActivity {
         ApiService apiService = getApiService();
         Context context = mContext;
         if (context == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
         apiService.getMessageList(UserSession.getToken(context), this.page, this.pageSize, new MessageListCallback() {
@@ -203,31 +203,31 @@ public final class MessageListActivity extends BaseActivity {
                 swipeRefreshLayout2 = swipeRefreshLayout;
                 MessageListAdapter messageListAdapter3 = null;
                 if (swipeRefreshLayout2 == null) {
-                    Checks.throwUninitialized("swipeRefreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                     swipeRefreshLayout2 = null;
                 }
-                if (swipeRefreshLayout2.i()) {
+                if (swipeRefreshLayout2.isRefreshing()) {
                     Context context2 = mContext;
                     if (context2 == null) {
-                        Checks.throwUninitialized("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         context2 = null;
                     }
                     ToastUtils.show(context2, "刷新成功");
                     SwipeRefreshLayout swipeRefreshLayout3 = swipeRefreshLayout;
                     if (swipeRefreshLayout3 == null) {
-                        Checks.throwUninitialized("swipeRefreshLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                         swipeRefreshLayout3 = null;
                     }
                     swipeRefreshLayout3.setRefreshing(false);
                 }
                 MessageListActivity messageListActivity = MessageListActivity.this;
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 // The whole list is replaced rather than appended, so a refresh drops every page
                 // loaded earlier.
                 messageListActivity.messageList = list;
                 messageListAdapter2 = messageListActivity.messageListAdapter;
                 if (messageListAdapter2 == null) {
-                    Checks.throwUninitialized("mMessageListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
                 } else {
                     messageListAdapter3 = messageListAdapter2;
                 }
@@ -242,21 +242,21 @@ public final class MessageListActivity extends BaseActivity {
                 swipeRefreshLayout2 = swipeRefreshLayout;
                 Context context2 = null;
                 if (swipeRefreshLayout2 == null) {
-                    Checks.throwUninitialized("swipeRefreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                     swipeRefreshLayout2 = null;
                 }
                 // The refresh-specific toast returns early here, so only one failure message is
                 // shown. Outside that case the toast includes the error code.
-                if (swipeRefreshLayout2.i()) {
+                if (swipeRefreshLayout2.isRefreshing()) {
                     Context context3 = mContext;
                     if (context3 == null) {
-                        Checks.throwUninitialized("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         context3 = null;
                     }
                     ToastUtils.show(context3, "刷新失败，请重试");
                     swipeRefreshLayout3 = swipeRefreshLayout;
                     if (swipeRefreshLayout3 == null) {
-                        Checks.throwUninitialized("swipeRefreshLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                         swipeRefreshLayout3 = null;
                     }
                     swipeRefreshLayout3.setRefreshing(false);
@@ -264,7 +264,7 @@ public final class MessageListActivity extends BaseActivity {
                 }
                 Context context4 = mContext;
                 if (context4 == null) {
-                    Checks.throwUninitialized("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 } else {
                     context2 = context4;
                 }
@@ -277,50 +277,50 @@ public final class MessageListActivity extends BaseActivity {
         SmartRefreshLayout smartRefreshLayout = refreshLayout;
         SmartRefreshLayout smartRefreshLayout2 = null;
         if (smartRefreshLayout == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout = null;
         }
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableRefresh(false);
         SmartRefreshLayout smartRefreshLayout3 = refreshLayout;
         if (smartRefreshLayout3 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout3 = null;
         }
-        smartRefreshLayout3.q(true);
+        smartRefreshLayout3.setEnableLoadMore(true);
         SmartRefreshLayout smartRefreshLayout4 = refreshLayout;
         if (smartRefreshLayout4 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout4 = null;
         }
-        smartRefreshLayout4.r(true);
+        smartRefreshLayout4.setEnableAutoLoadMore(true);
         SmartRefreshLayout smartRefreshLayout5 = refreshLayout;
         if (smartRefreshLayout5 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout5 = null;
         }
-        smartRefreshLayout5.c(false);
+        smartRefreshLayout5.setEnableOverScrollBounce(false);
         SmartRefreshLayout smartRefreshLayout6 = refreshLayout;
         if (smartRefreshLayout6 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout6 = null;
         }
-        smartRefreshLayout6.p(false);
+        smartRefreshLayout6.setEnableOverScrollDrag(false);
         SmartRefreshLayout smartRefreshLayout7 = refreshLayout;
         if (smartRefreshLayout7 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout7 = null;
         }
         // Load-more requests go through loadNextPage, which reuses the current page counter.
-        smartRefreshLayout7.h(loadFinisher -> loadNextPage(this, loadFinisher));
+        smartRefreshLayout7.setOnLoadMoreListener(loadFinisher -> loadNextPage(this, loadFinisher));
         SmartRefreshLayout smartRefreshLayout8 = refreshLayout;
         if (smartRefreshLayout8 == null) {
-            Checks.throwUninitialized("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
         } else {
             smartRefreshLayout2 = smartRefreshLayout8;
         }
         // This checker decides whether load-more or refresh may start, using the RecyclerView's
         // scroll metrics rather than the content view that is passed in.
-        smartRefreshLayout2.a(new ContentScrollChecker() {
+        smartRefreshLayout2.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canLoadMore(View content) {
                 RecyclerView recyclerView2;
@@ -328,35 +328,35 @@ public final class MessageListActivity extends BaseActivity {
                 RecyclerView recyclerView4;
                 RecyclerView recyclerView5;
                 RecyclerView recyclerView6;
-                Checks.checkParameterNotNull(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 recyclerView2 = recyclerView;
                 RecyclerView recyclerView7 = null;
                 if (recyclerView2 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView2 = null;
                 }
                 recyclerView2.getHeight();
                 recyclerView3 = MessageListActivity.this.recyclerView;
                 if (recyclerView3 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView3 = null;
                 }
                 int computeVerticalScrollRange = recyclerView3.computeVerticalScrollRange();
                 recyclerView4 = MessageListActivity.this.recyclerView;
                 if (recyclerView4 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView4 = null;
                 }
                 int computeVerticalScrollOffset = recyclerView4.computeVerticalScrollOffset();
                 recyclerView5 = MessageListActivity.this.recyclerView;
                 if (recyclerView5 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView5 = null;
                 }
                 int computeVerticalScrollExtent = recyclerView5.computeVerticalScrollExtent();
                 recyclerView6 = MessageListActivity.this.recyclerView;
                 if (recyclerView6 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 } else {
                     recyclerView7 = recyclerView6;
                 }
@@ -378,10 +378,10 @@ public final class MessageListActivity extends BaseActivity {
             @Override
             public boolean canRefresh(View content) {
                 RecyclerView recyclerView2;
-                Checks.checkParameterNotNull(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 recyclerView2 = recyclerView;
                 if (recyclerView2 == null) {
-                    Checks.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView2 = null;
                 }
                 // Refreshing is allowed only when the list is scrolled to its very top.
@@ -395,23 +395,23 @@ public final class MessageListActivity extends BaseActivity {
      * After an empty result or a failure, page stays the same, so the next load-more asks for the
      * same index again.
      */
-    public static final void loadNextPage(final MessageListActivity messageListActivity, final LoadFinisher loadFinisher) {
-        Checks.checkParameterNotNull(messageListActivity, "this$0");
+    public static final void loadNextPage(final MessageListActivity messageListActivity, final RefreshLayout loadFinisher) {
+        Intrinsics.checkNotNullParameter(messageListActivity, "this$0");
         ApiService apiService = messageListActivity.getApiService();
         Context context = messageListActivity.mContext;
         if (context == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
         apiService.getMessageList(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new MessageListCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
                 int nextPage;
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 // An empty page ends paging through finishWithNoMoreData, without touching the
                 // list or page.
                 if (list.size() == 0) {
-                    loadFinisher.finishWithNoMoreData();
+                    loadFinisher.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 // This appends to the list that loadFirstPage stored and handed to the adapter, so
@@ -419,7 +419,7 @@ public final class MessageListActivity extends BaseActivity {
                 messageListActivity.messageList.addAll(list);
                 MessageListAdapter messageListAdapter3 = messageListActivity.messageListAdapter;
                 if (messageListAdapter3 == null) {
-                    Checks.throwUninitialized("mMessageListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
                     messageListAdapter3 = null;
                 }
                 messageListAdapter3.setMessages(messageListActivity.messageList);
@@ -450,17 +450,17 @@ public final class MessageListActivity extends BaseActivity {
         this.mContext = this;
         setContentLayout(R.layout.general_recycler_view_layout);
         setTitleBarStyle(1);
-        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
         Bundle extras = getIntent().getExtras();
         // The intent extras must be present. If "type" is missing, getInt returns 0.
-        Checks.checkNotNull(extras);
+        Intrinsics.checkNotNull(extras);
         int type = extras.getInt("type");
         this.messageType = type;
         setTitleText(MessageType.findTitle(type));
         initViews();
         Context context = this.mContext;
         if (context == null) {
-            Checks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
         // updateManager is created after initViews, but the click listener only reads it when an

@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import text.Utf8Charset;
+import kotlin.text.Charsets;
 
 /**
  * Drops any message that lacks a custom element with both a description and an extension. Nothing
@@ -29,6 +29,6 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
             return;
 
         // The decoded payload is not used any further
-        new String(arraysBin, Utf8Charset.CHARSET);
+        new String(arraysBin, Charsets.UTF_8);
     }
 }

@@ -13,13 +13,13 @@ import app.util.Navigator;
 import app.util.ThrottleState;
 import app.util.UserSession;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.MessageThumbAndCommentData;
 import com.melvilia.kangarooplanet.ui.dialog.PlayerInfoDialog;
 
-import refresh.ContentScrollChecker;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Objects;
 import listener.MessageListCallback;
 import listener.OnItemClickListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * @Description: 消息中心点赞
@@ -60,19 +60,19 @@ public final class MessageThumbActivity extends BaseActivity {
         context = this;
         setContentLayout(R.layout.general_recycler_view_layout);
         setTitleBarStyle(1);
-        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
         setTitleText("点赞");
         initView();
         loadFirstPage();
     }
 
     public final void initRefreshLayout() {
-        refreshLayout.f(false);
-        refreshLayout.q(true);
-        refreshLayout.r(true);
-        refreshLayout.c(false);
-        refreshLayout.p(false);
-        refreshLayout.h(f -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnLoadMoreListener(f -> {
             getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
                 @Override
                 public void onSuccess(List<MessageThumbAndCommentData> list) {
@@ -89,7 +89,7 @@ public final class MessageThumbActivity extends BaseActivity {
                 }
             });
         });
-        refreshLayout.a(new ContentScrollChecker() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
             public boolean canRefresh(View content) {
@@ -141,7 +141,7 @@ public final class MessageThumbActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, int position) {
                 // Drops taps that come too soon after the previous one.
-                if (ThrottleState.INSTANCE.isFastClick()) return;
+                if (ThrottleState.Companion.isFastClick()) return;
                 switch (v.getId()) {
                     case R.id.rl_user_icon:
                         // Tapping your own avatar does nothing; another user's avatar opens their
@@ -188,7 +188,7 @@ public final class MessageThumbActivity extends BaseActivity {
     }
 
     private void refreshData() {
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         loadFirstPage();
     }
 

@@ -25,7 +25,7 @@ import listener.MissionRewardCallback;
 import listener.OnItemClickListener;
 import listener.UniversalCallback;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * @Description: 任务奖励
@@ -106,7 +106,7 @@ public final class MissionRewardActivity extends BaseActivity {
         setContentLayout(R.layout.activity_mission_reward);
         setTitleText("任务奖励");
         setTitleBarStyle(1);
-        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
         initView();
         // Must run before loadData, which reads loginInfo to get the user id.
         loadLoginInfo();

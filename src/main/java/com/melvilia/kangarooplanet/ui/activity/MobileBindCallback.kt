@@ -3,7 +3,7 @@ package com.melvilia.kangarooplanet.ui.activity
 import com.baidu.mobads.action.BaiduAction
 import com.melvilia.kangarooplanet.data.bean.LoginInfo
 
-import e4.e_2
+import com.google.gson.Gson
 
 import listener.InQueueDialogButtonListener
 import util.CommonUtil
@@ -23,7 +23,7 @@ class MobileBindCallback(
         loginData.userInfo.status = 1
         UserSession.saveUid(activity.getAppContext(), loginData.userInfo.uid.toString())
         UserSession.saveToken(activity.getAppContext(), loginData.token)
-        UserSession.saveLoginInfo(activity.getAppContext(), e_2().r(loginData))
+        UserSession.saveLoginInfo(activity.getAppContext(), Gson().toJson(loginData))
         UserSession.saveAccount(activity.getAppContext(), loginData.userInfo.userId)
         activity.loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
 

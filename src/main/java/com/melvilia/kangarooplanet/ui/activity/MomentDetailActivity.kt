@@ -22,7 +22,7 @@ import callback.CommentListCallback
 import callback.MomentCallback
 import callback.UniversalCallback
 import app.model.GameType
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
@@ -221,7 +221,7 @@ class MomentDetailActivity : BaseActivity() {
         // options is built here because bindPictures, called further down in this method, applies
         // it to every picture request.
         options = RequestOptions()
-            .transform(RoundCornerTransform(12))
+            .transform(RoundedCorners(12))
             .priority(Priority.HIGH)
 
         // 绑定用户图标

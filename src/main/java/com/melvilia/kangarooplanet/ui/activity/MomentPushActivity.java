@@ -47,9 +47,11 @@ import app.util.ThrottleState;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import z.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import e7.i_2;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for writing a moment with text, up to maxImageCount pictures and an optional sign.
@@ -115,7 +117,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
          @Override
     public void onClick(View v) {
         // Clicks for which the throttle returns true are ignored, for both back and publish.
-        if (ThrottleState.Companion.getLastTime()) return;
+        if (ThrottleState.Companion.isFastClick()) return;
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
@@ -197,12 +199,12 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
         });
     }
     private void checkCameraPermission () {
-        int permissionCheck = b_2.a(context, Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         // When permission is missing, only the request (code 4) is made here; the selector is not
         // opened in this call.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，请求权限
-            x.b_2.p((Activity) context, new String[] { Manifest.permission.CAMERA }, 4);
+            ActivityCompat.requestPermissions((Activity) context, new String[] { Manifest.permission.CAMERA }, 4);
         } else {
             // 有权限，打开图片选择
             openPictureSelector();
@@ -223,8 +225,8 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
         signRecycler = findViewById(R.id.recyclerView_sign);
         countView = findViewById(R.id.tv_count);
         publishButton.setBackground(ShapeDrawables.gradient(new int[]{
-                b_2.b(context, R.color.yellow_ff9),
-                b_2.b(context, R.color.yellow_ff8)}, 100.0f));
+                ContextCompat.getColor(context, R.color.yellow_ff9),
+                ContextCompat.getColor(context, R.color.yellow_ff8)}, 100.0f));
         backButton.setOnClickListener(this);
         publishButton.setOnClickListener(this);
         pictureRecycler = findViewById(R.id.recycler);
@@ -234,17 +236,17 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
             private int selectionEnd;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                i_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                i_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 lastText = s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                i_2.f(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 int number = maxContentLength - s.length();
                 // maxContentLength - number equals s.length(). For example, 120 characters gives
                 // 150 - 30 = 120, shown as "120/150".
@@ -290,7 +292,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
     private void publishMoment() {
         apiClient.uploadLog(UserSession.getToken(context),
                 content,
-                new e4.e_2().r(imagePaths),
+                new Gson().toJson(imagePaths),
                 selectedSign == 0 ? null : (selectedSign + ""),
                 new UniversalCallback() {
                     @Override

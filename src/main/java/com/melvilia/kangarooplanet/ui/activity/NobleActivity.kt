@@ -44,13 +44,13 @@ import com.melvilia.kangarooplanet.ui.view.VipFontTextView
 import com.melvilia.kangarooplanet.wxapi.WXPayEntryActivity
 import com.zhpan.bannerview.BannerViewPager
 
-import e4.e_2
+import com.google.gson.Gson
 
-import l7.c_2
+import kotlin.text.Charsets
 
-import r2.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
-import a3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.model.PayResult2
 import app.model.UserTag
@@ -69,7 +69,7 @@ import app.util.ToastUtils
 import app.util.UserSession
 import app.util.ViewBinder
 
-import z.b_2
+import androidx.core.content.ContextCompat
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -110,7 +110,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
             val desc = customElem.description ?: return
             val extensionBytes = customElem.extension ?: return
             // 解析业务数据
-            val extension = String(extensionBytes, c_2.b)
+            val extension = String(extensionBytes, Charsets.UTF_8)
             // Argument order matters: the decoded extension is the message type and the
             // description is the JSON payload.
             handleNobleMessage(extension, desc)
@@ -143,7 +143,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
             }
 
             override fun onFailure(errorCode: Int) {
-                ToastUtils.showToast(mContext, "数据请求失败，请重试")
+                ToastUtils.show(mContext, "数据请求失败，请重试")
             }
         })
     }
@@ -169,7 +169,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         when (code) {
             PayResult2.Success.code -> {
                 //支付成功
-                ToastUtils.showToast(mContext, "支付成功")
+                ToastUtils.show(mContext, "支付成功")
                 rechargePayDialog?.let {
                     if (it.isShowing)
                         it.dismiss()
@@ -178,7 +178,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
 
             PayResult2.Error.code -> {
                 //支付失败
-                ToastUtils.showToast(mContext, "支付失败")
+                ToastUtils.show(mContext, "支付失败")
             }
 
             PayResult2.Cancel.code -> {
@@ -213,7 +213,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
     }
 
     private fun showRechargeBanner(rechargeModes: List<NobleRechargeInfo>) {
-        bannerViewNoble.E(nobleBannerAdapter).l(rechargeModes)
+        bannerViewNoble.setAdapter(nobleBannerAdapter).create(rechargeModes)
         showPrivilegesAt(0)
         selectedPosition = 0
     }
@@ -232,10 +232,10 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.tv_commit -> {
-                if (ThrottleState.getLastTime()) return
+                if (ThrottleState.isFastClick()) return
                 // -1 means the package list has not arrived yet, so there is nothing to pay for.
                 if (-1 == selectedPosition) {
-                    ToastUtils.showToast(mContext, "请先选择要开通的贵族套餐")
+                    ToastUtils.show(mContext, "请先选择要开通的贵族套餐")
                     return
                 }
 
@@ -284,7 +284,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         userInfo = UserSession.getLoginInfo(this).userInfo
         tvName.text = userInfo.nickname
         ivUser.background = null
-        Glide.with(this).load(userInfo.avatar).a(f_2.g0(m_2())).into(ivUser)
+        Glide.with(this).load(userInfo.avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivUser)
         // vipFlag 1 means the membership is open; any other value shows the not-opened state.
         updateVipState(1 == userInfo.vipFlag)
         ViewBinder.bindVipText(userInfo.vipLevel.toString(), tvVip)
@@ -304,7 +304,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
                         // Only resultStatus "9000" is shown as success and closes the dialog; any
                         // other status gives no feedback.
                         if (TextUtils.equals(resultStatus, "9000")) {
-                            ToastUtils.showToast(mContext, "支付成功")
+                            ToastUtils.show(mContext, "支付成功")
                             rechargePayDialog?.let {
                                 if (it.isShowing)
                                     it.dismiss()
@@ -339,8 +339,8 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
 
         var gradient = ShapeDrawables.gradient(
             intArrayOf(
-                b_2.b(this, R.color.yellow_f8d),
-                b_2.b(this, R.color.yellow_e7c)
+                ContextCompat.getColor(this, R.color.yellow_f8d),
+                ContextCompat.getColor(this, R.color.yellow_e7c)
             ), 100f
         )
         tvCommit.background = gradient
@@ -360,13 +360,13 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         ivBack.setOnClickListener(this)
 
         nobleBannerAdapter = NobleBannerAdapter(mContext)
-        bannerViewNoble.L(8)
-            .S(resources.getDimensionPixelOffset(R.dimen.dp_80))
-            .P(resources.getDimensionPixelOffset(R.dimen.dp_0))
-            .Q(4)
-            .O { _, position -> selectBannerItem(position) }
-            .N(lifecycle)
-            .F(false)
+        bannerViewNoble.setIndicatorVisibility(8)
+            .setRevealWidth(resources.getDimensionPixelOffset(R.dimen.dp_80))
+            .setPageMargin(resources.getDimensionPixelOffset(R.dimen.dp_0))
+            .setPageStyle(4)
+            .setOnPageClickListener { _, position -> selectBannerItem(position) }
+            .setLifecycleRegistry(lifecycle)
+            .setCanLoop(false)
         // The selected page is read from bannerViewNoble.currentItem, not from the callback's
         // position.
         nobleBannerAdapter!!.setOnItemSelectedListener(object : NobleBannerAdapter.OnItemSelectedListener {
@@ -416,9 +416,9 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
      */
     private fun setMedalBackground(value: String) {
         when (value) {
-            "0" -> ivNobleMedal.background = b_2.d(this, R.mipmap.noble_weekly_logo_bg)
-            "1" -> ivNobleMedal.background = b_2.d(this, R.mipmap.noble_monthly_logo_bg)
-            "2" -> ivNobleMedal.background = b_2.d(this, R.mipmap.noble_season_logo_bg)
+            "0" -> ivNobleMedal.background = ContextCompat.getDrawable(this, R.mipmap.noble_weekly_logo_bg)
+            "1" -> ivNobleMedal.background = ContextCompat.getDrawable(this, R.mipmap.noble_monthly_logo_bg)
+            "2" -> ivNobleMedal.background = ContextCompat.getDrawable(this, R.mipmap.noble_season_logo_bg)
         }
     }
 
@@ -430,8 +430,8 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
             if (-1 == selectedPosition) {
                 selectedPosition = 0
             }
-            val gson = e_2()
-            val noble: NobleOpenedInfo? = gson.h<NobleOpenedInfo?>(value, NobleOpenedInfo::class.java)
+            val gson = Gson()
+            val noble: NobleOpenedInfo? = gson.fromJson<NobleOpenedInfo?>(value, NobleOpenedInfo::class.java)
             noble?.let {
                 refreshUserInfo()
                 if (1 == it.whetherNoblePlayer) {
@@ -452,7 +452,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
                 loginInfo.userInfo = user
                 // The updated login info is saved back to the session before the header is redrawn
                 // from it.
-                UserSession.saveLoginInfo(mContext, e_2().r(loginInfo))
+                UserSession.saveLoginInfo(mContext, Gson().toJson(loginInfo))
                 bindUserInfo()
             }
 
@@ -466,7 +466,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         // Tapping the page already showing does nothing, so there is no extra scroll and no grid
         // reset.
         if (position != bannerViewNoble.currentItem) {
-            bannerViewNoble.G(position, true)
+            bannerViewNoble.setCurrentItem(position, true)
             showPrivilegesAt(position)
         }
     }

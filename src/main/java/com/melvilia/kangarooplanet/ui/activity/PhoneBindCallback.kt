@@ -4,7 +4,7 @@ import com.baidu.mobads.action.BaiduAction
 import com.melvilia.kangarooplanet.data.bean.LoginInfo
 import com.melvilia.kangarooplanet.data.bean.WxUserInfo
 
-import e4.e_2
+import com.google.gson.Gson
 
 import app.model.LoginType
 import listener.InQueueDialogButtonListener
@@ -30,10 +30,10 @@ class PhoneBindCallback(
         newLoginData.openid = activity.etPhoneNumber.text.toString()
         newLoginData.phone = activity.etPhoneNumber.text.toString()
         newLoginData.unionId = loginData.userInfo.username
-        UserSession.saveLoginData(activity.getAppContext(), e_2().r(newLoginData))
+        UserSession.saveLoginData(activity.getAppContext(), Gson().toJson(newLoginData))
         //普通登录
         UserSession.saveUid(activity.getAppContext(), loginData.userInfo.uid.toString())
-        UserSession.saveLoginInfo(activity.getAppContext(), e_2().r(loginData))
+        UserSession.saveLoginInfo(activity.getAppContext(), Gson().toJson(loginData))
         UserSession.saveAccount(activity.getAppContext(), loginData.userInfo.userId)
         activity.loginImSdk(loginData.userInfo.uid.toString(), loginData.clientUserSign)
 

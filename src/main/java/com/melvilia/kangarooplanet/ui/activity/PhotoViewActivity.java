@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -53,26 +54,26 @@ public class PhotoViewActivity extends BaseRootActivity {
         viewPager.setCurrentItem(position);
         // The counter is 1-based: position 0 of 5 images shows "1/5".
         imageCountView.setText((position + 1) + "/" + imageUrls.size());
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Updates the counter with the same 1-based format.
                 imageCountView.setText((i + 1) + "/" + imageUrls.size());
             }
         });
     }
 
-    public class PhotoPagerAdapter extends h1.a_2 {
+    public class PhotoPagerAdapter extends PagerAdapter {
         private Activity activity;
 
         public PhotoPagerAdapter(Activity activity) {
@@ -80,17 +81,17 @@ public class PhotoViewActivity extends BaseRootActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return imageViews.size();
         }
 
         @Override
-        public boolean i(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // The page key is the view itself, as returned by h.
             return view == o;
         }
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the prebuilt view without discarding it, so it can be added again when the
             // page returns.
             container.removeView(imageViews.get(position));
@@ -100,7 +101,7 @@ public class PhotoViewActivity extends BaseRootActivity {
 
 
          @Override
-        public Object h(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View itemView = imageViews.get(position);
             container.addView(itemView);
 

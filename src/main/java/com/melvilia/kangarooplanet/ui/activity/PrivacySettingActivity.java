@@ -9,9 +9,9 @@ import com.melvilia.kangarooplanet.base.MyApplication2;
 
 import app.util.Navigator;
 
-import e7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class PrivacySettingActivity extends BaseActivity {
     private RelativeLayout removeAccountLayout;
@@ -22,7 +22,7 @@ public final class PrivacySettingActivity extends BaseActivity {
         setContentLayout(R.layout.activity_privacy_setting);
         setTitleText("隐私设置");
         setTitleBarStyle(1);
-        setTitleTextColor(b_2.b(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
         bindViews();
     }
     @Override
@@ -34,7 +34,7 @@ public final class PrivacySettingActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        i_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The base class handles its own clicks first. Only the remove-account row is handled
         // here.
         super.onClick(v);
@@ -46,11 +46,11 @@ public final class PrivacySettingActivity extends BaseActivity {
 
     private void bindViews() {
         View findViewById = findViewById(R.id.rl_remove_account);
-        i_2.e(findViewById, "findViewById(R.id.rl_remove_account)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rl_remove_account)");
         RelativeLayout relativeLayout = (RelativeLayout) findViewById;
         this.removeAccountLayout = relativeLayout;
         if (relativeLayout == null) {
-            i_2.s("rlRemoveAccount");
+            Intrinsics.throwUninitializedPropertyAccessException("rlRemoveAccount");
             relativeLayout = null;
         }
         // The activity is the listener, so taps are routed to onClick above.

@@ -20,7 +20,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import callback.ActionCallback;
 import callback.DialogButtonClickListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.util.AppUpdater;
 import app.util.DeviceUtil;
 import app.util.Navigator;
@@ -61,7 +61,7 @@ public final class SettingActivity extends BaseActivity {
         setContentLayout(R.layout.activity_setting);
         setTitleText("设置");
         setTitleBarStyle(1);
-        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
         // initViews must run before initData, because initData writes to the version text and
         // switches that initViews looks up.
         initViews();
@@ -72,7 +72,7 @@ public final class SettingActivity extends BaseActivity {
     public void onClick(View v) {
         // Clicks less than 500 ms after the last one are dropped before any handling, so a double
         // tap cannot open a page or dialog twice.
-        if (ThrottleState.INSTANCE.isThrottled(500L)) return;
+        if (ThrottleState.Companion.isWithinInterval(500L)) return;
 
         super.onClick(v);
 
@@ -168,7 +168,7 @@ public final class SettingActivity extends BaseActivity {
 
         mLogoutButton = findViewById(R.id.tv_logout);
         // Both gradient colours are the same, so the button gets a flat purple fill.
-        mLogoutButton.setBackground(ShapeDrawables.gradient(new int[]{ColorCompat.getColor(this, R.color.main_purple), ColorCompat.getColor(this, R.color.main_purple)}, 100.0F));
+        mLogoutButton.setBackground(ShapeDrawables.gradient(new int[]{ContextCompat.getColor(this, R.color.main_purple), ContextCompat.getColor(this, R.color.main_purple)}, 100.0F));
 
         mRlCheckUpdate = findViewById(R.id.rl_check_update);
         mRlRemoveAccount = findViewById(R.id.rl_remove_account);
@@ -214,7 +214,7 @@ public final class SettingActivity extends BaseActivity {
             public void onSuccess(UniversalBean model) {
                 // The server's info text is shown for every response, even when the code is not
                 // 100.
-                ToastUtils.showToast(SettingActivity.this, model.info);
+                ToastUtils.show(SettingActivity.this, model.info);
                 // Only code 100 changes the saved login info. On any other code, or on error,
                 // nothing is stored.
                 if (100 == model.getCode()) {
@@ -228,13 +228,13 @@ public final class SettingActivity extends BaseActivity {
                         UserSession.saveLoginInfo(SettingActivity.this, new Gson().toJson(mLoginInfo));
                     }
                 } else {
-                    ToastUtils.showToast(SettingActivity.this, "修改失败请重试 " + model.code);
+                    ToastUtils.show(SettingActivity.this, "修改失败请重试 " + model.code);
                 }
             }
 
             @Override
             public void onError(int code) {
-                ToastUtils.showToast(SettingActivity.this, "修改失败请重试 " + code);
+                ToastUtils.show(SettingActivity.this, "修改失败请重试 " + code);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.melvilia.kangarooplanet.ui.activity;
 
-import a3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.LoginInfo;
@@ -33,19 +34,20 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import l7.o_2;
+import kotlin.text.StringsKt;
 
 import listener.OnUserInfoEditListener;
 import listener.UploadPictureListener;
 import listener.UserInfoUpdateListener;
 
-import r2.m_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.util.BitmapUtils;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import z.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 个人信息界面
@@ -181,7 +183,7 @@ public final class UserInfoActivity extends BaseActivity {
         setContentLayout(R.layout.activity_user_info);
         setTitleText("个人信息");
         setTitleBarStyle(1);
-        setStatusBarColor(b_2.b(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
         // mContext is set before initView, because the callbacks set up there use it for toasts
         // and image loads.
         mContext = this;
@@ -208,9 +210,9 @@ public final class UserInfoActivity extends BaseActivity {
     // 未授予相机权限时先申请，否则打开图片选择
     public final void selectUserIcon() {
         Context context = mContext;
-        if (b_2.a(context, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
             Context context2 = mContext;
-            x.b_2.p((Activity) context2, new String[]{"android.permission.CAMERA"}, cameraRequestCode);
+            ActivityCompat.requestPermissions((Activity) context2, new String[]{"android.permission.CAMERA"}, cameraRequestCode);
         } else {
             // Same request code 21 that onActivityResult checks for.
             PictureSelector.create(this, 21).start(true, 0, 0, 1, 1);
@@ -222,7 +224,7 @@ public final class UserInfoActivity extends BaseActivity {
         mLoginInfo = loginInfo;
         // Assumes a logged-in user: getLoginInfo must return login info with user info, or this
         // dereference fails.
-        RequestBuilder<Drawable> apply = Glide.with(this).load(mLoginInfo.getUserInfo().getAvatar()).apply(f_2.g0(new m_2()));
+        RequestBuilder<Drawable> apply = Glide.with(this).load(mLoginInfo.getUserInfo().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()));
         AppCompatImageView appCompatImageView = ivUserIcon;
         apply.into(appCompatImageView);
         AppCompatTextView appCompatTextView = tvName;
@@ -242,7 +244,7 @@ public final class UserInfoActivity extends BaseActivity {
         rlMobile.setVisibility(View.VISIBLE);
         AppCompatTextView appCompatTextView4 = tvMobile;
         String mobile = mLoginInfo.getUserInfo().getMobile();
-        appCompatTextView4.setText(o_2.d0(mobile, 3, 7, "****").toString());
+        appCompatTextView4.setText(StringsKt.replaceRange(mobile, 3, 7, "****").toString());
     }
 
     final class UpdateUserInfoCallback implements UserInfoUpdateListener {
@@ -280,7 +282,7 @@ public final class UserInfoActivity extends BaseActivity {
                     userInfo2.setSignature(str4);
                 } else if (2 == i) {
                     Context context2 = mContext;
-                    RequestBuilder<Drawable> apply = Glide.with(context2).load(imageUrl).apply(f_2.g0(new m_2()));
+                    RequestBuilder<Drawable> apply = Glide.with(context2).load(imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop()));
                     AppCompatImageView appCompatImageView = ivUserIcon;
                     apply.into(appCompatImageView);
                     mLoginInfo.getUserInfo().setAvatar(imageUrl);
@@ -288,10 +290,10 @@ public final class UserInfoActivity extends BaseActivity {
                     mLoginInfo.getUserInfo().setAvatar(imageUrl);
                 }
                 Context context3 = mContext;
-                e4.e_2 gson = new e4.e_2();
+                Gson gson = new Gson();
                 // The whole login info is stored again, so that refreshUserInfo on the next
                 // onResume reads the edited values back instead of the old ones.
-                UserSession.saveLoginInfo(context3, gson.r(mLoginInfo));
+                UserSession.saveLoginInfo(context3, gson.toJson(mLoginInfo));
             } else {
                 Context context4 = mContext;
                 ToastUtils.show(context4, "修改失败请重试 " + universalBean.code);

@@ -31,7 +31,8 @@ import com.melvilia.kangarooplanet.data.bean.UserLableInfo;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 
-import e4.e_2;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public final class UserLableActivity extends BaseActivity {
             }
         });
 
-        int[] colors = {z.b_2.b(this, R.color.yellow_f8d), z.b_2.b(this, R.color.yellow_e7c)};
+        int[] colors = {ContextCompat.getColor(this, R.color.yellow_f8d), ContextCompat.getColor(this, R.color.yellow_e7c)};
         this.tvCommit.setBackground(ShapeDrawables.gradient(colors, 100.0f));
         View backView = getBackView();
         backView.setOnClickListener(this);
@@ -166,7 +167,7 @@ public final class UserLableActivity extends BaseActivity {
                         UserInfo userInfo4 = UserLableActivity.this.loginInfo.getUserInfo();
                         userInfo4.setLabelName(UserLableActivity.this.selectedLableInfo.getName());
                         // Persist the updated login info locally.
-                        UserSession.saveLoginInfo(UserLableActivity.this.mContext, new e_2().r(UserLableActivity.this.loginInfo));
+                        UserSession.saveLoginInfo(UserLableActivity.this.mContext, new Gson().toJson(UserLableActivity.this.loginInfo));
                     }
 
                     @Override
@@ -208,7 +209,7 @@ public final class UserLableActivity extends BaseActivity {
         setContentLayout(R.layout.activity_user_lable);
         setTitleText("用户标签");
         setTitleBarStyle(1);
-        setTitleTextColor(z.b_2.b(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
         setTitleBarVisible(true);
         setRightText("保存");
         setRightTextColor(R.color.text_color3);

@@ -35,7 +35,7 @@ import app.util.VipLevelBackgrounds;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class VPrivilegeActivity extends BaseActivity {
     public MemberPrivilegeAdapter adapter;
@@ -274,7 +274,7 @@ public final class VPrivilegeActivity extends BaseActivity {
         setContentLayout(R.layout.activity_privilege);
         setTitleText("我的VIP");
         setTitleBarStyle(1);
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
 
         initViews();
         // Runs after initViews because its callbacks use the adapter and views bound there.

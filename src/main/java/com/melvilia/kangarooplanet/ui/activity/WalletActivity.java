@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +19,7 @@ import app.coupon.LotteryCurrencyFragment;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class WalletActivity extends BaseActivity {
     public ArrayList<Fragment> tabFragments;
@@ -46,9 +46,9 @@ public final class WalletActivity extends BaseActivity {
 
         setTitleBarStyle(1);
 
-        setTitleTextColor(ColorCompat.getColor(this, R.color.text_color3));
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3));
 
-        setStatusBarColor(ColorCompat.getColor(this, R.color.text_color3));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.text_color3));
 
         MyApplication2.getInstance().addActivity(this);
 
@@ -118,9 +118,9 @@ public final class WalletActivity extends BaseActivity {
         ViewPager v1 = this.viewPager;
         FragmentManager fm = this.getSupportFragmentManager();
 
-        v1.setAdapter(new n_2(fm, 1) {
+        v1.setAdapter(new FragmentPagerAdapter(fm, 1) {
             @Override
-            public int d() {
+            public int getCount() {
                 Collection collection = tabFragments;
                 boolean bool = true;
                 // Reports 0 pages when the list is null, for example after onDestroy has cleared
@@ -138,7 +138,7 @@ public final class WalletActivity extends BaseActivity {
 
 
             @Override
-            public Fragment s(int position) {
+            public Fragment getItem(int position) {
                 ArrayList<Fragment> arrayList = tabFragments;
 
                 Fragment obj = arrayList.get(position);
@@ -147,7 +147,7 @@ public final class WalletActivity extends BaseActivity {
             }
 
             @Override
-            public CharSequence f(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
         });

@@ -27,7 +27,7 @@ import java.util.List;
 
 import listener.OnItemClickListener;
 
-import contextcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 动态评论列表适配器
@@ -162,7 +162,7 @@ public final class MomentCommentAdapter extends RecyclerView.Adapter<MomentComme
                 }
             });
             this.replyRecycler.setAdapter(this.replyAdapter);
-            this.replyRecycler.setBackground(ShapeDrawables.solid(ColorCompat.getColor(itemView.getContext(), R.color.content_text_bg), 20.0F));
+            this.replyRecycler.setBackground(ShapeDrawables.solid(ContextCompat.getColor(itemView.getContext(), R.color.content_text_bg), 20.0F));
             this.replyAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {

@@ -188,7 +188,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
                     }
                 }
 
-                ToastUtils.showToast(this.mContext, "请检查姓名或身份证号");
+                ToastUtils.show(this.mContext, "请检查姓名或身份证号");
             }
         } else {
             dismiss();

@@ -20,7 +20,7 @@ import listener.EditUserInfoListener;
 import app.util.UserSession;
 import app.util.ToastUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edits either the nickname or the signature, chosen by type, and reports the new text to the
@@ -55,9 +55,9 @@ public final class EditUserInfoDialog extends Dialog implements View.OnClickList
         tvSave = findViewById(R.id.tv_save);
         etContent = findViewById(R.id.et_content);
 
-        rlAll.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.white), 50.0F));
-        tvSave.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.main_purple), 100.0F));
-        etContent.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.grey_f0), 6.0F));
+        rlAll.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.white), 50.0F));
+        tvSave.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.main_purple), 100.0F));
+        etContent.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.grey_f0), 6.0F));
 
         tvClose.setOnClickListener(this);
         tvSave.setOnClickListener(this);

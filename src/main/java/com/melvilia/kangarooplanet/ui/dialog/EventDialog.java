@@ -46,7 +46,7 @@ public final class EventDialog extends Dialog implements View.OnClickListener {
                 return;
             }
             // While ThrottleState reports true, the tap is ignored, so repeated taps open nothing.
-            if (ThrottleState.Companion.getLastTime()) {
+            if (ThrottleState.Companion.isFastClick()) {
                 return;
             }
             Navigator.Launcher launcher = Navigator.launcher;
@@ -64,14 +64,14 @@ public final class EventDialog extends Dialog implements View.OnClickListener {
         banner = findViewById(R.id.banner_view);
         iv_close = findViewById(R.id.iv_close);
 
-        banner.L(0)
-                .H(2)
+        banner.setIndicatorVisibility(0)
+                .setIndicatorSlideMode(2)
                 .setIndicatorSliderColor(getContext().getResources().getColor(R.color.white30),
                         getContext().getResources().getColor(R.color.white))
                 .setOnPageClickListener((view, position) -> {
                     pageClick(position);
                 })
-                .F(false);
+                .setCanLoop(false);
 
         iv_close.setOnClickListener(this);
     }

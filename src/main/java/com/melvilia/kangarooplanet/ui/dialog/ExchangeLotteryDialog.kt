@@ -33,7 +33,7 @@ import app.util.ThrottleState
 import app.util.ToastUtils
 import app.util.UserSession
 import app.util.Logger
-import e4.e_2
+import com.google.gson.Gson
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.AlipayResp
@@ -151,7 +151,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
                 loginInfo.userInfo = userInfo
                 // The refreshed user info is written back into the stored login info so later
                 // getLoginInfo calls see it.
-                UserSession.saveLoginInfo(context, e_2().r(loginInfo))
+                UserSession.saveLoginInfo(context, Gson().toJson(loginInfo))
                 mUserInfo = userInfo
                 initData()
             }
@@ -167,7 +167,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         // initData runs again on every successful refresh, so the handler is created only once and
         // reused.
         if (mHandler == null) {
-            // Receives the Alipay result posted by PayHelper.payByAlipay
+            // Receives the Alipay result posted by PayHelper.startAlipay
             mHandler = object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)
@@ -246,7 +246,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         super.onClick(v)
         // Taps within the throttle window are ignored, which keeps repeated taps from submitting
         // several orders.
-        if (ThrottleState.getLastTime()) {
+        if (ThrottleState.isFastClick()) {
             return
         }
         when (v!!.id) {
@@ -297,7 +297,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
             override fun onSuccess(resp: WxPayResp?) {
                 // Payment happens in the WeChat app, and the outcome arrives later through
                 // onWxPayResult.
-                PayHelper.payByWx(context, resp!!)
+                PayHelper.startWxPay(context, resp!!)
             }
 
             override fun onFailure(code: Int) {
@@ -344,7 +344,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
                     val activity = MyApplication2.getInstance().activity[0] as Activity
                     // mHandler is created only in initData, which runs after the user-info fetch
                     // succeeds. The Alipay result comes back to it as a message with what == 1.
-                    PayHelper.payByAlipay(orderInfo, activity, mHandler!!)
+                    PayHelper.startAlipay(orderInfo, activity, mHandler!!)
                 }
             }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the result of an exchange: the coin gained and the amount consumed.
@@ -41,7 +41,7 @@ public final class ExchangeLotterySuccessDialog extends Dialog implements View.O
         tv_consume_lottery = findViewById(R.id.tv_consume_lottery);
         llNobleExchange = findViewById(R.id.ll_noble_exchange);
 
-        llContent.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.white), 50.0F));
+        llContent.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.white), 50.0F));
 
         // The texts are built once, during onCreate. For example, consume 30 and getCoin 100 give
         // "<reward name>  +100" with +100 in purple, and "<output name>  -30".

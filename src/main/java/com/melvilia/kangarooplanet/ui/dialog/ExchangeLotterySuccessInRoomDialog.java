@@ -13,16 +13,16 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Logger;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Result dialog for a coin exchange made inside a room. setContentText must be called before the
  * dialog is first shown, because setupUIElement reads both strings and falls to
- * Checks.throwUninitialized when either is still null.
+ * Intrinsics.throwUninitializedPropertyAccessException when either is still null.
  */
 public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
 
@@ -37,24 +37,24 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
 
     public ExchangeLotterySuccessInRoomDialog(Context context) {
         super(context, R.style.dialog_default_style);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     private void setupUIElement() {
         View contentView = findViewById(R.id.ll_content);
-        Checks.checkExpressionNotNull(contentView, "findViewById(R.id.ll_content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(R.id.ll_content)");
         llContent = (LinearLayoutCompat) contentView;
         View getCoinView = findViewById(R.id.tv_get_coin);
-        Checks.checkExpressionNotNull(getCoinView, "findViewById(R.id.tv_get_coin)");
+        Intrinsics.checkNotNullExpressionValue(getCoinView, "findViewById(R.id.tv_get_coin)");
         tvGetCoin = (AppCompatTextView) getCoinView;
         View getCoinNobleView = findViewById(R.id.tv_get_coin_noble);
-        Checks.checkExpressionNotNull(getCoinNobleView, "findViewById(R.id.tv_get_coin_noble)");
+        Intrinsics.checkNotNullExpressionValue(getCoinNobleView, "findViewById(R.id.tv_get_coin_noble)");
         tvGetCoinNoble = (AppCompatTextView) getCoinNobleView;
         View nobleTipView = findViewById(R.id.tv_noble_tip);
-        Checks.checkExpressionNotNull(nobleTipView, "findViewById(R.id.tv_noble_tip)");
+        Intrinsics.checkNotNullExpressionValue(nobleTipView, "findViewById(R.id.tv_noble_tip)");
         tvNobleTip = (AppCompatTextView) nobleTipView;
         View nobleExchangeView = findViewById(R.id.ll_noble_exchange);
-        Checks.checkExpressionNotNull(nobleExchangeView, "findViewById(R.id.ll_noble_exchange)");
+        Intrinsics.checkNotNullExpressionValue(nobleExchangeView, "findViewById(R.id.ll_noble_exchange)");
         llNobleExchange = (LinearLayoutCompat) nobleExchangeView;
 
         // Every view field was assigned just above, so these null branches only matter if the
@@ -62,29 +62,29 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
         LinearLayoutCompat llContent = this.llContent;
         View view = null;
         if (llContent == null) {
-            Checks.throwUninitialized("llContent");
+            Intrinsics.throwUninitializedPropertyAccessException("llContent");
             llContent = null;
         }
         llContent.setBackground(ShapeDrawables
-                .solid(ColorCompat.getColor(getMContext(), R.color.white), 50.0F));
+                .solid(ContextCompat.getColor(getMContext(), R.color.white), 50.0F));
 
         TextView tvGetCoin = this.tvGetCoin;
         if (tvGetCoin == null) {
-            Checks.throwUninitialized("tvGetCoin");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGetCoin");
             tvGetCoin = null;
         }
         // If setContentText was never called, this field is still null and goes to
-        // Checks.throwUninitialized.
+        // Intrinsics.throwUninitializedPropertyAccessException.
         String getCoinText = this.getCoinText;
         if (getCoinText == null) {
-            Checks.throwUninitialized("getCoinText");
+            Intrinsics.throwUninitializedPropertyAccessException("getCoinText");
             getCoinText = null;
         }
         tvGetCoin.setText(getCoinText);
 
         String getCoinNobleText = this.getCoinNobleText;
         if (getCoinNobleText == null) {
-            Checks.throwUninitialized("getCoinNobleText");
+            Intrinsics.throwUninitializedPropertyAccessException("getCoinNobleText");
             getCoinNobleText = null;
         }
         // An empty noble string hides the whole noble-exchange row and returns early, so
@@ -92,7 +92,7 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
         if (TextUtils.isEmpty(getCoinNobleText)) {
             LinearLayoutCompat llNobleExchange = this.llNobleExchange;
             if (llNobleExchange == null) {
-                Checks.throwUninitialized("llNobleExchange");
+                Intrinsics.throwUninitializedPropertyAccessException("llNobleExchange");
             } else {
                 view = llNobleExchange;
             }
@@ -101,18 +101,18 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
         }
         TextView tvGetCoinNoble = this.tvGetCoinNoble;
         if (tvGetCoinNoble == null) {
-            Checks.throwUninitialized("tvGetCoinNoble");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGetCoinNoble");
             tvGetCoinNoble = null;
         }
         String nobleText = this.getCoinNobleText;
         if (nobleText == null) {
-            Checks.throwUninitialized("getCoinNobleText");
+            Intrinsics.throwUninitializedPropertyAccessException("getCoinNobleText");
             nobleText = null;
         }
         tvGetCoinNoble.setText(nobleText);
         LinearLayoutCompat llNobleExchange = this.llNobleExchange;
         if (llNobleExchange == null) {
-            Checks.throwUninitialized("llNobleExchange");
+            Intrinsics.throwUninitializedPropertyAccessException("llNobleExchange");
         } else {
             view = llNobleExchange;
         }
@@ -140,8 +140,8 @@ public final class ExchangeLotterySuccessInRoomDialog extends BaseDialog {
      * returns this so calls can be chained.
      */
     public final ExchangeLotterySuccessInRoomDialog setContentText(String getCoinText, String getCoinNobleText) {
-        Checks.checkParameterNotNull(getCoinText, "getCoinText");
-        Checks.checkParameterNotNull(getCoinNobleText, "getCoinNobleText");
+        Intrinsics.checkNotNullParameter(getCoinText, "getCoinText");
+        Intrinsics.checkNotNullParameter(getCoinNobleText, "getCoinNobleText");
         this.getCoinText = getCoinText;
         this.getCoinNobleText = getCoinNobleText;
         return this;

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.melvilia.kangarooplanet.R;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitRoomDialog extends BaseDialog {
 
     public ExitRoomDialog(Context context) {
         super(context);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -24,7 +24,7 @@ import app.util.Logger;
 import app.util.UserSession;
 import app.util.ToastUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks staff to repair one machine. A repeat call is refused until mFixTimeInterval milliseconds
@@ -54,8 +54,8 @@ public final class FixDialog extends BaseDialog {
 
     public FixDialog(Context context, String machineId) {
         super(context);
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(machineId, "machineId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(machineId, "machineId");
         mMachineId = machineId;
     }
 
@@ -65,7 +65,7 @@ public final class FixDialog extends BaseDialog {
         if (mTopArcadeRequest == null) {
             mTopArcadeRequest = ApiService.getInstance(getContext());
         }
-        Checks.checkNotNull(mTopArcadeRequest);
+        Intrinsics.checkNotNull(mTopArcadeRequest);
         mTopArcadeRequest.requestFix(UserSession.getUserId(getContext()), mMachineId, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
@@ -89,20 +89,20 @@ public final class FixDialog extends BaseDialog {
 
     private void setUIElement() {
         View tipView = findViewById(R.id.tv_tip);
-        Checks.checkExpressionNotNull(tipView, "findViewById(R.id.tv_tip)");
+        Intrinsics.checkNotNullExpressionValue(tipView, "findViewById(R.id.tv_tip)");
         tvTip = (AppCompatTextView) tipView;
         View positiveView = findViewById(R.id.tv_positive);
-        Checks.checkExpressionNotNull(positiveView, "findViewById(R.id.tv_positive)");
+        Intrinsics.checkNotNullExpressionValue(positiveView, "findViewById(R.id.tv_positive)");
         tvPositive = (AppCompatTextView) positiveView;
         View fixContentView = findViewById(R.id.tv_fix_content);
-        Checks.checkExpressionNotNull(fixContentView, "findViewById(R.id.tv_fix_content)");
+        Intrinsics.checkNotNullExpressionValue(fixContentView, "findViewById(R.id.tv_fix_content)");
         tvFixContent = (AppCompatTextView) fixContentView;
 
 
         TextView tvPositive = this.tvPositive;
 
         if (tvPositive == null) {
-            Checks.throwUninitialized("tvPositive");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
             tvPositive = null;
         }
         tvPositive.setOnClickListener(this);
@@ -111,7 +111,7 @@ public final class FixDialog extends BaseDialog {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         if (view.getId() == R.id.tv_positive) {
             // Example: with a 30000 ms interval and a successful call 10 s ago, 10000 is not more
             // than 30000, so only the toast is shown and no request is sent.
@@ -126,7 +126,7 @@ public final class FixDialog extends BaseDialog {
             }
             // The external listener is notified on every press, whether or not a request was sent.
             if (mDialogButtonOnclickListener != null) {
-                Checks.checkNotNull(mDialogButtonOnclickListener);
+                Intrinsics.checkNotNull(mDialogButtonOnclickListener);
                 mDialogButtonOnclickListener.onClick(view);
             }
         }
@@ -155,7 +155,7 @@ public final class FixDialog extends BaseDialog {
 
 
     public final void setDialogButtonOnclickListener(DialogButtonClickListener dialogButtonOnclickListener) {
-        Checks.checkParameterNotNull(dialogButtonOnclickListener, "dialogButtonOnclickListener");
+        Intrinsics.checkNotNullParameter(dialogButtonOnclickListener, "dialogButtonOnclickListener");
         this.mDialogButtonOnclickListener = dialogButtonOnclickListener;
     }
 
@@ -174,7 +174,7 @@ public final class FixDialog extends BaseDialog {
             TextView tvPositive = this.tvPositive;
 
             if (tvPositive == null) {
-                Checks.throwUninitialized("tvPositive");
+                Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
                 tvPositive = null;
             }
             tvPositive.setText("立即呼叫");
@@ -182,25 +182,25 @@ public final class FixDialog extends BaseDialog {
             TextView tvFixContent = this.tvFixContent;
 
             if (tvFixContent == null) {
-                Checks.throwUninitialized("tvFixContent");
+                Intrinsics.throwUninitializedPropertyAccessException("tvFixContent");
                 tvFixContent = null;
             }
             tvFixContent.setText("呼叫工作人员");
             View tvTip = this.tvTip;
 
             if (tvTip == null) {
-                Checks.throwUninitialized("tvTip");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTip");
                 tvTip = null;
             }
             tvTip.setVisibility(View.GONE);
             View positiveView = this.tvPositive;
 
             if (positiveView == null) {
-                Checks.throwUninitialized("tvPositive");
+                Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
             } else {
                 view = positiveView;
             }
-            view.setBackground(ColorCompat.getDrawable(getContext(), R.mipmap.dialog_tools_btn_bg));
+            view.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.dialog_tools_btn_bg));
         } else if (lastCallFixTime > 0) {
             // This uses the same cooldown test as onClick. Once it has expired, the button goes
             // back to its initial "call" state and the tip is hidden.
@@ -208,28 +208,28 @@ public final class FixDialog extends BaseDialog {
                 View positiveView = this.tvPositive;
 
                 if (positiveView == null) {
-                    Checks.throwUninitialized("tvPositive");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
                     positiveView = null;
                 }
                 ((TextView) positiveView).setText("立即呼叫");
                 View fixContentView = this.tvFixContent;
 
                 if (fixContentView == null) {
-                    Checks.throwUninitialized("tvFixContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFixContent");
                     fixContentView = null;
                 }
                 ((TextView) fixContentView).setText("呼叫工作人员");
                 View positiveBackgroundView = this.tvPositive;
 
                 if (positiveBackgroundView == null) {
-                    Checks.throwUninitialized("tvPositive");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
                     positiveBackgroundView = null;
                 }
-                positiveBackgroundView.setBackground(ColorCompat.getDrawable(getContext(), R.mipmap.dialog_tools_btn_bg));
+                positiveBackgroundView.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.dialog_tools_btn_bg));
                 View tipView = this.tvTip;
 
                 if (tipView == null) {
-                    Checks.throwUninitialized("tvTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTip");
                 } else {
                     view = tipView;
                 }
@@ -240,28 +240,28 @@ public final class FixDialog extends BaseDialog {
                 View positiveView = this.tvPositive;
 
                 if (positiveView == null) {
-                    Checks.throwUninitialized("tvPositive");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
                     positiveView = null;
                 }
                 ((TextView) positiveView).setText("已呼叫");
                 View fixContentView = this.tvFixContent;
 
                 if (fixContentView == null) {
-                    Checks.throwUninitialized("tvFixContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvFixContent");
                     fixContentView = null;
                 }
                 ((TextView) fixContentView).setText("稍等，正在为您紧急处理，请勿下机以免被占用！");
                 View positiveBackgroundView = this.tvPositive;
 
                 if (positiveBackgroundView == null) {
-                    Checks.throwUninitialized("tvPositive");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvPositive");
                     positiveBackgroundView = null;
                 }
-                positiveBackgroundView.setBackground(ColorCompat.getDrawable(getContext(), R.mipmap.dialog_negative_button_bg));
+                positiveBackgroundView.setBackground(ContextCompat.getDrawable(getContext(), R.mipmap.dialog_negative_button_bg));
                 View tipView = this.tvTip;
 
                 if (tipView == null) {
-                    Checks.throwUninitialized("tvTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTip");
                 } else {
                     view = tipView;
                 }

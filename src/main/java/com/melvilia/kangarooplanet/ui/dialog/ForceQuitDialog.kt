@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * 中断退出弹窗
@@ -34,9 +34,9 @@ class ForceQuitDialog(
         llAll = findViewById(R.id.ll_all)!!
         tvPositive = findViewById(R.id.tv_positive)!!
 
-        llAll.background = ShapeDrawables.solid(ColorCompat.getColor(context, R.color.white), 50f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(context, R.color.white), 50f)
 
-        tvPositive.background = ShapeDrawables.solid(ColorCompat.getColor(context, R.color.main_purple), 100f)
+        tvPositive.background = ShapeDrawables.solid(ContextCompat.getColor(context, R.color.main_purple), 100f)
 
         tvPositive.setOnClickListener(this)
     }

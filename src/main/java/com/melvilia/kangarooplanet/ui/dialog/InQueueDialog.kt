@@ -21,7 +21,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import listener.InQueueDialogButtonListener
 import listener.RoomQueueCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * 排队中弹窗
@@ -56,15 +56,15 @@ class InQueueDialog(
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)
 
-        llAll.background = ShapeDrawables.solid(ColorCompat.getColor(context, R.color.white), 50f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(context, R.color.white), 50f)
 
-        tvNegative.background = ShapeDrawables.solid(ColorCompat.getColor(context, R.color.grey_ef), 100f)
+        tvNegative.background = ShapeDrawables.solid(ContextCompat.getColor(context, R.color.grey_ef), 100f)
 
         tvPositive.background =
             ShapeDrawables.gradient(
                 intArrayOf(
-                    ColorCompat.getColor(context, R.color.yellow_ff9),
-                    ColorCompat.getColor(context, R.color.yellow_ff8)
+                    ContextCompat.getColor(context, R.color.yellow_ff9),
+                    ContextCompat.getColor(context, R.color.yellow_ff8)
                 ), 100f
             )
 

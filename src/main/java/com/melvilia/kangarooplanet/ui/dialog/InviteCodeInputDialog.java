@@ -16,7 +16,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.ApiService;
 
@@ -25,7 +25,7 @@ import callback.UniversalCallback;
 import app.util.UserSession;
 import app.util.ToastUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Extends Dialog directly rather than BaseDialog, so it finds its own views and handles its own
@@ -45,46 +45,46 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
 
     public InviteCodeInputDialog(Context context) {
         super(context, R.style.dialog_default_style);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This stores the dialog's own context, which carries the dialog_default_style theme,
         // rather than the context that was passed in.
         Context dialogContext = getContext();
-        Checks.checkExpressionNotNull(dialogContext, "context");
+        Intrinsics.checkNotNullExpressionValue(dialogContext, "context");
         this.mContext = dialogContext;
     }
 
     private void initView() {
         View closeView = findViewById(R.id.iv_close);
-        Checks.checkExpressionNotNull(closeView, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(R.id.iv_close)");
         setIvClose((AppCompatImageView) closeView);
         View inviteCodeView = findViewById(R.id.et_invite_code);
-        Checks.checkExpressionNotNull(inviteCodeView, "findViewById(R.id.et_invite_code)");
+        Intrinsics.checkNotNullExpressionValue(inviteCodeView, "findViewById(R.id.et_invite_code)");
         etInviteCode = (AppCompatEditText) inviteCodeView;
         View acceptInviteView = findViewById(R.id.tv_accept_invite);
-        Checks.checkExpressionNotNull(acceptInviteView, "findViewById(R.id.tv_accept_invite)");
+        Intrinsics.checkNotNullExpressionValue(acceptInviteView, "findViewById(R.id.tv_accept_invite)");
         tvAcceptInvite = (AppCompatTextView) acceptInviteView;
 
         EditText etInviteCode = this.etInviteCode;
 
         if (etInviteCode == null) {
-            Checks.throwUninitialized("etInviteCode");
+            Intrinsics.throwUninitializedPropertyAccessException("etInviteCode");
             etInviteCode = null;
         }
-        etInviteCode.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.grey_f0f0), 100.0F));
+        etInviteCode.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.grey_f0f0), 100.0F));
         TextView tvAcceptInvite = this.tvAcceptInvite;
 
         if (tvAcceptInvite == null) {
-            Checks.throwUninitialized("tvAcceptInvite");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAcceptInvite");
             tvAcceptInvite = null;
         }
-        tvAcceptInvite.setBackground(ShapeDrawables.gradient(new int[]{ColorCompat.getColor(mContext, R.color.purple_f64), ColorCompat.getColor(mContext, R.color.purple_de6)}, 100.0F));
+        tvAcceptInvite.setBackground(ShapeDrawables.gradient(new int[]{ContextCompat.getColor(mContext, R.color.purple_f64), ContextCompat.getColor(mContext, R.color.purple_de6)}, 100.0F));
 
         getIvClose().setOnClickListener(this);
 
         View view = this.tvAcceptInvite;
 
         if (view == null) {
-            Checks.throwUninitialized("tvAcceptInvite");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAcceptInvite");
             view = null;
         }
         view.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
     private void saveInviteCode(String code) {
         // mTopArcadeRequest is assigned in onCreate. This method is reached only from a click,
         // which comes after onCreate.
-        Checks.checkNotNull(mTopArcadeRequest);
+        Intrinsics.checkNotNull(mTopArcadeRequest);
         mTopArcadeRequest.submitInviteCode(UserSession.getUserId(mContext), code, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
@@ -123,14 +123,14 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         int id = view.getId();
         if (id != R.id.iv_close) {
             if (id == R.id.tv_accept_invite) {
                 EditText etInviteCode = this.etInviteCode;
 
                 if (etInviteCode == null) {
-                    Checks.throwUninitialized("etInviteCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("etInviteCode");
                     etInviteCode = null;
                 }
                 // Empty input is stopped here before any request is made. The text is not trimmed,
@@ -141,7 +141,7 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
                     EditText inviteCodeEdit = this.etInviteCode;
 
                     if (inviteCodeEdit == null) {
-                        Checks.throwUninitialized("etInviteCode");
+                        Intrinsics.throwUninitializedPropertyAccessException("etInviteCode");
                         inviteCodeEdit = null;
                     }
                     saveInviteCode(String.valueOf(((EditText) inviteCodeEdit).getText()));
@@ -163,24 +163,24 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
     }
 
     public final InviteCodeInputDialog setHintCoinText(String hintCoin) {
-        Checks.checkParameterNotNull(hintCoin, "hintCoin");
+        Intrinsics.checkNotNullParameter(hintCoin, "hintCoin");
         this.hintCoin = hintCoin;
         return this;
     }
 
     public final void setIvClose(AppCompatImageView ivClose) {
-        Checks.checkParameterNotNull(ivClose, "<set-?>");
+        Intrinsics.checkNotNullParameter(ivClose, "<set-?>");
         this.ivClose = ivClose;
     }
 
     public final InviteCodeInputDialog setObtainCoinText(String obtainCoin) {
-        Checks.checkParameterNotNull(obtainCoin, "obtainCoin");
+        Intrinsics.checkNotNullParameter(obtainCoin, "obtainCoin");
         this.obtainCoin = obtainCoin;
         return this;
     }
 
     /**
-     * Reading ivClose before initView has assigned it goes to Checks.throwUninitialized instead of
+     * Reading ivClose before initView has assigned it goes to Intrinsics.throwUninitializedPropertyAccessException instead of
      * returning a view.
      */
     public final AppCompatImageView getIvClose() {
@@ -188,7 +188,7 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
         if (ivClose != null) {
             return ivClose;
         }
-        Checks.throwUninitialized("ivClose");
+        Intrinsics.throwUninitializedPropertyAccessException("ivClose");
         return null;
     }
 }

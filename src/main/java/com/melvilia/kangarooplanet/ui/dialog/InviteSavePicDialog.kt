@@ -17,7 +17,7 @@ import app.util.ToastUtils
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.ui.activity.picture.PermissionChecker
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class InviteSavePicDialog : Dialog, View.OnClickListener {
 
@@ -57,8 +57,8 @@ class InviteSavePicDialog : Dialog, View.OnClickListener {
 
         ll_content.background = ShapeDrawables.gradientVertical(
                 intArrayOf(
-                    ColorCompat.getColor(context, R.color.yellow_ffda),
-                    ColorCompat.getColor(context, R.color.red_fe6),
+                    ContextCompat.getColor(context, R.color.yellow_ffda),
+                    ContextCompat.getColor(context, R.color.red_fe6),
                 ), 30f
             )
 

@@ -28,7 +28,7 @@ import app.callback.DialogButtonClickListener
 import app.callback.LockingInRoomListener
 import app.callback.UniversalCallback
 import app.callback.UserInfoCallback
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.display.DisplayCutoutHelper
 import app.model.ArcadeGame
 import app.model.CoinPusherGame
@@ -73,7 +73,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     private fun cancelLockCard(type: Int) {
         mTopArcadeRequest.bindPhone(UserSession.getToken(context), mMachineId, object : UniversalCallback {
             override fun onSuccess(data: UniversalBean?) {
-                ToastUtils.showToast(context, "取消锁机成功")
+                ToastUtils.show(context, "取消锁机成功")
                 if (type == 1) {
                     // The !! is safe to reach only because onClick calls cancelLockCard when the
                     // listener is set. Type 1 maps to confirm and any other type to decline.
@@ -87,7 +87,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
                 // Code 107 means the card is already unlocked, so it is handled like success and
                 // also closes the dialog. The plain success path does not dismiss.
                 if (code == 107) {
-                    ToastUtils.showToast(context, "锁机卡已解锁")
+                    ToastUtils.show(context, "锁机卡已解锁")
                     if (type == 1) {
                         mDialogLockingInRoomListener!!.onConfirmed()
                     } else {
@@ -95,12 +95,12 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
                     }
                     dismiss()
                 } else {
-                    ToastUtils.showToast(context, msg.toString())
+                    ToastUtils.show(context, msg.toString())
                 }
             }
 
             override fun onFailure(msgId: Int) {
-                ToastUtils.showToast(context, "取消锁机失败")
+                ToastUtils.show(context, "取消锁机失败")
             }
         })
     }
@@ -275,7 +275,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
         lp!!.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT
         window.attributes = lp
-        window.setBackgroundDrawable(ColorDrawable(ColorCompat.getColor(context, R.color.black_trans_20)))
+        window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.black_trans_20)))
         setStatusBarColor(0x40000000)
         // Together with onKeyDown swallowing BACK, the dialog closes only through the timer, the
         // 107 path or an outside dismiss(). The back views go to onBack instead.

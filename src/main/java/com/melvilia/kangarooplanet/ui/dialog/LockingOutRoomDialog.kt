@@ -16,7 +16,7 @@ import com.melvilia.kangarooplanet.data.bean.BeforeEntryRoomCheck
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import listener.InQueueDialogButtonListener
-import z.b
+import androidx.core.content.ContextCompat
 
 /**
  * Shows how many times entry was locked and counts down the remaining lock time taken from
@@ -74,11 +74,11 @@ class LockingOutRoomDialog(context: Context,
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)
         ll_close = findViewById(R.id.ll_close)
-        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
-        tvNegative.background = ShapeDrawables.solid(b.b(getContext(), R.color.grey_ef), 100f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.white), 50f)
+        tvNegative.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.grey_ef), 100f)
         tvPositive.background = ShapeDrawables.gradient(intArrayOf(
-                b.b(getContext(), R.color.yellow_ff9),
-                b.b(getContext(), R.color.yellow_ff8)), 100f)
+                ContextCompat.getColor(getContext(), R.color.yellow_ff9),
+                ContextCompat.getColor(getContext(), R.color.yellow_ff8)), 100f)
         tvNegative.setOnClickListener(this)
         tvPositive.setOnClickListener(this)
         ll_close.setOnClickListener(this)

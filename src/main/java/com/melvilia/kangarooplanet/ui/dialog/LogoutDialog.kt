@@ -10,7 +10,7 @@ import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import listener.DialogButtonClickListener
-import z.b
+import androidx.core.content.ContextCompat
 
 /**
  * Confirmation with two buttons. Only the negative button reaches the listener.
@@ -28,11 +28,11 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.dialog_default_st
         llNegative = findViewById(R.id.ll_negative)
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)
-        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
-        tvNegative.background = ShapeDrawables.solid(b.b(getContext(), R.color.grey_ef), 100f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.white), 50f)
+        tvNegative.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.grey_ef), 100f)
         tvPositive.background = ShapeDrawables.gradient(intArrayOf(
-                b.b(getContext(), R.color.main_purple),
-                b.b(getContext(), R.color.main_purple)), 100f)
+                ContextCompat.getColor(getContext(), R.color.main_purple),
+                ContextCompat.getColor(getContext(), R.color.main_purple)), 100f)
         tvNegative.setOnClickListener(this)
         tvPositive.setOnClickListener(this)
     }

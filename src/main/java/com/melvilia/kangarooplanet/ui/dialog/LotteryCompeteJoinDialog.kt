@@ -15,7 +15,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import app.util.ToastUtils
 import app.util.UserSession
 import listener.DialogButtonClickListener
-import z.b
+import androidx.core.content.ContextCompat
 
 /**
  * Join prompt for a lottery competition. The tip text comes from setData(), and the listener runs
@@ -35,10 +35,10 @@ class LotteryCompeteJoinDialog(context: Context) : Dialog(context, R.style.dialo
         tvPositive = findViewById(R.id.tv_positive)
         rl_close = findViewById(R.id.rl_close)
         tv_tip = findViewById(R.id.tv_tip)
-        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.white), 50f)
         tvPositive.background = ShapeDrawables.gradient(intArrayOf(
-                b.b(getContext(), R.color.yellow_ff9),
-                b.b(getContext(), R.color.yellow_ff8)), 100f)
+                ContextCompat.getColor(getContext(), R.color.yellow_ff9),
+                ContextCompat.getColor(getContext(), R.color.yellow_ff8)), 100f)
         tvPositive.setOnClickListener(this)
         rl_close.setOnClickListener(this)
     }

@@ -11,7 +11,7 @@ import app.util.Navigator
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import z.b
+import androidx.core.content.ContextCompat
 
 /**
  * Single-button tip. The button closes the dialog and opens the noble screen. The dialog stays
@@ -23,10 +23,10 @@ class NobleRechargeTipDialog(context: Context) : Dialog(context, R.style.dialog_
     private fun initView() {
         llAll = findViewById(R.id.ll_all)
         tvPositive = findViewById(R.id.tv_positive)
-        llAll.background = ShapeDrawables.solid(b.b(getContext(), R.color.white), 50f)
+        llAll.background = ShapeDrawables.solid(ContextCompat.getColor(getContext(), R.color.white), 50f)
         tvPositive.background = ShapeDrawables.gradient(intArrayOf(
-                b.b(getContext(), R.color.yellow_ff9),
-                b.b(getContext(), R.color.yellow_ff8)), 100f)
+                ContextCompat.getColor(getContext(), R.color.yellow_ff9),
+                ContextCompat.getColor(getContext(), R.color.yellow_ff8)), 100f)
         tvPositive.setOnClickListener(this)
     }
 

@@ -1,6 +1,6 @@
 package com.melvilia.kangarooplanet.ui.dialog;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,9 +23,9 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import app.net.ApiService;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import listener.FollowOrUnFollowUserListener;
 import listener.FollowedInfoCallback;
@@ -33,7 +33,7 @@ import listener.FollowedInfoCallback;
 import app.util.UserSession;
 import app.util.VipLevelBackgrounds;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 玩家信息弹窗
@@ -62,12 +62,12 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
      */
     public PlayerInfoDialog(Context context, String otherUserId) {
         super(context, R.style.dialog_default_style);
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(otherUserId, "otherUserId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(otherUserId, "otherUserId");
         // mContext is the dialog's own context from getContext(). It carries the
         // dialog_default_style theme, not the plain context passed in.
         Context context1 = this.getContext();
-        Checks.checkExpressionValueIsNotNull(context1, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
         this.mContext = context1;
         this.otherUserId = otherUserId;
     }
@@ -78,45 +78,45 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
      */
     private final void initData() {
         if (null == this.followedInfo) {
-            Checks.throwUninitializedPropertyAccessException("followedInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("followedInfo");
         }
-        RequestBuilder<Drawable> avatarRequest = Glide.with(this.mContext).load(this.followedInfo.getAvatarUrl()).apply(ImageOptions.transformOf(new CircleCropTransform()));
+        RequestBuilder<Drawable> avatarRequest = Glide.with(this.mContext).load(this.followedInfo.getAvatarUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()));
         if (null == this.ivUserIcon) {
-            Checks.throwUninitializedPropertyAccessException("ivUserIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("ivUserIcon");
         }
         avatarRequest.into(this.ivUserIcon);
         RequestBuilder<Drawable> backgroundRequest = Glide.with(this.mContext).load(this.followedInfo.getBackgroundUrl());
         if (null == this.iv_background) {
-            Checks.throwUninitializedPropertyAccessException("iv_background");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_background");
         }
         backgroundRequest.into(this.iv_background);
         // levelId must be a non-null decimal string. Null fails the check, and text such as "a1"
         // makes Integer.parseInt throw NumberFormatException. Either way the signature and name
         // below are left unset.
         String levelId = this.followedInfo.getLevelId();
-        Checks.checkExpressionValueIsNotNull(levelId, "followedInfo.levelId");
+        Intrinsics.checkExpressionValueIsNotNull(levelId, "followedInfo.levelId");
         RequestBuilder<Drawable> levelRequest = Glide.with(this.mContext).load(VipLevelBackgrounds.INSTANCE.getVipLevelBg(Integer.parseInt(levelId)));
         if (null == this.ivUserLevel) {
-            Checks.throwUninitializedPropertyAccessException("ivUserLevel");
+            Intrinsics.throwUninitializedPropertyAccessException("ivUserLevel");
         }
         levelRequest.into(this.ivUserLevel);
         // A null or empty signature clears the text and sets the view to GONE, so it takes no
         // space in the layout.
         if (!TextUtils.isEmpty(this.followedInfo.getSignature())) {
             if (null == this.tvUserSign) {
-                Checks.throwUninitializedPropertyAccessException("tvUserSign");
+                Intrinsics.throwUninitializedPropertyAccessException("tvUserSign");
             }
             this.tvUserSign.setText(this.followedInfo.getSignature());
         } else {
             if (null == this.tvUserSign) {
-                Checks.throwUninitializedPropertyAccessException("tvUserSign");
+                Intrinsics.throwUninitializedPropertyAccessException("tvUserSign");
             }
             this.tvUserSign.setText("");
             this.tvUserSign.setVisibility(View.GONE);
         }
 
         if (null == this.tvName) {
-            Checks.throwUninitializedPropertyAccessException("tvName");
+            Intrinsics.throwUninitializedPropertyAccessException("tvName");
         }
         this.tvName.setText(this.followedInfo.getNickname());
     }
@@ -127,43 +127,43 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
      */
     private final void initView() {
         View findViewById = this.findViewById(R.id.ll_content);
-        Checks.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.ll_content)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.ll_content)");
         this.llContent = (LinearLayoutCompat) findViewById;
         View levelView = this.findViewById(R.id.iv_user_level);
-        Checks.checkExpressionValueIsNotNull(levelView, "findViewById(R.id.iv_user_level)");
+        Intrinsics.checkExpressionValueIsNotNull(levelView, "findViewById(R.id.iv_user_level)");
         this.ivUserLevel = (AppCompatImageView) levelView;
         View closeView = this.findViewById(R.id.tv_close);
-        Checks.checkExpressionValueIsNotNull(closeView, "findViewById(R.id.tv_close)");
+        Intrinsics.checkExpressionValueIsNotNull(closeView, "findViewById(R.id.tv_close)");
         this.tvClose = (AppCompatTextView) closeView;
         View iconView = this.findViewById(R.id.iv_user_icon);
-        Checks.checkExpressionValueIsNotNull(iconView, "findViewById(R.id.iv_user_icon)");
+        Intrinsics.checkExpressionValueIsNotNull(iconView, "findViewById(R.id.iv_user_icon)");
         this.ivUserIcon = (AppCompatImageView) iconView;
         View signView = this.findViewById(R.id.tv_user_sign);
-        Checks.checkExpressionValueIsNotNull(signView, "findViewById(R.id.tv_user_sign)");
+        Intrinsics.checkExpressionValueIsNotNull(signView, "findViewById(R.id.tv_user_sign)");
         this.tvUserSign = (AppCompatTextView) signView;
         View nameView = this.findViewById(R.id.tv_name);
-        Checks.checkExpressionValueIsNotNull(nameView, "findViewById(R.id.tv_name)");
+        Intrinsics.checkExpressionValueIsNotNull(nameView, "findViewById(R.id.tv_name)");
         this.tvName = (AppCompatTextView) nameView;
         View iconLayoutView = this.findViewById(R.id.rl_user_icon);
-        Checks.checkExpressionValueIsNotNull(iconLayoutView, "findViewById(R.id.rl_user_icon)");
+        Intrinsics.checkExpressionValueIsNotNull(iconLayoutView, "findViewById(R.id.rl_user_icon)");
         this.rlUserIcon = (RelativeLayout) iconLayoutView;
         View backgroundView = this.findViewById(R.id.iv_background);
-        Checks.checkExpressionValueIsNotNull(backgroundView, "findViewById(R.id.iv_background)");
+        Intrinsics.checkExpressionValueIsNotNull(backgroundView, "findViewById(R.id.iv_background)");
         this.iv_background = (CornerImageView) backgroundView;
         CornerImageView iv_background = this.iv_background;
         if (null == this.iv_background) {
-            Checks.throwUninitializedPropertyAccessException("iv_background");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_background");
         }
         iv_background.setRoundCorner(30);
         View rlView = this.findViewById(R.id.rl);
-        Checks.checkExpressionValueIsNotNull(rlView, "findViewById(R.id.rl)");
+        Intrinsics.checkExpressionValueIsNotNull(rlView, "findViewById(R.id.rl)");
         this.rl = (RelativeLayout) rlView;
         if (null == this.rl) {
-            Checks.throwUninitializedPropertyAccessException("rl");
+            Intrinsics.throwUninitializedPropertyAccessException("rl");
         }
-        this.rl.setBackground(ShapeDrawables.solid(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
+        this.rl.setBackground(ShapeDrawables.solid(ContextCompat.getColor(this.mContext, R.color.white), 50.0F));
         if (null == this.tvClose) {
-            Checks.throwUninitializedPropertyAccessException("tvClose");
+            Intrinsics.throwUninitializedPropertyAccessException("tvClose");
         }
         // Only tv_close is wired to onClick, so no other view in this dialog reacts to taps.
         this.tvClose.setOnClickListener(this);
@@ -175,14 +175,14 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
      */
     private final void requestData() {
         if (null == this.mTopArcadeRequest) {
-            Checks.throwUninitializedPropertyAccessException("mTopArcadeRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
         }
         this.mTopArcadeRequest.fetchPurchases(UserSession.getUserId(this.getContext()), this.otherUserId, new FollowedInfoCallback() {
             @Override
             public void onSuccess(FollowedInfo info) {
                 // initData reads info without further checks, so a null result is rejected here
                 // first.
-                Checks.checkNotNull(info);
+                Intrinsics.checkNotNull(info);
                 PlayerInfoDialog.this.followedInfo = info;
                 PlayerInfoDialog.this.initData();
             }
@@ -195,7 +195,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         // Only tv_close dismisses, and any other id is ignored.
         switch (view.getId()) {
             case R.id.tv_close:
@@ -212,7 +212,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
         // Order matters. The service must be set before requestData reads it. Views must be bound
         // before requestData, so initData finds them even if the callback runs at once.
         ApiService request = ApiService.getInstance(this.getContext());
-        Checks.checkExpressionValueIsNotNull(request, "sharedInstance(context)");
+        Intrinsics.checkExpressionValueIsNotNull(request, "sharedInstance(context)");
         this.mTopArcadeRequest = request;
         this.setContentView(R.layout.dialog_player_info);
         this.initView();
@@ -223,7 +223,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
      * Rejects null. This method only stores the listener.
      */
     public final void setFollowOrUnFollowUserListener(FollowOrUnFollowUserListener followOrUnFollowUserListener) {
-        Checks.checkParameterIsNotNull(followOrUnFollowUserListener, "followOrUnFollowUserListener");
+        Intrinsics.checkParameterIsNotNull(followOrUnFollowUserListener, "followOrUnFollowUserListener");
         this.mFollowOrUnFollowUserListener = followOrUnFollowUserListener;
     }
 }

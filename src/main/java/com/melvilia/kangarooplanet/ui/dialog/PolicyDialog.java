@@ -17,7 +17,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import app.util.Navigator;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class PolicyDialog extends Dialog {
 
@@ -82,9 +82,9 @@ public class PolicyDialog extends Dialog {
         tvUserProtocol = findViewById(R.id.tv_user_protocol);
         tvConfirm = findViewById(R.id.tv_confirm);
         tvCancel = findViewById(R.id.tv_cancel);
-        tvCancel.setBackground(ShapeDrawables.solid(ColorCompat.getColor(mContext, R.color.grey_ef), 100));
+        tvCancel.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.grey_ef), 100));
         // Both gradient stops are main_purple, so the confirm button shows one flat colour.
-        tvConfirm.setBackground(ShapeDrawables.gradient(new int[]{ColorCompat.getColor(mContext, R.color.main_purple), ColorCompat.getColor(mContext, R.color.main_purple)}, 100));
+        tvConfirm.setBackground(ShapeDrawables.gradient(new int[]{ContextCompat.getColor(mContext, R.color.main_purple), ContextCompat.getColor(mContext, R.color.main_purple)}, 100));
         // Both buttons pass the tapped view to the same listener, and the caller tells confirm
         // from cancel by view id. setClickListener must be called before either button is tapped,
         // or the click throws NullPointerException.

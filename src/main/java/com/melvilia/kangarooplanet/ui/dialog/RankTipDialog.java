@@ -17,9 +17,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 排行榜tips弹窗
@@ -45,9 +45,9 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
      */
     public RankTipDialog(Context context) {
         super(context, R.style.dialog_default_style);
-        Checks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Context context1 = this.getContext();
-        Checks.checkExpressionValueIsNotNull(context1, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
         this.mContext = context1;
         this.tvTitleText = "";
         this.tvContentText = "";
@@ -56,35 +56,35 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
 
     private final void initView() {
         View findViewById = this.findViewById(R.id.ll_content);
-        Checks.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.ll_content)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.ll_content)");
         this.llContent = (LinearLayoutCompat) findViewById;
         View closeIconView = this.findViewById(R.id.iv_close);
-        Checks.checkExpressionValueIsNotNull(closeIconView, "findViewById(R.id.iv_close)");
+        Intrinsics.checkExpressionValueIsNotNull(closeIconView, "findViewById(R.id.iv_close)");
         this.ivClose = (AppCompatImageView) closeIconView;
         View titleView = this.findViewById(R.id.tv_title);
-        Checks.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.tv_title)");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "findViewById(R.id.tv_title)");
         this.tvTitle = (AppCompatTextView) titleView;
         View closeLayoutView = this.findViewById(R.id.ll_close);
-        Checks.checkExpressionValueIsNotNull(closeLayoutView, "findViewById(R.id.ll_close)");
+        Intrinsics.checkExpressionValueIsNotNull(closeLayoutView, "findViewById(R.id.ll_close)");
         this.ll_close = (LinearLayoutCompat) closeLayoutView;
         View tipView = this.findViewById(R.id.iv_tip);
-        Checks.checkExpressionValueIsNotNull(tipView, "findViewById(R.id.iv_tip)");
+        Intrinsics.checkExpressionValueIsNotNull(tipView, "findViewById(R.id.iv_tip)");
         this.iv_tip = (AppCompatImageView) tipView;
         View webViewView = this.findViewById(R.id.webView);
-        Checks.checkExpressionValueIsNotNull(webViewView, "findViewById(R.id.webView)");
+        Intrinsics.checkExpressionValueIsNotNull(webViewView, "findViewById(R.id.webView)");
         this.webView = (WebView) webViewView;
         if (null == this.llContent) {
-            Checks.throwUninitializedPropertyAccessException("llContent");
+            Intrinsics.throwUninitializedPropertyAccessException("llContent");
         }
 
-        this.llContent.setBackground(ShapeDrawables.solid(ColorCompat.getColor(this.mContext, R.color.white), 50.0F));
+        this.llContent.setBackground(ShapeDrawables.solid(ContextCompat.getColor(this.mContext, R.color.white), 50.0F));
         if (null == this.ivClose) {
-            Checks.throwUninitializedPropertyAccessException("ivClose");
+            Intrinsics.throwUninitializedPropertyAccessException("ivClose");
         }
 
         this.ivClose.setOnClickListener(this);
         if (null == this.ll_close) {
-            Checks.throwUninitializedPropertyAccessException("ll_close");
+            Intrinsics.throwUninitializedPropertyAccessException("ll_close");
         }
 
         this.ll_close.setOnClickListener(this);
@@ -96,7 +96,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
      */
     @Override
     public void onClick(View view) {
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         switch (view.getId()) {
             case R.id.ll_close:
             case R.id.tv_close:
@@ -118,19 +118,19 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
      * show() applies them.
      */
     public final RankTipDialog setContentImgUrl(String contentImgUrl) {
-        Checks.checkParameterIsNotNull(contentImgUrl, "contentImgUrl");
+        Intrinsics.checkParameterIsNotNull(contentImgUrl, "contentImgUrl");
         this.mContentImgUrl = contentImgUrl;
         return this;
     }
 
     public final RankTipDialog setContentText(String tvContentText) {
-        Checks.checkParameterIsNotNull(tvContentText, "tvContentText");
+        Intrinsics.checkParameterIsNotNull(tvContentText, "tvContentText");
         this.tvContentText = tvContentText;
         return this;
     }
 
     public final RankTipDialog setTitleText(String tvTitleText) {
-        Checks.checkParameterIsNotNull(tvTitleText, "tvTitleText");
+        Intrinsics.checkParameterIsNotNull(tvTitleText, "tvTitleText");
         this.tvTitleText = tvTitleText;
         return this;
     }
@@ -139,7 +139,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
      * Must be called before show(), which reads mUrl and rejects null.
      */
     public final void setUrl(String url) {
-        Checks.checkParameterIsNotNull(url,
+        Intrinsics.checkParameterIsNotNull(url,
                 "url");
         this.mUrl = url;
     }
@@ -152,7 +152,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
     public void show() {
         super.show();
         if (null == this.tvTitle) {
-            Checks.throwUninitializedPropertyAccessException("tvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
         }
 
         this.tvTitle.setText(this.tvTitleText);
@@ -160,19 +160,19 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
         // made VISIBLE, which also undoes a hide from an earlier show().
         if (TextUtils.isEmpty(this.mContentImgUrl)) {
             if (null == this.iv_tip) {
-                Checks.throwUninitializedPropertyAccessException("iv_tip");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_tip");
             }
 
             this.iv_tip.setVisibility(View.GONE);
         } else {
             RequestBuilder<Drawable> tipRequest = Glide.with(this.mContext).load(this.mContentImgUrl);
             if (null == this.iv_tip) {
-                Checks.throwUninitializedPropertyAccessException("iv_tip");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_tip");
             }
 
             tipRequest.into(this.iv_tip);
             if (null == this.iv_tip) {
-                Checks.throwUninitializedPropertyAccessException("iv_tip");
+                Intrinsics.throwUninitializedPropertyAccessException("iv_tip");
             }
 
             this.iv_tip.setVisibility(View.VISIBLE);
@@ -180,12 +180,12 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
 
         WebView webView = this.webView;
         if (null == this.webView) {
-            Checks.throwUninitializedPropertyAccessException("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
         }
 
         String url = this.mUrl;
         if (null == this.mUrl) {
-            Checks.throwUninitializedPropertyAccessException("mUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mUrl");
         }
 
         // The page is loaded on every show(), so reopening the dialog loads it again.

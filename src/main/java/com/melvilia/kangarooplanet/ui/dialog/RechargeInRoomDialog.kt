@@ -94,7 +94,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
                         val orderInfo = resp.getOrderInfo()
                         // mHandler is created in initData, so this path relies on onCreate having
                         // run; the Activity passed is element 0 of getActivity().
-                        PayHelper.payAlipay(orderInfo!!, MyApplication2.getInstance()
+                        PayHelper.startAlipay(orderInfo!!, MyApplication2.getInstance()
                             .getActivity().get(0) as Activity, mHandler!!)
                     }
                 }
@@ -110,7 +110,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
      */
     private fun getWxPayData(rechargeId: String) {
         //是否安装了微信
-        if (!PayHelper.isWechatInstalled(context)) {
+        if (!PayHelper.isWxInstalled(context)) {
             ToastUtils.show(context, "请先安装微信，再进行支付")
             return
         }

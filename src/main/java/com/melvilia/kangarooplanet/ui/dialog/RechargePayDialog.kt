@@ -28,8 +28,8 @@ import com.melvilia.kangarooplanet.ui.view.MaskImageView
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeRelativeLayout
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import json.JsonConverter
-import event.EventDispatcher
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import app.model.CurrencyType
 import app.model.PayChannel
 import app.model.UserTag
@@ -41,7 +41,7 @@ import app.util.UserSession
 import callback.ActualPaymentCallback
 import callback.AlipayCallback
 import callback.WxPayCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class RechargePayDialog : Dialog, View.OnClickListener {
     private var currencyType = CurrencyType.Other
@@ -147,7 +147,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                         ToastUtils.show(context, "支付成功")
                     } else {
                         LogUtils.d("====支付成功222")
-                        EventDispatcher.getDefault().post("PAY_SUCCESS");
+                        EventBus.getDefault().post("PAY_SUCCESS");
                         PayHelper.startAlipay(resp.orderInfo!!, MyApplication2.getInstance().activity[0] as Activity, mHandler)
                     }
                 }
@@ -192,7 +192,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                 }
 
                 fun notifyPaySuccess() {
-                    EventDispatcher.getDefault().post("PAY_SUCCESS");
+                    EventBus.getDefault().post("PAY_SUCCESS");
                 }
             })
     }
@@ -270,11 +270,11 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         tvPay!!.background =
             ShapeDrawables.gradient(
                 intArrayOf(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.main_purple
                     ),
-                    ColorCompat.getColor(context, R.color.main_purple)
+                    ContextCompat.getColor(context, R.color.main_purple)
                 ), 100f
             )
         ll_all!!.background =
@@ -302,18 +302,18 @@ class RechargePayDialog : Dialog, View.OnClickListener {
 
     private fun switchSelectedStatus(pay: Int) {
         if (pay == PayChannel.AliPay.code) {
-            ivWechat!!.background = ColorCompat.getDrawable(context,R.mipmap.unselected_bg)
-            ivAlipay!!.background = ColorCompat.getDrawable(context,R.mipmap.selected_bg)
+            ivWechat!!.background = ContextCompat.getDrawable(context,R.mipmap.unselected_bg)
+            ivAlipay!!.background = ContextCompat.getDrawable(context,R.mipmap.selected_bg)
         } else if (pay == PayChannel.WxPay.code) {
-            ivWechat!!.background = ColorCompat.getDrawable(context,R.mipmap.selected_bg)
-            ivAlipay!!.background = ColorCompat.getDrawable(context,R.mipmap.unselected_bg)
+            ivWechat!!.background = ContextCompat.getDrawable(context,R.mipmap.selected_bg)
+            ivAlipay!!.background = ContextCompat.getDrawable(context,R.mipmap.unselected_bg)
         }
     }
 
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tv_pay -> {
-                Log.e("CCCCCC",JsonConverter().toJson(rechargeDetail))
+                Log.e("CCCCCC",Gson().toJson(rechargeDetail))
                 if (selectPay == PayChannel.WxPay.code) {
                     val rechargeId = rechargeDetail!!.id
                     val collageId = if(TextUtils.isEmpty(rechargeDetail!!.activityId)) null else rechargeDetail!!.activityId

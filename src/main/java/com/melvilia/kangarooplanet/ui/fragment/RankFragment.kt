@@ -1,6 +1,6 @@
 package com.melvilia.kangarooplanet.ui.fragment
 
-import a3.f_2
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.coupon.BaseFragment
 import app.coupon.RankHeroicFragment
@@ -24,11 +24,11 @@ import com.google.android.material.tabs.TabLayout
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.data.bean.Protocol
 import com.melvilia.kangarooplanet.ui.dialog.RankTipDialog
-import r2.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.util.Logger
 import app.util.ToastUtils
 import app.util.VipLevelBackgrounds
-import z.b_2
+import androidx.core.content.ContextCompat
 
 class RankFragment : BaseFragment(), View.OnClickListener {
     @JvmField
@@ -91,26 +91,26 @@ class RankFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUserInfo() {
-        Glide.t(requireContext())
-            .s(getUserInfo().avatar)
-            .a(f_2.g0(m_2()))
+        Glide.with(requireContext())
+            .load(getUserInfo().avatar)
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(ivUser)
         tvName.text = getUserInfo().nickname
 
-        Glide.t(requireContext())
-            .q(VipLevelBackgrounds.getVipLevelBg(getUserInfo().vipLevel))
+        Glide.with(requireContext())
+            .load(VipLevelBackgrounds.getVipLevelBg(getUserInfo().vipLevel))
             .into(ivVip)
     }
 
     private fun setupTabs() {
-        tabLayout.c(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.Tab) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // If the tab has no view yet, the custom layout is set first, so the !! read below
                 // holds. The other handler does the same.
-                if (tab.d() == null) {
-                    tab.m(R.layout.activity_machine_classification_tab_text)
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.activity_machine_classification_tab_text)
                 }
-                val tabText = tab.d()!!
+                val tabText = tab.getCustomView()!!
                     .findViewById<TextView>(android.R.id.text1)
                 // The one-argument setTextSize uses sp, so both handlers size text in sp: 18 here,
                 // 14 in the other.
@@ -119,18 +119,18 @@ class RankFragment : BaseFragment(), View.OnClickListener {
             }
 
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun c(tab: TabLayout.Tab) {
-                if (tab.d() == null) {
-                    tab.m(R.layout.activity_machine_classification_tab_text)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.activity_machine_classification_tab_text)
                 }
-                val tabText = tab.d()!!
+                val tabText = tab.getCustomView()!!
                     .findViewById<TextView>(android.R.id.text1)
                 tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                tabText.setTextColor(b_2.b(requireContext(), R.color.white70))
+                tabText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white70))
             }
         })
 
@@ -175,37 +175,37 @@ class RankFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupViewPager() {
-        viewPager.adapter = object : n_2(
+        viewPager.adapter = object : FragmentPagerAdapter(
             childFragmentManager, 1
         ) {
             // The same position indexes both tabFragments and tabs, so the two lists need equal
             // length and matching order.
-            override fun s(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
             }
 
-            override fun d(): Int {
+            override fun getCount(): Int {
                 return tabFragments.size
             }
 
             @SuppressLint("KotlinNullnessAnnotation")
-            override fun f(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return tabs[position]
             }
         }
 
         // With false, tabs are not rebuilt automatically when the adapter's data changes.
         tabLayout.setupWithViewPager(viewPager, false)
-        viewPager.c(object : ViewPager.i_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 Logger.log("position:$position")
                 updateTopBackground(position)
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }
@@ -272,13 +272,13 @@ class RankFragment : BaseFragment(), View.OnClickListener {
     private fun updateTopBackground(position: Int) {
         val tab = tabs[position]
         if (tab == "豪气榜") {
-            ivTop.background = b_2.d(requireContext(), R.mipmap.rank_list_heroic_top_bg)
+            ivTop.background = ContextCompat.getDrawable(requireContext(), R.mipmap.rank_list_heroic_top_bg)
         } else if (tab == getString(R.string.game_output_reward_name) + "榜") {
-            ivTop.background = b_2.d(requireContext(), R.mipmap.rank_list_lottery_top_bg)
+            ivTop.background = ContextCompat.getDrawable(requireContext(), R.mipmap.rank_list_lottery_top_bg)
         } else if (tab == "人气榜") {
-            ivTop.background = b_2.d(requireContext(), R.mipmap.rank_list_popularity_top_bg)
+            ivTop.background = ContextCompat.getDrawable(requireContext(), R.mipmap.rank_list_popularity_top_bg)
         } else {
-            ivTop.background = b_2.d(requireContext(), R.mipmap.rank_list_heroic_top_bg)
+            ivTop.background = ContextCompat.getDrawable(requireContext(), R.mipmap.rank_list_heroic_top_bg)
         }
     }
 }

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import contextcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionChecker {
 
@@ -26,12 +26,12 @@ public class PermissionChecker {
     public static boolean checkPermissions(@NonNull Context context, int requestCode, String[] permissions) {
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissions) {
-            if (ColorCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             }
         }
         if (!permissionList.isEmpty()) {
-            PermissionRequester.requestPermissions((Activity) context, permissionList.toArray(new String[permissionList.size()]), requestCode);
+            ActivityCompat.requestPermissions((Activity) context, permissionList.toArray(new String[permissionList.size()]), requestCode);
             return false;
         }
         return true;
@@ -45,12 +45,12 @@ public class PermissionChecker {
     public static boolean checkPermissionsOrOpenSettings(@NonNull Context context, int requestCode, String[] permissions) {
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissions) {
-            if (ColorCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             }
         }
         if (!permissionList.isEmpty()) {
-            PermissionRequester.requestPermissions((Activity) context, permissionList.toArray(new String[permissionList.size()]), requestCode);
+            ActivityCompat.requestPermissions((Activity) context, permissionList.toArray(new String[permissionList.size()]), requestCode);
 
             // 有未授予的权限时同时打开应用设置界面
             Intent intent = new Intent();
