@@ -43,7 +43,7 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     override fun onClick(view: View?) {
         when(view!!.id){
             R.id.ll_bottom ->{
-                Navigator.startCouponUnavailable(requireContext(),1)
+                Navigator.launcher.startCouponUnavailable(requireContext(),1)
             }
         }
     }
@@ -96,8 +96,8 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
         // Reset before the request, so a reload always asks for page 0 and the next loadMore asks
         // for page 1.
         page = 0
-        api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
-            override fun onError(code: Int) {
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
+            override fun onFailure(code: Int) {
                 if (swipeRefreshLayout.isRefreshing) {
                     // requireContext() throws once the fragment is detached, so the toast is shown
                     // only while it is added.
@@ -136,9 +136,9 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun loadMore(finisher: RefreshLayout) {
-        api().fetchCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
             // On error the page is not advanced, so the next attempt requests the same page again.
-            override fun onError(code: Int) {
+            override fun onFailure(code: Int) {
                 finisher.finishLoadMore(false)
             }
 

@@ -21,8 +21,8 @@ import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CouponInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
-import listener.CouponLoadCallback
-import listener.OnItemClickListener
+import app.callback.CouponLoadCallback
+import app.listener.OnItemClickListener
 
 class CouponTabCouponFragment:Fragment(), View.OnClickListener {
     private var instance: CouponTabCouponFragment? = null
@@ -90,7 +90,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                     if (list.isNullOrEmpty()) return
                     // Later pages are appended into this same list object.
                     coupons = list
-                    couponAdapter.addData(list)
+                    couponAdapter.setData(list)
                     // pageNum advances only after a non-empty page, so a failed load repeats the
                     // same page.
                     pageNum++
@@ -127,7 +127,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         })
         couponAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                Navigator.startCouponDetail(requireContext(),0)
+                Navigator.launcher.startCouponDetail(requireContext(),0)
             }
         })
         swipeRefreshLayout.setOnRefreshListener { onPullRefresh() }
@@ -201,7 +201,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         // A null view throws here.
         when (v!!.id) {
             R.id.ll_bottom -> {
-                Navigator.startCouponUnavailable(requireContext(),0)
+                Navigator.launcher.startCouponUnavailable(requireContext(),0)
             }
         }
     }

@@ -16,8 +16,8 @@ import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import w5.CharterCardCallback
-import w5.OnItemClickListener
+import app.callback.CharterCardCallback
+import app.listener.OnItemClickListener
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
@@ -37,7 +37,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.ll_bottom -> {
-                Navigator.startCouponUnavailable(requireContext(), 2)
+                Navigator.launcher.startCouponUnavailable(requireContext(), 2)
             }
         }
     }
@@ -146,7 +146,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        this.api().loadCharterCards(
+        this.api().fetchMissions(
             UserSession.getUserId(MyApplication2.getInstance()),
             0,
             pageIndex,
@@ -189,7 +189,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadMore(fragment: CouponTabLockCardFragment, finisher: RefreshLayout) {
-        fragment.api().loadCharterCards(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
+        fragment.api().fetchMissions(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
             override fun onFailure(errorCode: Int) {
                 finisher.finishLoadMore(false)
             }

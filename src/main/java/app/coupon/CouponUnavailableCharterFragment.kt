@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.CharterCardInfo
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.listener.CharterCardCallback
+import app.callback.CharterCardCallback
 import app.listener.OnItemClickListener
 
 /**
@@ -93,7 +93,7 @@ class CouponUnavailableCharterFragment : BaseFragment() {
     private fun loadCharterCards() {
 
         pageNum = 0
-        api().getCouponCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
             override fun onSuccess(list: List<CharterCardInfo>) {
 
                 // The toast and spinner reset apply only to loads started while the swipe spinner
@@ -173,7 +173,7 @@ class CouponUnavailableCharterFragment : BaseFragment() {
      */
     private fun loadMore(loadFinisher: RefreshLayout) {
 
-        api().getCouponCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
             override fun onSuccess(list: List<CharterCardInfo>) {
 
                 Logger.d("pageNum = $pageNum" + " " + " moments.size = " + list.size + " ")

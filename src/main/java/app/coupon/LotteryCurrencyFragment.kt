@@ -21,7 +21,7 @@ import com.melvilia.kangarooplanet.ui.dialog.ExchangeLotterySuccessDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import com.google.gson.Gson
-import callback.ExchangeCallback
+import app.callback.ExchangeCallback
 import app.util.Logger
 import app.util.Navigator
 import app.util.ThrottleState
@@ -125,7 +125,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
         when (view!!.id) {
             R.id.tv_exchange -> {
                 // 兑换
-                Navigator.startBillRecord(requireContext(), ProductType.Exchange.code)
+                Navigator.launcher.startBillRecord(requireContext(), ProductType.Exchange.code)
             }
 
             // Checks run in order: enough balance, non-empty input, non-zero input, then a
@@ -279,6 +279,11 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
             instance = LotteryCurrencyFragment()
         }
         return instance as LotteryCurrencyFragment
+    }
+
+    /** Takes the server's copy of the user info, which the exchange checks read. */
+    fun updateUserInfo(info: UserInfo) {
+        userInfo = info
     }
 
     private fun setBalanceText(text: String) {

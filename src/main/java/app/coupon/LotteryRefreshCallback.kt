@@ -2,7 +2,7 @@ package app.coupon
 
 import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.google.gson.Gson
-import callback.UserInfoCallback
+import app.callback.UserInfoCallback
 import app.util.UserSession
 
 /**

@@ -30,8 +30,8 @@ import app.util.ThrottleState
 import app.util.ToastUtils
 import app.util.UserSession
 import app.util.VipLevelBackgrounds
-import callback.HomeMessageCallback
-import callback.UserInfoCallback
+import app.callback.HomeMessageCallback
+import app.callback.UserInfoCallback
 
 @Suppress("DEPRECATION")
 class MineFragment : BaseFragment(), View.OnClickListener {
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshUserInfo() {
         Logger.log("getUserLatestData()")
-        api().getUserLatestData(
+        api().fetchSharing(
             UserSession.getToken(MyApplication2.getAppContext()),
             object : UserInfoCallback {
                 override fun onSuccess(info: UserInfo?) {
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         )
-        api().getHomeMessage(UserSession.getUserId(MyApplication2.getAppContext()), HomeMessageListener())
+        api().fetchUserHome(UserSession.getUserId(MyApplication2.getAppContext()), HomeMessageListener())
     }
 
     private fun showWechatValue() {
@@ -219,7 +219,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // throw.
         if (!isAdded) return
         Glide.with(requireContext())
-            .load(VipLevelBackgrounds.getVipLevelBg(getUserInfo().getVipLevel()))
+            .load(VipLevelBackgrounds.INSTANCE.getVipLevelBg(getUserInfo().getVipLevel()))
             .into(ivVip)
         Glide.with(requireContext())
             .load(getUserInfo().getAvatar())
@@ -255,24 +255,24 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // A click is dropped whenever ThrottleState.isFastClick() returns true.
         if (ThrottleState.isFastClick()) return
         when (v.id) {
-            R.id.rl_userinfo -> Navigator.startUserInfo(requireContext())
-            R.id.rl_feedback -> Navigator.startFeedbackList(requireContext())
-            R.id.ll_coupon -> Navigator.startCoupon(requireContext(), 0)
-            R.id.ll_lock_card -> Navigator.startCoupon(requireContext(), 2)
+            R.id.rl_userinfo -> Navigator.launcher.startUserInfo(requireContext())
+            R.id.rl_feedback -> Navigator.launcher.startFeedbackList(requireContext())
+            R.id.ll_coupon -> Navigator.launcher.startCoupon(requireContext(), 0)
+            R.id.ll_lock_card -> Navigator.launcher.startCoupon(requireContext(), 2)
             R.id.ll_game_currency -> (activity as MainActivity2).switchToHome()
             R.id.ll_doll_currency -> (activity as MainActivity2).switchToHome()
             R.id.ll_lottery -> (activity as MainActivity2).switchToHome()
-            R.id.iv_setting -> Navigator.startSetting(requireContext())
+            R.id.iv_setting -> Navigator.launcher.startSetting(requireContext())
             R.id.iv_v_medal,
-            R.id.ll_privilege -> Navigator.startVPrivilege(requireContext())
+            R.id.ll_privilege -> Navigator.launcher.startVPrivilege(requireContext())
 
-            R.id.iv_user_noble_mode -> Navigator.startNoble(requireContext())
-            R.id.ll_bill -> Navigator.startBillRecord(
+            R.id.iv_user_noble_mode -> Navigator.launcher.startNoble(requireContext())
+            R.id.ll_bill -> Navigator.launcher.startBillRecord(
                 requireContext(),
                 ProductType.Game.code
             )
 
-            R.id.rl_msg -> Navigator.startMessage(requireContext())
+            R.id.rl_msg -> Navigator.launcher.startMessage(requireContext())
             R.id.rl_wechat -> {
                 // If there is nothing to copy, a failure toast is shown and the clipboard is left
                 // untouched.
@@ -288,8 +288,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.show(fragmentContext, "已复制")
                 }
             }
-            R.id.ll_invite -> Navigator.startInvite(requireContext())
-            R.id.rl_mission -> Navigator.startMissionReward(requireContext())
+            R.id.ll_invite -> Navigator.launcher.startInvite(requireContext())
+            R.id.rl_mission -> Navigator.launcher.startMissionReward(requireContext())
             else -> {}
         }
     }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.net.ApiService
-import callback.ClassificationCallback
-import callback.OnItemClickListener
-import callback.RoomCheckCallback
+import app.callback.ClassificationCallback
+import app.listener.OnItemClickListener
+import app.callback.RoomCheckCallback
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.BeforeEntryRoomCheck
@@ -137,7 +137,7 @@ class TabArcadeFragment : BaseFragment() {
                         if (bean.getCount() != 0) View.VISIBLE else View.GONE
                 }
 
-                override fun onError(errorCode: Int) {
+                override fun onFailure(errorCode: Int) {
                     swipeRefreshLayout?.let {
                         if (it.isRefreshing) {
                             it.setRefreshing(false)
@@ -173,7 +173,7 @@ class TabArcadeFragment : BaseFragment() {
         })
     }
 
-    private fun applyList(arrayList: List<Any?>, tabArcadeFragment: TabArcadeFragment) {
+    private fun applyList(arrayList: List<MachineClassification.MachineDetail?>, tabArcadeFragment: TabArcadeFragment) {
         Logger.log(Gson().toJson(arrayList))
         tabArcadeFragment.mTabCoinFragmentAdapter.setMachineDetails(arrayList)
         // The listener is replaced on every refresh so it always reads the latest copy. Non-null
@@ -199,12 +199,12 @@ class TabArcadeFragment : BaseFragment() {
         // tipStr is shown.
         if (!map.isEmpty() && TextUtils.equals(map["isAllow"], "true")) {
             api()!!
-                .checkUpdate(UserSession.getToken(MyApplication2.getContext()), b.id, object : RoomCheckCallback {
-                    override fun onEnterRoom(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+                .checkLegality(UserSession.getToken(MyApplication2.getContext()), b.id, object : RoomCheckCallback {
+                    override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                         // If the server answers with a different room than the one tapped, the
                         // user is told they are locked to another machine.
                         if (beforeEntryRoomCheck.roomId == b.id) {
-                            Navigator.startMachineByType(
+                            Navigator.launcher.startMachineByType(
                                 requireContext(), beforeEntryRoomCheck.machineInfo
                             )
                         } else {
@@ -212,24 +212,24 @@ class TabArcadeFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onInQueue(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                    override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                         InQueueDialog(
                             requireContext(),
                             beforeEntryRoomCheck!!
                         ).show()
                     }
 
-                    override fun onContinueGame(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                    override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                         ContinueGameDialog(
                             requireContext(),
                             beforeEntryRoomCheck!!
                         ).show()
                     }
 
-                    override fun onEnterMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
+                    override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
                         // This opens the tapped item b, not the machineDetail passed in.
                         // enterRandomRoom, by contrast, uses the argument.
-                        Navigator.startMachineByType(requireContext(), b)
+                        Navigator.launcher.startMachineByType(requireContext(), b)
                     }
 
                     override fun onError(errCode: Int, errMsg: String) {
@@ -249,24 +249,24 @@ class TabArcadeFragment : BaseFragment() {
 
     private fun enterRandomRoom() {
         api()!!
-            .checkUpdate(UserSession.getToken(MyApplication2.getContext()), null, object : RoomCheckCallback {
-                override fun onEnterRoom(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+            .checkLegality(UserSession.getToken(MyApplication2.getContext()), null, object : RoomCheckCallback {
+                override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                     // requireContext throws once the fragment is detached, so every callback here
                     // checks isAdded before using it.
                     if (!isAdded) {
                         return
                     }
-                    Navigator.startMachineByType(
+                    Navigator.launcher.startMachineByType(
                         requireContext(), beforeEntryRoomCheck.machineInfo
                     )
                 }
 
                 // Queue and continue-game answers are ignored for random entry.
-                override fun onInQueue(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
+                override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
 
-                override fun onContinueGame(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
+                override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
 
-                override fun onEnterMachineDetail(
+                override fun onMachineDetail(
                     machineDetail: MachineClassification.MachineDetail?
                 ) {
                     if (machineDetail == null) {
@@ -275,7 +275,7 @@ class TabArcadeFragment : BaseFragment() {
                     if (!isAdded) {
                         return
                     }
-                    Navigator.startMachineByType(
+                    Navigator.launcher.startMachineByType(
                         requireContext(), machineDetail
                     )
                 }

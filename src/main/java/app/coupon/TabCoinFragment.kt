@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MachineAdapter
 import app.callback.ClassificationCallback
-import app.callback.OnItemClickListener
+import app.listener.OnItemClickListener
 import app.callback.RoomCheckCallback
 import app.net.ApiService
 import app.util.ListCopyUtil
@@ -61,7 +61,7 @@ class TabCoinFragment : Fragment() {
         synchronized(machineClassifications) {
             Thread {
                 //机器信息
-                var list = ListCopyUtil.copyList(machineClassifications)
+                var list = ListCopyUtil.copy(machineClassifications)
                 // Adapter and click-listener updates are posted to the main looper because views
                 // may only be touched on the UI thread. This needs onCreateView to have set the
                 // handler first.
@@ -201,7 +201,7 @@ class TabCoinFragment : Fragment() {
                 tvRoomLock.visibility = if (bean.count == 0) View.GONE else View.VISIBLE
             }
 
-            override fun onError(code: Int) {
+            override fun onFailure(code: Int) {
                 if (swipeRefreshLayout.isRefreshing) {
                     swipeRefreshLayout.isRefreshing = false
                 }
@@ -218,7 +218,7 @@ class TabCoinFragment : Fragment() {
      */
     private fun enterRoom(machine: MachineClassification.MachineDetail) {
         val loginInfo = UserSession.getLoginInfo(requireContext())
-        val checkAccess = RoomAccessChecker.checkAccess(loginInfo.userInfo, machine)
+        val checkAccess = RoomAccessChecker.check(loginInfo.userInfo, machine)
         //显示不允许操作的提示
         if (checkAccess.isEmpty() || !TextUtils.equals(
                 checkAccess["isAllow"],
@@ -229,11 +229,11 @@ class TabCoinFragment : Fragment() {
             return
         }
 
-        topArcadeRequest.checkUpdate(
+        topArcadeRequest.checkLegality(
             UserSession.getToken(MyApplication2.getInstance()),
             machine.id,
             object : RoomCheckCallback {
-                override fun onCheckPassed(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                     // The server can answer with a different machine. In that case the user is
                     // locked to another room and cannot enter this one.
                     if (beforeEntryRoomCheck!!.machineId == machine.id) {
@@ -246,17 +246,17 @@ class TabCoinFragment : Fragment() {
                     }
                 }
 
-                override fun onQueue(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                     InQueueDialog(requireContext(), beforeEntryRoomCheck!!).show()
                 }
 
-                override fun onEnterDirectly(machineDetail: MachineClassification.MachineDetail?) {
+                override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
                     // This opens the tapped machine and ignores the machineDetail the callback
                     // passes in.
                     Navigator.launcher.startMachineByType(requireContext(), machine)
                 }
 
-                override fun onContinueGame(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                     ContinueGameDialog(requireContext(), beforeEntryRoomCheck!!).show()
                 }
 
@@ -278,11 +278,11 @@ class TabCoinFragment : Fragment() {
      */
     private fun enterQuickRoom() {
         // Passing a null machine id leaves the choice of room to the server.
-        topArcadeRequest.checkUpdate(
+        topArcadeRequest.checkLegality(
             UserSession.getToken(MyApplication2.getInstance()),
             null,
             object : RoomCheckCallback {
-                override fun onCheckPassed(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+                override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                     // The reply can arrive after the fragment has been detached, and
                     // requireContext would throw then. Every UI step in this callback checks
                     // isAdded first.
@@ -295,15 +295,15 @@ class TabCoinFragment : Fragment() {
 
                 // Queue and continue-game replies are deliberately ignored for the quick-room
                 // entry.
-                override fun onQueue(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
-                override fun onEnterDirectly(machineDetail: MachineClassification.MachineDetail?) {
+                override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {}
+                override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
                     // Here the machine chosen by the server is opened. A null reply does nothing.
                     if (machineDetail == null) return
                     if (!isAdded) return
                     Navigator.launcher.startMachineByType(requireContext(), machineDetail)
                 }
 
-                override fun onContinueGame(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
                 }
 
                 override fun onError(code: Int, info: String) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.MachineAdapter
 import app.callback.ClassificationCallback
-import app.callback.OnItemClickListener
+import app.listener.OnItemClickListener
 import app.callback.RoomCheckCallback
 import app.net.ApiService
 import app.util.ListCopyUtil
@@ -141,7 +141,7 @@ class TabEntertainmentFragment : Fragment() {
     /**
      * 获取缓存的 Fragment 实例，没有则新建
      */
-    private fun getCachedFragment(): TabEntertainmentFragment {
+    fun getCachedFragment(): TabEntertainmentFragment {
         // The instance is created on the first call, and later calls return that same instance.
         if (cachedFragment == null) {
             cachedFragment = TabEntertainmentFragment()
@@ -270,33 +270,33 @@ class TabEntertainmentFragment : Fragment() {
     private fun onMachineSelected(b: MachineClassification.MachineDetail) {
         // 检查权限
         val userInfoBean= UserSession.getLoginInfo(requireContext()).userInfo
-        val content = RoomAccessChecker.checkAccess(userInfoBean, b)
+        val content = RoomAccessChecker.check(userInfoBean, b)
 
         // Entry is checked with the server only if the map is not empty and "isAllow" is exactly
         // "true". In every other case the "tipStr" message is shown.
         if (content.isNotEmpty() && TextUtils.equals(content["isAllow"], "true")) {
 
-            topArcadeRequest.checkUpdate(
+            topArcadeRequest.checkLegality(
             UserSession.getToken(MyApplication2.getContext()),
             b.id,
             object : RoomCheckCallback {
-                override fun onCheckPassed(check: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck102(check: BeforeEntryRoomCheck?) {
                     // If the check passes but returns a different machine id, the user is held on
                     // another machine, so navigation is refused.
                     if (check!!.machineId == b.id) {
-                        Navigator.startMachineByType(requireContext(), check.machineInfo)
+                        Navigator.launcher.startMachineByType(requireContext(), check.machineInfo)
                     }else{
                         ToastUtils.show(requireContext(), "您处在锁机状态，无法进入该房间")
                     }
                 }
                 override fun onMachineDetail(detail: MachineClassification.MachineDetail?) {
-                    Navigator.startMachineByType(requireContext(), b)
+                    Navigator.launcher.startMachineByType(requireContext(), b)
                 }
-                override fun onInQueue(check: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck103(check: BeforeEntryRoomCheck?) {
                     val dialog = InQueueDialog(requireContext(),check!!)
                     dialog.show()
                 }
-                override fun onContinueGame(check: BeforeEntryRoomCheck?) {
+                override fun onRoomCheck104(check: BeforeEntryRoomCheck?) {
                     val dialog = ContinueGameDialog(requireContext(), check!!)
                     dialog.show()
                 }
@@ -325,25 +325,25 @@ class TabEntertainmentFragment : Fragment() {
     private fun enterRandomRoom() {
             // A null machine id lets the server choose the room. Here only the passed and
             // machine-detail outcomes navigate; the queue and continue-game outcomes do nothing.
-            topArcadeRequest.checkUpdate(
+            topArcadeRequest.checkLegality(
                 UserSession.getToken(MyApplication2.getContext()),
                 null,
                 object : RoomCheckCallback {
-                    override fun onCheckPassed(check: BeforeEntryRoomCheck) {
-                        Navigator.startMachineByType(requireContext(), check.machineInfo)
+                    override fun onRoomCheck102(check: BeforeEntryRoomCheck) {
+                        Navigator.launcher.startMachineByType(requireContext(), check.machineInfo)
                     }
 
                     override fun onMachineDetail(detail: MachineClassification.MachineDetail?) {
                         // A null detail leaves the user on this screen.
                         if (detail == null) return
-                        Navigator.startMachineByType(requireContext(), detail)
+                        Navigator.launcher.startMachineByType(requireContext(), detail)
                     }
 
-                    override fun onInQueue(check: BeforeEntryRoomCheck?) {
+                    override fun onRoomCheck103(check: BeforeEntryRoomCheck?) {
 
                     }
 
-                    override fun onContinueGame(check: BeforeEntryRoomCheck?) {
+                    override fun onRoomCheck104(check: BeforeEntryRoomCheck?) {
 
                     }
                     override fun onError(code: Int, info: String) {

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GameCurrencyAdapter
-import app.callback.OnItemClickListener
 import app.callback.RechargeListCallback
-import app.callback.WxPayResultListener
+import app.listener.OnItemClickListener
+import callback.WxPayResultListener
 import app.model.CurrencyType
 import app.model.PayResult2
 import app.model.ProductType
@@ -155,7 +155,7 @@ class WalletTabDollCurrencyFragment() : BaseFragment(), WxPayResultListener {
 
         val drawable = ContextCompat.getDrawable(requireContext(), R.mipmap.wallet_doll)
         tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        api().getRechargeList(UserSession.getToken(MyApplication2.getAppContext()), 1, object : RechargeListCallback {
+        api().fetchSnapshotInfo(UserSession.getToken(MyApplication2.getAppContext()), 1, object : RechargeListCallback {
             override fun onFailure(errCode: Int) {
                 // The list request can finish after the fragment has left its activity. Without
                 // this check, requireContext() would throw.

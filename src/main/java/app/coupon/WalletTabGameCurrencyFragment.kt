@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GameCurrencyAdapter
 import app.adapter.RechargeEventAdapter
-import app.listener.RechargeListCallback
-import app.listener.UserInfoCallback
-import app.listener.WxPayResultListener
+import app.callback.RechargeListCallback
+import app.callback.UserInfoCallback
+import callback.WxPayResultListener
 import app.model.CurrencyType
 import app.model.PayResult2
 import app.model.ProductType
@@ -220,7 +220,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                                 api().fetchSharing(
                                     UserSession.getToken(requireContext()),
                                     object : UserInfoCallback{
-                                        override fun onUserInfoLoaded(info: UserInfo?){
+                                        override fun onSuccess(info: UserInfo?){
                                             // The new user info goes into the stored login info
                                             // and is saved as JSON, so later getLoginInfo calls
                                             // return the new balance.
@@ -230,7 +230,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                                             UserSession.saveLoginInfo(requireContext(),Gson().toJson(userInfo))
                                             tvBalance.text = userInfo.userInfo.balance.toString()
                                         }
-                                        override fun onUserInfoFailed(code: Int){}
+                                        override fun onFailure(code: Int){}
                                     }
                                 )
 
@@ -253,22 +253,22 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
     private fun checkVipNotice() {
         // The update check runs only for accounts that PrivilegeChecks.isInNeitherList reports as
         // in neither list.
-        if (!PrivilegeChecks.isInNeitherList(requireContext())) {
+        if (!PrivilegeChecks.Companion().isInNeitherThirdNorFourthList(requireContext())) {
             AppUpdater(requireContext()).checkUpdate(false, "1")
         }
     }
 
     private fun loadRechargeDetails() {
         // Uses the application context for the uid, so the request needs no attached fragment.
-        api().fetchProgress(UserSession.getUid(MyApplication2.getAppContext()),
+        api().fetchSnapshotInfo(UserSession.getUid(MyApplication2.getAppContext()),
             0,
             object : RechargeListCallback{
-                override fun onLoadSuccess(list: List<RechargeDetail>?) {
+                override fun onSuccess(list: List<RechargeDetail>?) {
                     rechargeDetails = list as MutableList<RechargeDetail>
                     walletAdapter.setData(rechargeDetails)
                     rechargeEventAdapter.setEvents(eventDetails)
                 }
-                override fun onLoadFailed(code: Int) {
+                override fun onFailure(code: Int) {
                     // The failure callback can arrive after the fragment is detached, when
                     // requireContext would throw.
                     if (isAdded){
@@ -346,7 +346,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
     override fun onWxPayResult(errCode: Int) {
         // Only success and error show a toast, and only success closes the dialog and runs the
         // update check. Cancel does nothing.
-        if (errCode == PayResult2.Success.value) {
+        if (errCode == PayResult2.Success.code) {
             if (isAdded){
                 ToastUtils.show(requireContext(), "支付成功")
             }
@@ -355,11 +355,11 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                 d!!.dismiss()
             }
             checkVipNotice()
-        } else if (errCode == PayResult2.Error.value) {
+        } else if (errCode == PayResult2.Error.code) {
             if (isAdded){
                 ToastUtils.show(requireContext(), "支付失败")
             }
-        } else if (errCode == PayResult2.Cancel.value) {
+        } else if (errCode == PayResult2.Cancel.code) {
         }
     }
 }

@@ -2386,7 +2386,7 @@ public class ApiClient2 extends ApiService {
         if (200 == retCode) {
             UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
             if (bean != null) {
-                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new LockCardListToken(this).getType())));
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new CharterCardListToken(this).getType())));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }

@@ -23,9 +23,10 @@ import com.melvilia.kangarooplanet.data.bean.CheckUpdate;
 import com.melvilia.kangarooplanet.ui.dialog.UpdateDialog;
 import com.melvilia.kangarooplanet.ui.view.NumberProgressBar;
 
-import app.api.ApiClient;
-import app.callback.ResponseCallback;
+import app.callback.UpdateCallback;
 import app.model.MarketChannel;
+import app.net.ApiService;
+import util.CommonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,8 +206,8 @@ public class AppUpdater {
      * 检查版本是否有更新
      */
     public void checkUpdate(final boolean isPush, String updateMode) {
-        String market = AppInfoUtils.getChannel(context);
-        ApiClient.getInstance(context).checkUpdate(PrefsUtils.getToken(context), AppInfoUtils.getVersion(MyApplication2.getInstance()), channelCode(market), updateMode, new ResponseCallback() {
+        String market = CommonUtil.getChannel(context);
+        ApiService.getInstance(context).fetchCommentReplies(UserSession.getUserId(context), DeviceUtil.getVersionName(MyApplication2.getInstance()), channelCode(market), updateMode, new UpdateCallback() {
             @Override
             public void onSuccess(CheckUpdate data) {
                 updateInfo = data;
@@ -219,7 +220,7 @@ public class AppUpdater {
                     if (data.getForceUpdate() != null) {
                         forceUpdate = data.getForceUpdate();
                     }
-                    showUpdateDialog(updateMode);
+                    showUpdateDialog(forceUpdate);
                 } else {
                     if (isPush) {
                         // 已是最新版本

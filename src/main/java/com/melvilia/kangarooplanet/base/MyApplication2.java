@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.bun.miitmdid.core.JLibrary;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,7 @@ public class MyApplication2 extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        JLibrary.InitEntry(this);
     }
 
     public void addActivity(Activity opened) {

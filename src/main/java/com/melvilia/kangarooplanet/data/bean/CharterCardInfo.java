@@ -7,6 +7,7 @@ public class CharterCardInfo {
     private String expireTime;
     private String status;
     private String applyTo;
+    private String id;
 
     public int getTimeMin() {
         return timeMin;
@@ -26,5 +27,9 @@ public class CharterCardInfo {
 
     public String getApplyTo() {
         return applyTo;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -6,6 +6,14 @@ public class ChatInfo {
     private String content;
     private int type;
 
+    public ChatInfo() {
+    }
+
+    public ChatInfo(String icon, String content) {
+        this.icon = icon;
+        this.content = content;
+    }
+
     public String getIcon() {
         return icon;
     }

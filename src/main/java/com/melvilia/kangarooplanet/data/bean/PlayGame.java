@@ -11,6 +11,7 @@ public class PlayGame {
     //游戏状态信息
     private int lastGameStatus;
     private MachineClassification.MachineDetail machineInfo;
+    private String gameBatchNo;     //本局游戏批次号
 
     public Integer getCode() {
         return code;
@@ -26,5 +27,9 @@ public class PlayGame {
 
     public MachineClassification.MachineDetail getMachineInfo() {
         return machineInfo;
+    }
+
+    public String getGameBatchNo() {
+        return gameBatchNo;
     }
 }

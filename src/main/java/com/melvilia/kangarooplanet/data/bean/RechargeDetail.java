@@ -40,6 +40,10 @@ public class RechargeDetail {
         return j;
     }
 
+    public double getConsumeMoney() {
+        return consumeMoney;
+    }
+
     public String getActivityId() {
         return activityId;
     }

@@ -35,6 +35,10 @@ public class RoomLockInfo {
         return remainingLockTime;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getUserName() {
         return userName;
     }

@@ -218,4 +218,8 @@ public class UserInfo {
     public int getMusicStatus() {
         return musicStatus;
     }
+
+    public void setMusicStatus(int musicStatus) {
+        this.musicStatus = musicStatus;
+    }
 }

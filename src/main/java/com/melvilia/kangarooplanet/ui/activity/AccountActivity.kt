@@ -35,8 +35,8 @@ import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.data.bean.WxUserInfo
 import org.json.JSONException
 import org.json.JSONObject
-import listener.OnItemClickListener
-import listener.UniversalCallback
+import app.listener.OnItemClickListener
+import app.callback.UniversalCallback
 
 /**
  * Shows the mobile, WeChat and QQ accounts linked to the signed-in user and binds the ones not yet
@@ -72,7 +72,7 @@ class AccountActivity : BaseActivity(), IUiListener {
         val filter = IntentFilter("WeChatLogin")
         // Not exported, so only broadcasts sent from inside this app reach the receiver. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, wechatReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(wechatReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(wechatReceiver, filter)
     }
 
 
@@ -182,7 +182,7 @@ class AccountActivity : BaseActivity(), IUiListener {
     }
 
     fun bindWeChat(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        getApiService().fetchSchedule(
+        getApiService().bindAccount(
             userInfo.userId,
             // account type 4: WeChat
             4,
@@ -206,7 +206,7 @@ class AccountActivity : BaseActivity(), IUiListener {
                     loadAccountItems()
                 }
 
-                override fun onProgress(progress: Int) {
+                override fun onFailure(code: Int) {
                 }
 
                 override fun onError(code: Int, message: String?) {
@@ -308,7 +308,7 @@ class AccountActivity : BaseActivity(), IUiListener {
 
 
     fun bindQq(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        getApiService().fetchSchedule(
+        getApiService().bindAccount(
             userInfo.userId,
             // account type 2: QQ
             2,
@@ -329,7 +329,7 @@ class AccountActivity : BaseActivity(), IUiListener {
                     loadAccountItems()
                 }
 
-                override fun onProgress(progress: Int) {
+                override fun onFailure(code: Int) {
                 }
 
                 override fun onError(code: Int, message: String?) {

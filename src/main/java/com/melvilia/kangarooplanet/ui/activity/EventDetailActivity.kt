@@ -35,8 +35,8 @@ import app.model.UserTag
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-import listener.EventDetailCallback
-import listener.WxPayResultListener
+import app.callback.EventDetailCallback
+import callback.WxPayResultListener
 
 import app.util.Navigator
 import app.util.ToastUtils
@@ -124,7 +124,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
                 showEventDetail()
             }
 
-            override fun onError(code: Int) {
+            override fun onFailure(code: Int) {
             }
         })
     }

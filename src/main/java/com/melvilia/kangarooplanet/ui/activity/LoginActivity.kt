@@ -70,10 +70,10 @@ import app.util.ToastUtils
 import app.util.UserSession
 import app.util.Logger
 import crash.CrashHandler
-import listener.DefaultConfigCallback
-import listener.LoginCallback
+import app.callback.CommonConfigCallback
+import app.callback.LoginCallback
 import listener.ThirdPartyBindListener
-import listener.UniversalCallback
+import app.callback.UniversalCallback
 
 import com.google.gson.Gson
 
@@ -170,7 +170,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             Logger.log("onConnectFailed")
             Toast.makeText(getAppContext(), "连接服务器失败! ", Toast.LENGTH_LONG).show()
             UserSession.clearSession(getAppContext())
-            Navigator.launcher.startLogin(getAppContext(), true, false)
+            Navigator.launcher.startLoginActivity(getAppContext(), true, false)
         }
 
         override fun onConnectSuccess() {
@@ -239,7 +239,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             showLoginError("微信授权失败，请重试", 4)
             return
         }
-        topArcadeRequest.createOrder(
+        topArcadeRequest.saveLogin(
                 wxUserInfo.nickname, wxUserInfo.openid, wxUserInfo.headimgurl, wxUserInfo.phone,
                 etVerificationCode.text.toString(), wxUserInfo.unionId, loginType.code,wxUserInfo.accessToken,
                 object : LoginCallback {
@@ -344,7 +344,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
 
         val userProtocolClick = object : ClickableSpan() {
             override fun onClick(view: View) {
-                Navigator.launcher.openProtocol(getAppContext(),"XY0021")
+                Navigator.launcher.startProtocol(getAppContext(),"XY0021")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -358,7 +358,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
 
         val privacyProtocolClick = object : ClickableSpan() {
             override fun onClick(view: View) {
-               Navigator.launcher.openProtocol(getAppContext(),"XY0020")
+               Navigator.launcher.startProtocol(getAppContext(),"XY0020")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -555,8 +555,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                     return
                 }
                 val loginData = WxUserInfo()
-                loginData.headimgurl =
-                     "http://203.0.113.10:9070/fileServer/basicConfig/dbb24754e2704ad3a4a6219c4bb776c0.png"
+                loginData.headimgurl = testAccountAvatarUrl
                 loginData.openid = tvTestInputAccount.text.toString().trim()
                 loginData.unionId = md5Hex(tvTestInputPwd.text.toString().trim())
                 loginData.loginType = LoginType.Tour
@@ -725,7 +724,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(getAppContext()))
     }
     private fun loadDefaultConfig() {
-        topArcadeRequest.reportCrash(object : DefaultConfigCallback {
+        topArcadeRequest.reportCrash(object : CommonConfigCallback {
             override fun onSuccess(config: DefaultConfigData) {
                 UserSession.saveDefaultConfig(getAppContext(), Gson().toJson(config))
                 //testAccountFlag 1 状态显示
@@ -902,7 +901,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
     }
 
     private fun finishOtherActivities() {
-        MyApplication2.getInstance().activities.forEach { activity ->
+        MyApplication2.getInstance().activity.forEach { activity ->
             if (!TextUtils.equals(activity.localClassName, "ui.activity.LoginActivity")) {
                 activity.finish()
             }
@@ -963,4 +962,9 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         }
     }
 
+    companion object {
+        /** The avatar address a test-account log-in sends; a run or a test sets its own. */
+        @JvmField
+        var testAccountAvatarUrl = "http://203.0.113.10:9070/fileServer/basicConfig/dbb24754e2704ad3a4a6219c4bb776c0.png"
+    }
 }

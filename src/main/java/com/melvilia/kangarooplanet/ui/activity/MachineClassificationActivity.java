@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import app.model.GameRoomCategory;
 
-import callback.UserInfoCallback;
+import app.callback.UserInfoCallback;
 
 import app.util.PrivilegeChecks;
 import app.util.Logger;
@@ -107,7 +107,7 @@ public final class MachineClassificationActivity extends BaseActivity {
     }
     
     public final void updateUserInfo() {
-        this.getApiService().getUserInfo(UserSession.getToken(this), new UserInfoCallback() {
+        this.getApiService().fetchSharing(UserSession.getToken(this), new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Only the user info part of the stored login info is replaced before it is saved
@@ -128,15 +128,15 @@ public final class MachineClassificationActivity extends BaseActivity {
         this.tabFragments = new ArrayList<>();
         PrivilegeChecks.Companion privilegeChecks = PrivilegeChecks.Companion;
         
-        if (privilegeChecks.isArcadeDisabled(this.mContext)) {
+        if (privilegeChecks.isInFirstList(this.mContext)) {
             this.classifyTypes.remove(GameRoomCategory.Arcade);
         }
         
-        if (privilegeChecks.isCoinDisabled(this.mContext)) {
+        if (privilegeChecks.isInSecondList(this.mContext)) {
             this.classifyTypes.remove(GameRoomCategory.Coin);
         }
         
-        if (privilegeChecks.isEntertainmentDisabled(this.mContext)) {
+        if (privilegeChecks.isInThirdList(this.mContext)) {
             this.classifyTypes.remove(GameRoomCategory.Entertainment);
         }
         

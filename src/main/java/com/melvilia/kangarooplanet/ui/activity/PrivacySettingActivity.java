@@ -39,7 +39,7 @@ public final class PrivacySettingActivity extends BaseActivity {
         // here.
         super.onClick(v);
         if (v.getId() == R.id.rl_remove_account) {
-            Navigator.INSTANCE.openRemoveAccount(this);
+            Navigator.launcher.startRemoveAccount(this);
         }
 
     }

@@ -13,7 +13,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.Protocol;
 
-import callback.ProtocolCallback;
+import app.callback.ProtocolCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +144,7 @@ public final class ProtocolActivity extends BaseActivity {
      * toast with the title and error code, and the page stays empty.
      */
     public final void loadProtocol() {
-        getApiService().fetchLabels(protocolCode, new ProtocolCallback() {
+        getApiService().fetchProtocol(protocolCode, new ProtocolCallback() {
             @Override
             public void onFailure(int i) {
                 ToastUtils.show(ProtocolActivity.this, getProtocolTitle(protocolCode) + "加载失败，请重试 " + i);

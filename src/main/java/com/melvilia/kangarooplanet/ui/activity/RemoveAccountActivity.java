@@ -17,7 +17,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 
 import callback.DialogButtonClickListener;
-import callback.UniversalCallback;
+import app.callback.UniversalCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -151,11 +151,11 @@ public final class RemoveAccountActivity extends BaseActivity {
 
 
     /**
-     * Sends the deletion request with the saved token. On failure it shows the code and closes the
+     * Sends the deletion request for the signed-in user. On failure it shows the code and closes the
      * dialog.
      */
     public final void deleteAccount() {
-        getApiService().fetchDetail(UserSession.getToken(this), new UniversalCallback() {
+        getApiService().fetchDetail(UserSession.getUserId(this), new UniversalCallback() {
 
             @Override
             public void onFailure(int i) {

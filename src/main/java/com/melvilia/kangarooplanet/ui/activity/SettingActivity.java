@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import com.melvilia.kangarooplanet.ui.dialog.LogoutDialog;
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 import callback.DialogButtonClickListener;
 import androidx.core.content.ContextCompat;
 import app.util.AppUpdater;
@@ -108,26 +108,26 @@ public final class SettingActivity extends BaseActivity {
 
             case R.id.rl_remove_account:
                 // 注销账号
-                Navigator.launcher.openRemoveAccount(this);
+                Navigator.launcher.startRemoveAccount(this);
                 break;
 
             case R.id.rl_about_us:
-                Navigator.launcher.openAboutUs(this);
+                Navigator.launcher.startAboutUs(this);
                 break;
 
             case R.id.rl_protocol:
                 // 用户协议
-                Navigator.launcher.openWebPage(this, "XY0021");
+                Navigator.launcher.startProtocol(this, "XY0021");
                 break;
 
             case R.id.rl_policy:
                 // 隐私政策
-                Navigator.launcher.openWebPage(this, "XY0020");
+                Navigator.launcher.startProtocol(this, "XY0020");
                 break;
 
             case R.id.rl_game_description:
                 // 玩法介绍
-                Navigator.launcher.openWebPage(this, "DS0001");
+                Navigator.launcher.startProtocol(this, "DS0001");
                 break;
         }
     }
@@ -184,7 +184,7 @@ public final class SettingActivity extends BaseActivity {
 
         mRlAccount = findViewById(R.id.rl_account);
         // This row has its own listener instead of going through onClick, so it is not throttled.
-        mRlAccount.setOnClickListener(v -> Navigator.launcher.openAccount(this));
+        mRlAccount.setOnClickListener(v -> Navigator.launcher.startAccount(this));
 
         // Only the views listed here are routed to onClick. A view with no matching case there
         // gets only the base handling.
@@ -209,7 +209,7 @@ public final class SettingActivity extends BaseActivity {
      * background music. Any other value leaves saved data as it is. isChecked is stored as 1 or 0.
      */
     public final void saveSetting(HashMap<String, Serializable> params, int type, boolean isChecked) {
-        getApiService().saveSettings(params, new ActionCallback() {
+        getApiService().uploadBatchParams(params, new ActionCallback() {
             @Override
             public void onSuccess(UniversalBean model) {
                 // The server's info text is shown for every response, even when the code is not
@@ -233,7 +233,7 @@ public final class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
+            public void onFailure(int code) {
                 ToastUtils.show(SettingActivity.this, "修改失败请重试 " + code);
             }
         });

@@ -6,40 +6,36 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.melvilia.kangarooplanet.R;
 
-// Switches the text style of a tab's custom title view between selected and unselected
+/**
+ * Switches the text style of a tab's custom title view between selected and unselected.
+ * Tabs get their custom view lazily on their first select or unselect. A tab never touched keeps
+ * the default look.
+ */
 public final class TabStyleListener implements TabLayout.OnTabSelectedListener {
-    
-    /**
-     * Applies the selected style to the tab's title.
-     */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // The custom view is inflated on first use, so either callback works on a tab that has
-        // none yet.
-        if (tab.getCustomView() == null) {
+        if (tab.getCustomView() == null)
             tab.setCustomView(R.layout.activity_machine_classification_tab_text);
-        }
-        
-        View customView = tab.getCustomView();
+
+        View view = tab.getCustomView();
+
         // The tab layout must contain a TextView with android.R.id.text1.
-        TextView itemTitle = (TextView) customView.findViewById(android.R.id.text1);
-        itemTitle.setTextAppearance(itemTitle.getContext(), R.style.TabLayoutTextSelected);
+        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+        // The style is applied to the text1 view in the inflated tab layout.
+        tv.setTextAppearance(tv.getContext(), R.style.TabLayoutTextSelected);
     }
-    
-    /**
-     * Applies the unselected style to the tab's title.
-     */
+
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        if (tab.getCustomView() == null) {
+        if (tab.getCustomView() == null)
             tab.setCustomView(R.layout.activity_machine_classification_tab_text);
-        }
-        
-        View customView = tab.getCustomView();
-        TextView itemTitle = (TextView) customView.findViewById(android.R.id.text1);
-        itemTitle.setTextAppearance(itemTitle.getContext(), R.style.TabLayoutTextUnSelected);
+
+        View view = tab.getCustomView();
+
+        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+        tv.setTextAppearance(tv.getContext(), R.style.TabLayoutTextUnSelected);
     }
-    
+
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import callback.AuthResult;
-import callback.UniversalCallback;
+import app.callback.UniversalCallback;
 
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
@@ -158,7 +158,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         Intrinsics.checkNotNull(view);
         int id = view.getId();
         // Close ids dismiss, tv_save validates the input, and any other id is ignored.
-        if (!(id == R.id.ll_close || id == R.id.tv_close)) {
+        if (!(id == R.id.ll_close || id == R.id.iv_close)) {
             if (id == R.id.tv_save) {
                 AppCompatEditText editText = this.et_id;
                 if (editText == null) {

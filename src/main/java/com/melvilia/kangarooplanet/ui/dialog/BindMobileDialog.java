@@ -24,7 +24,7 @@ import java.util.TimerTask;
 import kotlin.text.StringsKt;
 
 import listener.InQueueDialogButtonListener;
-import listener.UniversalCallback;
+import app.callback.UniversalCallback;
 
 import app.net.ApiService;
 
@@ -197,14 +197,14 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
         } else if (TextUtils.isEmpty(String.valueOf(etVerificationCode.getText())) || String.valueOf(etVerificationCode.getText()).length() != 6) {
             ToastUtils.show(mContext, "请检查验证码");
         } else {
-            mTopArcadeRequest.fetchSchedule(mUserId,1,String.valueOf(etPhoneNumber.getText()),"",String.valueOf(etVerificationCode.getText()),"",new UniversalCallback() {
+            mTopArcadeRequest.bindAccount(mUserId,1,String.valueOf(etPhoneNumber.getText()),"",String.valueOf(etVerificationCode.getText()),"",new UniversalCallback() {
                 @Override
                 public void onSuccess(UniversalBean bindMobileBean) {
 
                     if (mInQueueDialogButtonListener != null) {
                         // The listener is notified before dismiss(), while the dialog is still
                         // showing.
-                        mInQueueDialogButtonListener.onConfirm();
+                        mInQueueDialogButtonListener.onPositiveClick();
                     }
                     dismiss();
                 }
@@ -230,11 +230,11 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
         int id = view.getId();
         switch (id) {
             case R.id.ll_close:
-            case R.id.tv_close: {
+            case R.id.iv_close: {
                 // Closing notifies onCancel before dismissing. Because the dialog is not
                 // cancelable, this is the only way the user can close it.
                 if (mInQueueDialogButtonListener != null) {
-                    mInQueueDialogButtonListener.onCancel();
+                    mInQueueDialogButtonListener.onNegativeClick();
                 }
                 dismiss();
                 return;

@@ -19,9 +19,9 @@ import com.melvilia.kangarooplanet.data.bean.UniversalBean
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import listener.InQueueDialogButtonListener
-import listener.OnItemClickListener
+import app.listener.OnItemClickListener
 import listener.ThirdPartyBindListener
-import listener.UniversalCallback
+import app.callback.UniversalCallback
 import app.model.SharePlatform
 import app.net.ApiService
 import app.util.ToastUtils
@@ -126,7 +126,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ll_close, R.id.tv_close -> {
+            R.id.ll_close, R.id.iv_close -> {
                 dismiss()
             }
 
@@ -148,11 +148,11 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
     }
 
     private fun bindQQ() {
-        mBindThirdPartyListener?.qqBind()
+        mBindThirdPartyListener?.onQqBind()
     }
 
     private fun bindWeChat() {
-        mBindThirdPartyListener?.weChatBind()
+        mBindThirdPartyListener?.onWechatBind()
     }
 
     /**
@@ -160,7 +160,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
      * mTopArcadeRequest is lateinit.
      */
     fun setQQOpenId(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        mTopArcadeRequest.fetchSchedule(
+        mTopArcadeRequest.bindAccount(
             mUserId,
             2,
             openId,
@@ -170,11 +170,11 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
             object : UniversalCallback {
                 // On success the confirm listener runs before dismissing.
                 override fun onSuccess(result: UniversalBean?) {
-                    mInQueueDialogButtonListener?.onConfirm()
+                    mInQueueDialogButtonListener?.onPositiveClick()
                     dismiss()
                 }
 
-                override fun onProgress(attempt: Int) {
+                override fun onFailure(code: Int) {
                 }
 
                 // Errors only show a toast and leave the dialog open so the user can try again.
@@ -185,7 +185,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
     }
 
     fun setWxOpenId(openId: String, nickName: String, headUrl: String, accessToken: String) {
-        mTopArcadeRequest.fetchSchedule(
+        mTopArcadeRequest.bindAccount(
             mUserId,
             4,
             openId,
@@ -194,11 +194,11 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
             accessToken,
             object : UniversalCallback {
                 override fun onSuccess(result: UniversalBean?) {
-                    mInQueueDialogButtonListener?.onConfirm()
+                    mInQueueDialogButtonListener?.onPositiveClick()
                     dismiss()
                 }
 
-                override fun onProgress(attempt: Int) {
+                override fun onFailure(code: Int) {
                 }
 
                 override fun onError(code: Int, message: String?) {

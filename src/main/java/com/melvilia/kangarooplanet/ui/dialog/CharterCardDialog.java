@@ -21,9 +21,9 @@ import app.model.GameType;
 
 import app.net.ApiService;
 
-import listener.CharterCardCallback;
+import app.callback.CharterCardCallback;
 import listener.CharterCardSelectListener;
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import app.util.Logger;
 import app.util.UserSession;
@@ -72,10 +72,10 @@ public final class CharterCardDialog extends BaseDialog {
 
     private void requestData() {
         // Runs on every show, so the card list is fetched again each time the dialog opens.
-        mTopArcadeRequest.fetchWallet(UserSession.getUserId(getContext()), 0, mTypeCode, 0, 10,
+        mTopArcadeRequest.fetchPlayerCharterCardsInRoom(UserSession.getUserId(getContext()), 0, mTypeCode, 0, 10,
                 new CharterCardCallback() {
                     @Override
-                    public void onCardsLoaded(List<CharterCardInfo> cardInfo) {
+                    public void onSuccess(List<CharterCardInfo> cardInfo) {
                         // A null or empty result shows the "none" label with the type's label and
                         // hides the list. The stored list is left unchanged.
                         if (cardInfo == null || cardInfo.isEmpty()) {
@@ -91,7 +91,7 @@ public final class CharterCardDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onError(int code) {
+                    public void onFailure(int code) {
 
                     }
                 });

@@ -23,7 +23,7 @@ import app.util.Logger
 import app.util.Navigator
 import app.util.ToastUtils
 import app.util.UserSession
-import callback.PlayGameCallback
+import app.callback.PlayGameCallback
 
 @SuppressLint("SetTextI18n")
 class ContinueGameDialog(
@@ -41,7 +41,7 @@ class ContinueGameDialog(
     private fun entryRoom() {
         // The dialog closes before navigating, so it does not stay above the machine screen.
         dismiss()
-        Navigator.startMachineByType(context, beforeEntryRoomCheck.machineInfo)
+        Navigator.launcher.startMachineByType(context, beforeEntryRoomCheck.machineInfo)
     }
 
     private fun initData() {
@@ -115,7 +115,7 @@ class ContinueGameDialog(
                     }
                 }
 
-                override fun onError(code: Int) {
+                override fun onFailure(code: Int) {
                     ToastUtils.show(context, "下机失败请重试")
                 }
             })

@@ -17,12 +17,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RechargeInRoomAdapter
-import callback.AlipayCallback
+import app.callback.AlipayCallback
 import callback.DialogButtonClickListener
-import callback.OnItemClickListener
-import callback.RechargeListCallback
-import callback.UserInfoCallback
-import callback.WxPayCallback
+import app.listener.OnItemClickListener
+import app.callback.RechargeListCallback
+import app.callback.UserInfoCallback
+import app.callback.WxPayCallback
 import callback.WxPayResultListener
 import app.model.CurrencyType
 import app.model.PayResult2
@@ -215,7 +215,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private fun requestData() {
         // The enum's ordinal is sent as the currency parameter, so reordering CurrencyType changes
         // which list the server returns.
-        mTopArcadeRequest.fetchProgress(UserSession.getToken(context), currencyType.ordinal, object : RechargeListCallback {
+        mTopArcadeRequest.fetchSnapshotInfo(UserSession.getToken(context), currencyType.ordinal, object : RechargeListCallback {
             override fun onSuccess(rechargeDetails: List<RechargeDetail>?) {
                 if (rechargeDetails == null) {
                     return
@@ -242,7 +242,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         })
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         // Taps within the throttle window are ignored, which keeps repeated taps from submitting
         // several orders.

@@ -18,7 +18,7 @@ import java.util.Date;
 import app.net.ApiService;
 
 import callback.DialogButtonClickListener;
-import callback.UniversalCallback;
+import app.callback.UniversalCallback;
 
 import app.util.Logger;
 import app.util.UserSession;
@@ -66,7 +66,7 @@ public final class FixDialog extends BaseDialog {
             mTopArcadeRequest = ApiService.getInstance(getContext());
         }
         Intrinsics.checkNotNull(mTopArcadeRequest);
-        mTopArcadeRequest.requestFix(UserSession.getUserId(getContext()), mMachineId, new UniversalCallback() {
+        mTopArcadeRequest.fetchQuestions(UserSession.getUserId(getContext()), mMachineId, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
                 ToastUtils.show(getContext(), "稍等，正在为您紧急处理，请勿下机以免被占用！");

@@ -20,7 +20,7 @@ import com.melvilia.kangarooplanet.data.bean.RoomQueueInfo
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import listener.InQueueDialogButtonListener
-import listener.RoomQueueCallback
+import app.callback.RoomQueueCallback
 import androidx.core.content.ContextCompat
 
 /**
@@ -120,7 +120,7 @@ class InQueueDialog(
 
     private fun doPositive() {
         dismiss()
-        Navigator.startMachineByType(
+        Navigator.launcher.startMachineByType(
             context, beforeEntryRoomCheck.machineInfo
         )
     }

@@ -23,9 +23,9 @@ import app.model.GameType;
 
 import app.net.ApiService;
 
-import listener.ListCallback;
+import app.callback.LockCardListCallback;
 import listener.DialogLockCardListener;
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import app.util.Logger;
 import app.util.UserSession;
@@ -95,7 +95,7 @@ public final class LockCardDialog extends BaseDialog {
 
     private void requestData() {
 
-        mTopArcadeRequest.fetchHistoryList(UserSession.getToken(getContext()), mTypeCode, new ListCallback() {
+        mTopArcadeRequest.fetchHistoryList(UserSession.getToken(getContext()), mTypeCode, new LockCardListCallback() {
             @Override
             public void onSuccess(@Nullable List<LockCardInfo> lockCardInfos) {
                 // A null or empty result shows the placeholder text and a toast naming the game

@@ -24,7 +24,7 @@ import com.melvilia.kangarooplanet.data.bean.RoomLockInfo
 import com.melvilia.kangarooplanet.data.bean.UniversalBean
 import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import app.callback.DialogButtonClickListener
+import callback.DialogButtonClickListener
 import app.callback.LockingInRoomListener
 import app.callback.UniversalCallback
 import app.callback.UserInfoCallback
@@ -118,7 +118,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
             override fun onTick(millisUntilFinished: Long) {
                 val second = millisUntilFinished / 1000
                 tv_time.setText(
-                    String.format(context.resources.getString(R.string.dialog_lock_in_room_remaining_time), TimeFormatter.Companion.formatChineseDuration(second.toInt()))
+                    String.format(context.resources.getString(R.string.dialog_lock_in_room_remaining_time), TimeFormatter.INSTANCE.formatChineseDuration(second.toInt()))
                 )
                 Logger.log("second:$second")
                 // This vibrates once, when the tick reaches 30 seconds, and only for the user's

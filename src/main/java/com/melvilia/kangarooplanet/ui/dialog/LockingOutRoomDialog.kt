@@ -49,7 +49,7 @@ class LockingOutRoomDialog(context: Context,
                 * 1000 + 666).toLong(), 1000) {
             override fun onTick(l: Long) {
                 val time = l / 1000
-                tv_tip2.text = String.format(getContext().getResources().getString(R.string.dialog_lock_in_room_remaining_time), TimeFormatter.formatChineseDuration(time.toInt()))
+                tv_tip2.text = String.format(getContext().getResources().getString(R.string.dialog_lock_in_room_remaining_time), TimeFormatter.INSTANCE.formatChineseDuration(time.toInt()))
             }
 
             // dismiss() also cancels and clears the timer.
@@ -105,7 +105,7 @@ class LockingOutRoomDialog(context: Context,
             // away.
             R.id.tv_positive -> {
                 if (mInQueueDialogButtonListener != null) {
-                    mInQueueDialogButtonListener!!.onPositive()
+                    mInQueueDialogButtonListener!!.onPositiveClick()
                 }
                 doPositive()
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import listener.DialogButtonClickListener
+import callback.DialogButtonClickListener
 import androidx.core.content.ContextCompat
 
 /**

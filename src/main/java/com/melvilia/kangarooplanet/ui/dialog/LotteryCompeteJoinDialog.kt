@@ -14,7 +14,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import app.util.ToastUtils
 import app.util.UserSession
-import listener.DialogButtonClickListener
+import callback.DialogButtonClickListener
 import androidx.core.content.ContextCompat
 
 /**

@@ -52,7 +52,7 @@ public class PolicyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 //点击跳转至协议页面
-                Navigator.launcher.openPage(mContext, "XY0021");
+                Navigator.launcher.startProtocol(mContext, "XY0021");
             }
         }, 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the range out of the
@@ -68,7 +68,7 @@ public class PolicyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 //点击跳转至协议页面
-                Navigator.launcher.openPage(mContext, "XY0020");
+                Navigator.launcher.startProtocol(mContext, "XY0020");
             }
         }, 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //使链接可点击

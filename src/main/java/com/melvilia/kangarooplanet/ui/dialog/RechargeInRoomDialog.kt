@@ -16,7 +16,7 @@ import app.adapter.RechargeInRoomAdapter
 import app.model.CurrencyType
 import app.model.PayResult2
 import app.model.UserTag
-import net.TopArcadeRequest
+import app.net.ApiService
 import app.util.PayHelper
 import app.util.ToastUtils
 import app.util.UserSession
@@ -30,10 +30,10 @@ import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.data.bean.WxPayResp
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 import com.melvilia.kangarooplanet.wxapi.WXPayEntryActivity
-import callback.AlipayCallback
-import callback.OnItemClickListener
-import callback.RechargeListCallback
-import callback.WxPayCallback
+import app.callback.AlipayCallback
+import app.listener.OnItemClickListener
+import app.callback.RechargeListCallback
+import app.callback.WxPayCallback
 import callback.WxPayResultListener
 
 /**
@@ -41,7 +41,7 @@ import callback.WxPayResultListener
  */
 class RechargeInRoomDialog(context: Context, private val currencyType: Enum<CurrencyType>) :
     BaseDialog(context, R.style.dialog_default_style), WxPayResultListener {
-    private val mTopArcadeRequest: TopArcadeRequest = TopArcadeRequest.sharedInstance(context)
+    private val mTopArcadeRequest: ApiService = ApiService.getInstance(context)
     private var rechargeDetail: RechargeDetail? = null
     private lateinit var mDefaultConfigData: DefaultConfigData
     private var selectedPosition = -1
@@ -95,7 +95,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
                         // mHandler is created in initData, so this path relies on onCreate having
                         // run; the Activity passed is element 0 of getActivity().
                         PayHelper.startAlipay(orderInfo!!, MyApplication2.getInstance()
-                            .getActivity().get(0) as Activity, mHandler!!)
+                            .activity.get(0) as Activity, mHandler!!)
                     }
                 }
 
@@ -216,7 +216,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
     }
 
     private fun requestData() {
-        mTopArcadeRequest.fetchProgress(
+        mTopArcadeRequest.fetchSnapshotInfo(
             UserSession.getUserId(context),
             currencyType.ordinal,
             object : RechargeListCallback {
@@ -262,7 +262,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         tvAliPay.setOnClickListener(this)
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         super.onClick(view)
         val id = view!!.id
         if (id == R.id.tv_ali_pay) {

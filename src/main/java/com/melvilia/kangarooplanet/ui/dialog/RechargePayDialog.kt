@@ -38,9 +38,9 @@ import app.util.Logger
 import app.util.PayHelper
 import app.util.ToastUtils
 import app.util.UserSession
-import callback.ActualPaymentCallback
-import callback.AlipayCallback
-import callback.WxPayCallback
+import app.callback.AlipayCallback
+import app.callback.PaymentCallback
+import app.callback.WxPayCallback
 import androidx.core.content.ContextCompat
 
 class RechargePayDialog : Dialog, View.OnClickListener {
@@ -103,8 +103,8 @@ class RechargePayDialog : Dialog, View.OnClickListener {
 
     private fun checkCoupon(couponInfo: CouponInfo) {
         mTopArcadeRequest!!.sendComment(couponInfo.couponId, rechargeDetail!!.id, object :
-            ActualPaymentCallback {
-            override fun onPaymentCalculated(payment: ActualPayment?) {
+            PaymentCallback {
+            override fun onSuccess(payment: ActualPayment?) {
 
                 tvTotal!!.text = "\u00A5 ${payment!!.amount}"
                 tvReduceMoney!!.text = "- ${couponInfo.reduceMoney}"
@@ -138,11 +138,11 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                     ToastUtils.show(context, msg+" "+code)
                 }
 
-                override fun onRequestFailed(code: Int) {
+                override fun onFailure(code: Int) {
                     onError(code, "请求服务器失败，请重试")
                 }
 
-                override fun onResponse(resp: AlipayResp?) {
+                override fun onSuccess(resp: AlipayResp?) {
                     if (!TextUtils.isEmpty(resp!!.resultCode) && TextUtils.equals(resp.resultCode,"1")) {
                         ToastUtils.show(context, "支付成功")
                     } else {
@@ -175,11 +175,11 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                     ToastUtils.show(context, msg+" "+code)
                 }
 
-                override fun onRequestFailed(code: Int) {
+                override fun onFailure(code: Int) {
                     onError(code, "请求服务器失败，请重试")
                 }
 
-                override fun onResponse(resp: WxPayResp?) {
+                override fun onSuccess(resp: WxPayResp?) {
                     if (!TextUtils.isEmpty(resp!!.resultCode) && TextUtils.equals(resp.resultCode,"1")) {
                         ToastUtils.show(context, "支付成功")
                     } else {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 
-import listener.DialogButtonClickListener;
+import callback.DialogButtonClickListener;
 
 import app.util.Navigator;
 import app.util.Logger;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melvilia.kangarooplanet.R;
 
-import listener.DialogButtonClickListener;
+import callback.DialogButtonClickListener;
 
 import app.util.Logger;
 

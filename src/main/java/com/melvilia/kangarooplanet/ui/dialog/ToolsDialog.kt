@@ -286,7 +286,7 @@ open class ToolsDialog : BaseDialog {
      * The save and start actions dismiss the dialog even when no listener is set. The start
      * actions pass the slider value, which the label shows as times per second.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         super.onClick(view)
         when (view!!.id) {
             R.id.tv_save -> {

@@ -1,0 +1,151 @@
+package com.melvilia.kangarooplanet.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.net.ApiClient2;
+import app.net.ApiService;
+import app.util.ThrottleState;
+import listener.InQueueDialogButtonListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindMobileDialogTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Context context = MyApplication2.getContext();
+    private final List<String> calls = new ArrayList<>();
+    private BindMobileDialog dialog;
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        ApiClient2.instance = null;
+        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
+        BaseRootActivity host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
+        // as LoginActivity opens it for a new account that has no phone yet
+        dialog = new BindMobileDialog(host, "7");
+        dialog.setInQueueDialogButtonListener(new InQueueDialogButtonListener() {
+            @Override
+            public void onPositiveClick() {
+                calls.add("bound");
+            }
+
+            @Override
+            public void onNegativeClick() {
+                calls.add("closed");
+            }
+        });
+        dialog.show();
+    }
+
+    @After
+    public void stop() throws Exception {
+        dialog.dismiss();
+        server.shutdown();
+    }
+
+    private static MockResponse reply(String inner) {
+        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void type(int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    private void click(int id) {
+        ThrottleState.setLastTime(0);
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sendsTheCodeThenBindsThePhone() throws Exception {
+        type(R.id.et_phone_number, "13800000000");
+        server.enqueue(reply("{\"code\":100}"));
+        click(R.id.tv_get_code);
+        RecordedRequest sms = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/shortMessageManagement/sendSMSApi", sms.getPath());
+        assertTrue(sms.getBody().readUtf8().contains("\"phoneNumber\":\"13800000000\""));
+        View tip = dialog.findViewById(R.id.tv_send_verification_code_tip);
+        await(() -> tip.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.findViewById(R.id.tv_get_code).isClickable());
+
+        type(R.id.et_verification_code, "123456");
+        server.enqueue(reply("{\"code\":100,\"info\":\"ok\"}"));
+        click(R.id.tv_phone_login);
+        RecordedRequest bind = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/user/bindThirdPartyAccountApi", bind.getPath());
+        String body = bind.getBody().readUtf8();
+        assertTrue(body, body.contains("\"bindType\":1") && body.contains("\"bindValue\":\"13800000000\"")
+                && body.contains("\"smsCode\":\"123456\"") && body.contains("\"userId\":\"7\""));
+        await(() -> !calls.isEmpty());
+        assertEquals("[bound]", calls.toString());
+        assertFalse(dialog.isShowing());
+        // closing stops the countdown and frees the button
+        assertTrue(dialog.findViewById(R.id.tv_get_code).isClickable());
+    }
+
+    @Test
+    public void theNumberMustBeElevenDigitsStartingWithOneAndTheCodeSix() {
+        type(R.id.et_phone_number, "1380000000");
+        click(R.id.tv_get_code);
+        assertEquals("请检查手机号", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_phone_number, "23800000000");
+        click(R.id.tv_phone_login);
+        assertEquals("请检查手机号", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_phone_number, "13800000000");
+        type(R.id.et_verification_code, "12345");
+        click(R.id.tv_phone_login);
+        assertEquals("请检查验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void aRejectedBindShowsTheServerMessageAndClosingReportsCancel() throws Exception {
+        type(R.id.et_phone_number, "13800000000");
+        type(R.id.et_verification_code, "123456");
+        server.enqueue(reply("{\"code\":102,\"info\":\"验证码错误\"}"));
+        click(R.id.tv_phone_login);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        click(R.id.iv_close);
+        assertEquals("[closed]", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+}
