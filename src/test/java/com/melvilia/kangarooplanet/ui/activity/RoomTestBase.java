@@ -69,7 +69,8 @@ abstract class RoomTestBase {
             }
         });
         server.start();
-        // blankj's LogUtils (ApiClient2's recharge list handler) finds the app only once told under Robolectric.
+        // On a device utilcode's provider (in the manifest) initialises its Utils at start; Robolectric creates
+        // providers only when they are first used, so the tests do it.
         Utils.init(MyApplication2.getInstance());
         ApiClient2.instance = null;
         ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
