@@ -1,95 +1,34 @@
 package com.melvilia.kangarooplanet.ui.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import app.net.ApiClient2;
-import app.net.ApiService;
-import app.util.ThrottleState;
-import app.util.UserSession;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import app.net.ServerTestBase;
 
 /**
- * Opens a room as Navigator does, against a MockWebServer that answers each path with the reply
- * set for it (by default a plain success) and keeps every request.
+ * Opens a room as Navigator does, against the test server of ServerTestBase.
  */
-abstract class RoomTestBase {
+abstract class RoomTestBase extends ServerTestBase {
     static final String LEGALITY = "/machineManager/agLegalityCheckIntoRoomApi";
     static final String QUEUE = "/machineManager/appointmentQueuingCmdApi";
     static final String OPERATION = "/machineManager/agRoomOperationApi";
     static final String COMMAND = "/machineManager/agPlayGameOperateCmdApi";
 
-    final MockWebServer server = new MockWebServer();
-    final Context context = MyApplication2.getContext();
-    /** The inner reply ({"code":100,...}) per path. */
-    final Map<String, String> replies = new ConcurrentHashMap<>();
-    /** Each request as {path, body}. */
-    final List<String[]> requests = new CopyOnWriteArrayList<>();
-    private ActivityController<? extends Activity> controller;
-
     @Before
-    public void startServer() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(new String[]{request.getPath(), request.getBody().readUtf8()});
-                String inner = replies.getOrDefault(request.getPath(), "{\"code\":100,\"info\":\"\"}");
-                return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-            }
-        });
-        server.start();
-        // On a device utilcode's provider (in the manifest) initialises its Utils at start; Robolectric creates
-        // providers only when they are first used, so the tests do it.
-        Utils.init(MyApplication2.getInstance());
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
-        UserSession.saveAccount(context, "7");
-        UserSession.saveToken(context, "tk-7");
-        UserSession.saveLoginInfo(context, "{\"userInfo\":{\"userId\":\"7\",\"userCode\":\"uc-7\",\"nickname\":\"Ann\","
-                + "\"avatar\":\"\",\"coin\":120,\"dollCoin\":3,\"lotteryBalance\":350,\"musicStatus\":1}}");
-        UserSession.saveDefaultConfig(context, "{\"aliPayStatus\":1,\"wxPayStatus\":1,\"fixIntervalSeconds\":60}");
+    public void roomReplies() {
         replies.put(QUEUE, "{\"code\":100,\"data\":{\"isJoinQueue\":0}}");
         replies.put("/playerOnlineUsers/agQueryOnlinePlayerInfoApi", "{\"code\":100,\"data\":[{\"id\":\"7\"},{\"id\":\"8\"}]}");
-        ThrottleState.lastTime = 0;
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        server.shutdown();
     }
 
     /** Opens the room with the machine as the JSON extra "machineDetail", as Navigator does. */
@@ -97,45 +36,13 @@ abstract class RoomTestBase {
         Intent intent = new Intent(context, room);
         intent.putExtra("machineDetail", "{\"id\":\"m1\",\"name\":\"Machine 1\",\"machineType\":" + machineType
                 + ",\"price\":10,\"status\":\"1\"}");
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        ActivityController<T> started = Robolectric.buildActivity(room, intent).setup();
-        controller = started;
-        shadowOf(Looper.getMainLooper()).idle();
-        return started.get();
+        return open(room, intent);
     }
 
     /** Starts a game from the room's start button and waits until the controls show. */
     void startPlaying(Activity room, int goId, int playingId) throws InterruptedException {
         room.findViewById(goId).performClick();
         await(() -> visible(room, playingId));
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The bodies of the requests to a path so far. */
-    List<String> bodies(String path) {
-        List<String> found = new ArrayList<>();
-        for (String[] request : requests) {
-            if (request[0].equals(path)) {
-                found.add(request[1]);
-            }
-        }
-        return found;
-    }
-
-    /** Waits for a request to the path and gives the last one's body. */
-    String awaitBody(String path) throws InterruptedException {
-        await(() -> !bodies(path).isEmpty());
-        List<String> found = bodies(path);
-        return found.get(found.size() - 1);
     }
 
     /** A game event as the server sends it: the type in the extension, the payload in the description. */
@@ -145,21 +52,5 @@ abstract class RoomTestBase {
         elem.setDescription(payload);
         V2TIMManager.getMessageManager().dispatch(new V2TIMMessage(elem));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A view of a room (an Activity), a dialog or a list row. */
-    static View view(Object host, int id) {
-        if (host instanceof View) {
-            return ((View) host).findViewById(id);
-        }
-        return host instanceof Activity ? ((Activity) host).findViewById(id) : ((Dialog) host).findViewById(id);
-    }
-
-    static String text(Object host, int id) {
-        return ((TextView) view(host, id)).getText().toString();
-    }
-
-    static boolean visible(Object host, int id) {
-        return view(host, id).getVisibility() == View.VISIBLE;
     }
 }
