@@ -92,6 +92,19 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         return new CommentViewHolder(view);
     }
 
+    /** Shows these rows in place of the current ones. */
+    public final void setMessageThumbAndCommentDatas(List<MessageThumbAndCommentData> list) {
+        messages = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page of rows. */
+    public final void addMessageThumbAndCommentDatas(List<MessageThumbAndCommentData> list) {
+        int start = messages.size();
+        messages.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
     public final void setOnItemClickListener(@NonNull OnItemClickListener recyclerViewClickListener){
         this.clickListener = recyclerViewClickListener;
     }

@@ -56,7 +56,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
         String userId = String.valueOf(messageThumbAndCommentData.getLevel());
         VipFontTextView levelView = holder.getLevelView();
         // The level is passed as text, so the number is converted with String.valueOf first.
-        binder.bindLevel(userId, levelView);
+        binder.bindVipText(userId, levelView);
         // 用户头像与贵族标签
         String userId2 = String.valueOf(messageThumbAndCommentData.getUserId());
         String avatarUrl = messageThumbAndCommentData.getAvatar();
@@ -64,7 +64,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
         AppCompatImageView nobleCornerImage = holder.getNobleCornerImage();
         AppCompatImageView nobleCrownImage = holder.getNobleCrownImage();
         // The avatar and the two noble images are bound together from the user id and avatar URL.
-        binder.bindAvatar(userId2, avatarUrl, userIconImage, nobleCornerImage, nobleCrownImage);
+        binder.bindUserIcon(userId2, avatarUrl, userIconImage, nobleCornerImage, nobleCrownImage);
         // 用户签名标签/头像框
         String userId3 = String.valueOf(messageThumbAndCommentData.getUserId());
         String signDynamicImg = messageThumbAndCommentData.getSignDynamicImg();
@@ -72,7 +72,7 @@ public final class CommentThumbAdapter extends RecyclerView.Adapter<CommentThumb
         // label is bound.
         Intrinsics.checkNotNullExpressionValue(signDynamicImg, "messageThumbAndCommentData.signDynamicImg");
         AppCompatImageView labelImage = holder.getLabelImage();
-        binder.bindSignImage(userId3, signDynamicImg, labelImage);
+        binder.bindLabelImage(userId3, signDynamicImg, labelImage);
         // 评论内容
         holder.getContentView().setText(messageThumbAndCommentData.getContent());
         // 评论时间

@@ -57,7 +57,7 @@ class FeedbackPicAdapter : RecyclerView.Adapter<FeedbackPicAdapter.PicViewHolder
     }
 
     private fun onPicClick(position: Int, view: View?) {
-        Navigator.startPhotoView(mContext, pictures, position)
+        Navigator.launcher.startPhotoView(mContext, pictures, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicViewHolder {

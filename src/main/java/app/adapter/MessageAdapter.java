@@ -65,7 +65,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         Drawable icon = ContextCompat.getDrawable(ctx, MessageType.SYSTEM.getIconResId());
         Intrinsics.checkNotNull(icon);
         // 会话名称
-        String nickname = MessageType.SYSTEM.getTypeName();
+        String nickname = MessageType.SYSTEM.getTitle();
         Intrinsics.checkNotNullExpressionValue(nickname, "SYSTEM.typeName");
         // 未读角标
         if (unreadCount > 0) {

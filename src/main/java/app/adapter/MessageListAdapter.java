@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.PrivilegeChecks;
 import app.util.UserSession;
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +75,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<MessageListAd
         String content = messageInfo.getContent();
         // Promo text is added only when all three hold: the context is not in either list, config
         // state is above zero, and the type is "2" or "0".
-        if (!PrivilegeChecks.Companion.isInNeitherList(context)) {
+        if (!PrivilegeChecks.Companion.isInNeitherThirdNorFourthList(context)) {
             if (UserSession.getInstance(context).getConfig().getState() > 0) {
                 if (Intrinsics.areEqual(messageInfo.getType(), "2") || Intrinsics.areEqual(messageInfo.getType(), "0")) {
                     content += "点击下载完整版，体验更多游戏和玩法，享受更多福利！快来体验吧~ <font color=\"#1e91d3\">>>>立即体验</font>";

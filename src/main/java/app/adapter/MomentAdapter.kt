@@ -24,7 +24,7 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.model.GameType
-import listener.OnItemClickListener
+import app.listener.OnItemClickListener
 import app.util.Navigator
 import app.util.StringUtils
 import app.util.UserSession
@@ -120,14 +120,14 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
 
 
 
-        ViewBinder.bindUserIcon(
+        ViewBinder.INSTANCE.bindUserIcon(
             moment.whetherNoblePlayer.toString(),
             moment.userImg, holder.userIcon,
             holder.nobleCorner, holder.nobleCrown
         )
 
-        ViewBinder.bindVipText(moment.levelId.toString(), holder.levelText)
-        ViewBinder.bindLabelImage(
+        ViewBinder.INSTANCE.bindVipText(moment.levelId.toString(), holder.levelText)
+        ViewBinder.INSTANCE.bindLabelImage(
             moment.whetherNoblePlayer.toString(),
             moment.signDynamicImg, holder.labelImage
         )
@@ -249,10 +249,10 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
         // Shown only when both name and content are non-empty; the content carries a leading
         // full-width colon so it reads on from the name.
         if (singleComment != null && !TextUtils.isEmpty(singleComment.name) && !TextUtils.isEmpty(
-                singleComment.content
+                singleComment.commentContent
             )) {
             holder.singleCommentLayout.visibility = View.VISIBLE
-            holder.singleCommentContent.text = "："+singleComment.content
+            holder.singleCommentContent.text = "："+singleComment.commentContent
             holder.singleCommentName.text = singleComment.name
         } else {
             holder.singleCommentLayout.visibility = View.GONE
@@ -288,7 +288,7 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
     private fun onImageClick(list: MutableList<String>, position: Int) {
        // The picture list must be an ArrayList; any other MutableList implementation makes this
        // cast throw ClassCastException.
-       Navigator.startPhotoView(mContext, list as ArrayList<String>, position)
+       Navigator.launcher.startPhotoView(mContext, list as ArrayList<String>, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MomentViewHolder {

@@ -1,7 +1,14 @@
 package app.callback;
 
+import com.melvilia.kangarooplanet.data.bean.MessageThumbAndCommentData;
+
+import java.util.List;
+
 /**
- * The callback of ApiClient2.fetchPlan and fetchStats, which send no request and call nothing on it.
+ * The callback of ApiClient2.fetchStats (one page of likes received) and fetchPlan.
  */
 public interface PagedListCallback {
+    void onSuccess(List<MessageThumbAndCommentData> list);
+
+    void onError(int code, String message);
 }

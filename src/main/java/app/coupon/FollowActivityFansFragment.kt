@@ -18,7 +18,7 @@ import com.melvilia.kangarooplanet.data.bean.FollowedInfo
 import com.melvilia.kangarooplanet.ui.dialog.PlayerInfoDialog
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.listener.FollowedInfoCallback
+import app.callback.FollowedInfoCallback
 import app.listener.OnItemClickListener
 
 /**
@@ -140,7 +140,7 @@ class FollowActivityFansFragment : BaseFragment() {
         // Requests page 0. On success the counter moves to 1, so the next loadMore asks for the
         // second page.
         pageNum = 0
-        api().getFollowList(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
+        api().fetchFocusOnUsers(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
             override fun onSuccess(list: List<FollowedInfo>) {
 
                 // The toast and spinner reset apply only to loads started by a swipe. isAdded
@@ -182,14 +182,14 @@ class FollowActivityFansFragment : BaseFragment() {
      */
     private fun loadMore(loadFinisher: RefreshLayout) {
 
-        api().getFollowList(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
+        api().fetchFocusOnUsers(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
             override fun onSuccess(list: List<FollowedInfo>) {
 
                 if (list.size == 0) {
                     loadFinisher.finishLoadMoreWithNoMoreData()
                 } else {
                     (followedInfos as MutableList<FollowedInfo>).addAll(list)
-                    followActivityAdapter.setData(list)
+                    followActivityAdapter.setData(followedInfos)
                     loadFinisher.finishLoadMore(true)
                     pageNum = pageNum + 1
                 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RankAdapter
-import app.callback.OnItemClickListener
+import app.listener.OnItemClickListener
 import app.callback.RankInfoCallback
 import app.util.ThrottleState
 import app.util.UserSession
@@ -163,13 +163,13 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                 updateTabStyles(tvWeek)
                 // Every board's rank info writes the same fragment result, so the parent keeps
                 // whichever response arrived last.
-                api().getRankInfo(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
+                api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
                     override fun onFailure(code: Int) {}
                 })
-                api().getRankList(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
+                api().fetchRank(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo?) {
                         weekRanks = rankBeanWithMyInfo!!.rankBeans!!
                         // Same empty-state handling as the day board.
@@ -180,7 +180,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         }
                         noRankWeekText.visibility = View.GONE
                         weekRecyclerView.visibility = View.VISIBLE
-                        weekAdapter.setList(weekRanks)
+                        weekAdapter.setRankList(weekRanks)
                     }
                     override fun onFailure(code: Int) {}
                 })
@@ -190,13 +190,13 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                 weekOverScroll.visibility = View.GONE
                 monthOverScroll.visibility = View.VISIBLE
                 updateTabStyles(tvMonth)
-                api().getRankInfo(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
+                api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
                     override fun onFailure(code: Int) {}
                 })
-                api().getRankList(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
+                api().fetchRank(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo?) {
                         monthRanks = rankBeanWithMyInfo!!.rankBeans
                         // Same empty-state handling as the day board.
@@ -207,7 +207,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         }
                         noRankMonthText.visibility = View.GONE
                         monthRecyclerView.visibility = View.VISIBLE
-                        monthAdapter.setList(monthRanks)
+                        monthAdapter.setRankList(monthRanks)
                     }
                     override fun onFailure(code: Int) {}
                 })
@@ -226,7 +226,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
 
         dayAdapter = RankAdapter(1)
         dayRecyclerView.adapter = dayAdapter
-        dayAdapter.setOnItemClickListener(object : OnItemClickListener {
+        dayAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (ThrottleState.isFastClick()) {
                     return
@@ -242,7 +242,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         // The third argument is "0" to remove an existing like and "1" to add one.
                         // The second argument differs per board: "0" here, "1" for week, "2" for
                         // month. The row changes only in DayThumbCallback, after success.
-                        api().thumbUp("0", "0", if (dayRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), dayRanks[position].userId, DayThumbCallback(this@RankHeroicFragment, position))
+                        api().updateAddress("0", "0", if (dayRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), dayRanks[position].userId, DayThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -252,7 +252,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
         // 周榜数据
         weekAdapter = RankAdapter(1)
         weekRecyclerView.adapter = weekAdapter
-        weekAdapter.setOnItemClickListener(object : OnItemClickListener {
+        weekAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (ThrottleState.isFastClick()) {
                     return
@@ -263,7 +263,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         openMachine(machineId)
                     }
                     R.id.tv_thumb->{
-                        api().thumbUp("0","1",if (weekRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), weekRanks[position].userId, WeekThumbCallback(this@RankHeroicFragment, position))
+                        api().updateAddress("0","1",if (weekRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), weekRanks[position].userId, WeekThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -272,7 +272,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
         // 月榜数据
         monthAdapter = RankAdapter(1)
         monthRecyclerView.adapter = monthAdapter
-        monthAdapter.setOnItemClickListener(object : OnItemClickListener {
+        monthAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (ThrottleState.isFastClick()) {
                     return
@@ -283,7 +283,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         openMachine(machineId)
                     }
                     R.id.tv_thumb->{
-                        api().thumbUp("0","2",if (monthRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), monthRanks[position].userId, MonthThumbCallback(this@RankHeroicFragment, position))
+                        api().updateAddress("0","2",if (monthRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), monthRanks[position].userId, MonthThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -328,13 +328,13 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadRankData() {
-        api().getRankInfo(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
+        api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
             override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                 sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
             }
             override fun onFailure(code: Int) {}
         })
-        api().getRankList(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
+        api().fetchRank(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
             override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo?) {
                 dayRanks = rankBeanWithMyInfo!!.rankBeans
                 // An empty board shows the no-rank text and returns before setList. The adapter
@@ -346,7 +346,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                 }
                 noRankDayText.visibility = View.GONE
                 dayRecyclerView.visibility = View.VISIBLE
-                dayAdapter.setList(dayRanks)
+                dayAdapter.setRankList(dayRanks)
             }
             override fun onFailure(code: Int) {}
         })

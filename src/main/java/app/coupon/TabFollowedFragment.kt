@@ -32,7 +32,7 @@ import app.util.UserSession
 
 import app.callback.ActionCallback
 import app.callback.MomentListCallback
-import app.callback.OnItemClickListener
+import app.listener.OnItemClickListener
 import app.callback.UniversalCallback
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -137,7 +137,7 @@ class TabFollowedFragment : Fragment(){
                 this@TabFollowedFragment.pageNum++
             }
 
-            override fun onFail(code: Int) {
+            override fun onFailure(code: Int) {
                 if (swipeRefreshLayout.isRefreshing) {
                     if (isAdded()) {
                         ToastUtils.show(requireContext(), "刷新失败，请重试")
@@ -193,7 +193,7 @@ class TabFollowedFragment : Fragment(){
                 }
             }
 
-            override fun onFail(code: Int) {
+            override fun onFailure(code: Int) {
                 finisher.finishLoadMore(false)
             }
         })
@@ -232,7 +232,7 @@ class TabFollowedFragment : Fragment(){
                         // Sends the current follow state (0 stays 0, anything else becomes 1), not
                         // the toggled one.
                         var fstatus = if (moments[position].isFollowed == 0) 0 else 1
-                        arcadeApi.fetchBalance(
+                        arcadeApi.fetchFocusOnUserInfo(
                             UserSession.getUserId(
                                 MyApplication2.getContext()
                             ), moments[position].userId, fstatus, object : ActionCallback {
@@ -243,7 +243,7 @@ class TabFollowedFragment : Fragment(){
                                     loadFirstPage()
                                 }
 
-                                override fun onFail(errorCode: Int) {
+                                override fun onFailure(errorCode: Int) {
                                     ToastUtils.show(requireContext(), "操作失败，请重试")
                                 }
                             })
@@ -265,7 +265,7 @@ class TabFollowedFragment : Fragment(){
                                     ToastUtils.show(requireContext(), baseBean.info)
                                 }
 
-                                override fun onFail(errorCode: Int) {
+                                override fun onFailure(errorCode: Int) {
                                     ToastUtils.show(requireContext(), "点赞失败，请重试")
                                 }
                             })
@@ -276,7 +276,7 @@ class TabFollowedFragment : Fragment(){
                         // Keeps the tapped row so onActivityResult can replace that same item with
                         // the returned moment.
                         this@TabFollowedFragment.position = position //记录位置
-                        Navigator.startMomentDetailForResult(
+                        Navigator.launcher.startMomentDetailForResult(
                             this@TabFollowedFragment, moments[position].id
                         )
                     }

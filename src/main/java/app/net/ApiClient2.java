@@ -519,6 +519,7 @@ public class ApiClient2 extends ApiService {
         params.put("userId",userId);
         params.put("pageCurNum",pageCurNum);
         params.put("pageSize",pageSize);
+        httpClient.postJson(params, baseUrl + "/playerMessage/agQueryThumbsMsgDataApi", (retCode, info, data) -> handleThumbsMessageResponse(callback, retCode, info, data));
     }
 
     @Override
@@ -1400,20 +1401,32 @@ public class ApiClient2 extends ApiService {
     }
 
     /**
-     * UniversalBean2 carries its items in list rather than data. The list is handed to the
-     * callback without conversion.
+     * The newest message of each kind is in UniversalBean2's data, which Gson has already typed.
      */
     private void handleSysMessageResponse(SysMessageListCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
             UniversalBean2 bean = new Gson().fromJson(data, UniversalBean2.class);
             if (100 == bean.getCode()) {
-                List list = bean.getList();
+                List list = bean.getData();
                 mainHandler.post(() -> callback.onSuccess(list));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
         } else {
             mainHandler.post(() -> callback.onFailure(retCode));
+        }
+    }
+
+    private void handleThumbsMessageResponse(PagedListCallback callback, int retCode, String info, String data) {
+        if (200 == retCode) {
+            UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
+            if (100 == bean.getCode()) {
+                mainHandler.post(() -> callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(bean.getData()), new MessageThumbListToken(this).getType())));
+            } else {
+                mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
+            }
+        } else {
+            mainHandler.post(() -> callback.onError(retCode, info));
         }
     }
 

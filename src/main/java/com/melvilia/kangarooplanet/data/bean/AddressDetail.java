@@ -7,6 +7,10 @@ public class AddressDetail {
     private String contact;
     private String selectAddress;
     private String specificAddress;
+    /**
+     * "1" for the default address.
+     */
+    private String isDefault;
 
     public String getId() {
         return id;
@@ -26,5 +30,9 @@ public class AddressDetail {
 
     public String getSpecificAddress() {
         return specificAddress;
+    }
+
+    public String getIsDefault() {
+        return isDefault;
     }
 }

@@ -1,5 +1,7 @@
 package com.melvilia.kangarooplanet.data.bean;
 
+import java.util.List;
+
 public class FeedBackDetail {
 
     private String id;
@@ -8,6 +10,18 @@ public class FeedBackDetail {
     private String time;
     private String appealTime;
     private int unreadNum;
+    /**
+     * The FeedbackType code of the problem.
+     */
+    private int problemType;
+    /**
+     * Picture URLs joined with commas.
+     */
+    private String picList;
+    /**
+     * The conversation, oldest first; only the detail reply carries it.
+     */
+    private List<FeedbackReply> replyList;
 
     public String getId() {
         return id;
@@ -31,5 +45,17 @@ public class FeedBackDetail {
 
     public int getUnreadNum() {
         return unreadNum;
+    }
+
+    public int getProblemType() {
+        return problemType;
+    }
+
+    public String getPicList() {
+        return picList;
+    }
+
+    public List<FeedbackReply> getReplyList() {
+        return replyList;
     }
 }

@@ -2,11 +2,16 @@ package com.melvilia.kangarooplanet.data.bean;
 
 public class FeedbackReply {
 
+    private String id;
     private String time;
     private String content;
     private String userType;
     private String replyType;
     private String picList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTime() {
         return time;

@@ -35,6 +35,10 @@ public class OrderDetail {
     }
 
 
+    public String getGoodsName() {
+        return goodsName;
+    }
+
     public String getContact() {
         return contact;
     }

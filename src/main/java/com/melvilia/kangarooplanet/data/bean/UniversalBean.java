@@ -17,7 +17,7 @@ public class UniversalBean {
     private Object machineInfo;
     private Object customerServiceFeedback;
     private Object rows;
-    private String result;
+    private Object result;
     /**
      * Stays 0 when the JSON omits status, since Gson keeps field initializers from the default
      * constructor.
@@ -52,7 +52,7 @@ public class UniversalBean {
         return status;
     }
 
-    public String getResult() {
+    public Object getResult() {
         return result;
     }
 

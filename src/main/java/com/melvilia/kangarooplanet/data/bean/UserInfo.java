@@ -38,6 +38,8 @@ public class UserInfo {
     private int backgroundMusic;
     private int gameMusic;
     private int musicStatus;
+    /** 2 means the user is muted and may not comment. */
+    private int muteStatus;
 
     public String getUserId() {
         return userId;
@@ -221,5 +223,9 @@ public class UserInfo {
 
     public void setMusicStatus(int musicStatus) {
         this.musicStatus = musicStatus;
+    }
+
+    public int getMuteStatus() {
+        return muteStatus;
     }
 }

@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.AddressAdapter;
 
-import callback.AddressListCallback;
-import callback.OnItemClickListener;
-import callback.UniversalCallback;
+import app.callback.ShippingAddressCallback;
+import app.listener.OnItemClickListener;
+import app.callback.UniversalCallback;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.melvilia.kangarooplanet.R;
@@ -140,7 +140,7 @@ public final class AddressListActivity extends BaseActivity {
                   AddressListActivity.this.finish();
                }
             } else if (id == R.id.tv_del) {
-               AddressListActivity.this.getApiService().deleteAddress(UserSession.getToken(AddressListActivity.this.context),
+               AddressListActivity.this.getApiService().fetchAccount(UserSession.getToken(AddressListActivity.this.context),
                        AddressListActivity.this.addressList.get(position).getId(), new UniversalCallback() {
                   @Override
                   public void onFailure(int errorCode) {
@@ -179,7 +179,7 @@ public final class AddressListActivity extends BaseActivity {
       // Every full reload restarts from page 0 and replaces the list; after success page becomes
       // 1, so the first load-more asks for page 1 with 20 items, then page 2.
       this.page = 0;
-      this.getApiService().fetchTopics(UserSession.getToken(this.context), this.page, this.pageSize, new AddressListCallback() {
+      this.getApiService().fetchTopics(UserSession.getToken(this.context), this.page, this.pageSize, new ShippingAddressCallback() {
          @Override
          public void onFailure(int errorCode) {
             // The refresh toast and stopping the spinner happen only when i() returns true;
@@ -275,7 +275,7 @@ public final class AddressListActivity extends BaseActivity {
    }
 
    public static final void loadMore(AddressListActivity activity, RefreshLayout finisher) {
-      activity.getApiService().fetchTopics(UserSession.getToken(activity), activity.page, activity.pageSize, new AddressListCallback() {
+      activity.getApiService().fetchTopics(UserSession.getToken(activity), activity.page, activity.pageSize, new ShippingAddressCallback() {
          @Override
          public void onSuccess(List<AddressDetail> data) {
             if (data == null || data.isEmpty()) {
@@ -284,7 +284,7 @@ public final class AddressListActivity extends BaseActivity {
                // Load-more appends to addressList, so positions from item clicks keep indexing the
                // whole accumulated list.
                activity.addressList.addAll(data);
-               activity.adapter.setData(data);
+               activity.adapter.setData(activity.addressList);
                finisher.finishLoadMore(true);
                // The page advances only when data arrived; an empty page ends loading without
                // moving it.

@@ -39,8 +39,8 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 
 import app.adapter.AttendAdapter
 import ad.AdManagerHolder
-import callback.AttendInfoCallback
-import callback.UniversalCallback
+import app.callback.SignConfigCallback
+import app.callback.UniversalCallback
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import app.model.ProductType
@@ -97,7 +97,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
         setContentView(R.layout.activity_attend)
         mContext = this
         mTopArcadeRequest = ApiService.getInstance(mContext)
-        MyApplication2.getInstance().registerActivity(this)
+        MyApplication2.getInstance().addActivity(this)
         // This listener is removed in onDestroy, so the message manager stops calling back into
         // this activity once it is gone.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
@@ -118,7 +118,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        MyApplication2.getInstance().unregisterActivity(this)
+        MyApplication2.getInstance().removeActivity(this)
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
         rewardVideoAd = null
     }
@@ -130,7 +130,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
      */
     private fun loadAttendInfo() {
         mTopArcadeRequest.fetchBanner(UserSession.getToken(this),
-            object : AttendInfoCallback {
+            object : SignConfigCallback {
                 override fun onFailure(code: Int) {
                     ToastUtils.show(this@AttendActivity, "请求签到数据失败，请重试")
                 }
@@ -267,7 +267,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                 } else {
                     // Errors and failures here are ignored without any message. The dialog appears
                     // only on success.
-                    mTopArcadeRequest.fetchUserInfo(
+                    mTopArcadeRequest.userSignIn(
                         UserSession.getToken(this),
                         object : UniversalCallback {
                             override fun onError(code: Int, message: String?) {

@@ -20,9 +20,9 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 
 import com.google.gson.Gson;
 
-import callback.AddressCallback;
-import callback.UniversalCallback;
-import callback.UserInfoCallback;
+import app.callback.AddressCallback;
+import app.callback.UniversalCallback;
+import app.callback.UserInfoCallback;
 
 import app.util.Navigator;
 import app.util.ToastUtils;

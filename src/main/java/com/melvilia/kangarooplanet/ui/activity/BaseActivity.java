@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         super.setContentView(R.layout.activity_base);
         titleBar = findViewById(R.id.base_title_bar);
-        backView = findViewById(R.id.base_back);
+        backView = findViewById(R.id.titlbarback);
         titleView = findViewById(R.id.base_title);
         rightView = findViewById(R.id.tv_title_right_btn);
         backView.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.base_back) {
+        if (v.getId() == R.id.titlbarback) {
             finish();
         }
     }

@@ -2,7 +2,7 @@ package com.melvilia.kangarooplanet.ui.activity;
 
 import android.view.View;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 /**
  * Item click listener whose handler does nothing for any view or position.

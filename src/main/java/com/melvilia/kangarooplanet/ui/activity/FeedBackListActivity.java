@@ -30,9 +30,9 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.FeedBackListCallback;
-import callback.OnItemClickListener;
-import callback.UniversalCallback;
+import app.callback.FeedbackListCallback;
+import app.listener.OnItemClickListener;
+import app.callback.UniversalCallback;
 
 import app.util.Navigator;
 import app.util.ThrottleState;
@@ -116,7 +116,7 @@ public final class FeedBackListActivity extends BaseActivity {
         });
         mFeedBackListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 // Item taps go through the same fast-click throttle as the title bar and commit
                 // button.
                 if (ThrottleState.Companion.isFastClick()) {//防止快速重复点击
@@ -146,7 +146,7 @@ public final class FeedBackListActivity extends BaseActivity {
         // Every full reload restarts at page 0, and only the first page is kept. This runs from
         // onCreate, onResume, pull-to-refresh and after an appeal.
         mPageIndex = 0;
-        getApiService().getFeedBackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedBackListCallback() {
+        getApiService().fetchTasks(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
             @Override
             public void onFailure(int code) {
                 if(swipeRefreshLayout.isRefreshing()) {
@@ -197,7 +197,7 @@ public final class FeedBackListActivity extends BaseActivity {
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
-        refreshLayout.setOnLoadMoreListener(loadFinisher -> getApiService().getFeedBackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedBackListCallback() {
+        refreshLayout.setOnLoadMoreListener(loadFinisher -> getApiService().fetchTasks(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
             @Override
             public void onFailure(int code) {
                 loadFinisher.finishLoadMore(false);
@@ -275,7 +275,7 @@ public final class FeedBackListActivity extends BaseActivity {
 
     //申诉反馈
     private void submitAppeal(String id) {
-        getApiService().appealFeedBack(UserSession.getToken(this), id, new UniversalCallback() {
+        getApiService().verifyCode(UserSession.getToken(this), id, new UniversalCallback() {
             @Override
             public void onFailure(int code) {
                 ToastUtils.show(mContext, "申诉失败 " + code);

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.RuleListCallback
+import app.callback.RuleListCallback
 import callback.WxPayResultListener
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
@@ -455,7 +455,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
             // This is the title bar's right view, whose listener is set in onCreate.
             R.id.tv_title_right_btn -> {
                 //拼团记录
-                Navigator.openGroupRecord(this)
+                Navigator.launcher.startGroupTogetherRecord(this)
             }
         }
     }

@@ -24,7 +24,7 @@ import app.util.ToastUtils;
 
 import androidx.core.content.ContextCompat;
 
-import callback.RecordCallback;
+import app.callback.CollageLogCallback;
 
 /**
  * 拼团记录
@@ -83,7 +83,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
     private void loadFirstPage() {
         // A refresh restarts at page 0 and replaces the records rather than appending to them.
         pageNum = 0;
-        getApiService().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
+        getApiService().fetchPage(UserSession.getUserId(this), pageNum, pageSize, new CollageLogCallback() {
             @Override
             public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                 // Only a pull-triggered load has a spinner to stop. The first load from onCreate
@@ -127,7 +127,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnLoadMoreListener(ref -> {
-            getApiService().loadRecords(UserSession.getUserId(this), pageNum, pageSize, new RecordCallback() {
+            getApiService().fetchPage(UserSession.getUserId(this), pageNum, pageSize, new CollageLogCallback() {
                 @Override
                 public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                     // An empty page marks the end of the list, and the page number is left

@@ -1,5 +1,6 @@
 package com.melvilia.kangarooplanet.ui.activity
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,8 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RulesAdapter
-import callback.DataCallback
-import callback.UniversalCallback
+import app.callback.DataCallback
+import app.callback.UniversalCallback
 import app.util.Navigator
 import app.util.ScreenUtil
 import app.util.ToastUtils
@@ -52,6 +53,7 @@ class InviteActivity : BaseActivity() {
     private lateinit var rootLayout: RelativeLayout
     private lateinit var inviteCodeEdit: AppCompatEditText
     private lateinit var acceptInviteText: AppCompatTextView
+    private var charOverallReportText: AppCompatTextView? = null
     private var inviteCodeDialog: InviteInputCodeDialog? = null
 
     private lateinit var rulesRecyclerView: RecyclerView
@@ -140,7 +142,7 @@ class InviteActivity : BaseActivity() {
         when (v.id) {
             R.id.tv_title_right_btn -> {
                 // 跳转到邀请记录页面
-                Navigator.openInviteRecords(this)
+                Navigator.launcher.startInviteRecord(this)
             }
 
             R.id.tv_invite_code -> {
@@ -167,6 +169,11 @@ class InviteActivity : BaseActivity() {
                 }
                 submitInviteCode(inviteCodeEdit.text.toString())
             }
+
+            R.id.tv_save_poster -> {
+                // The poster dialog opens once the album permission is granted.
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+            }
         }
     }
 
@@ -181,6 +188,7 @@ class InviteActivity : BaseActivity() {
         allContainer = findViewById(R.id.ll_all)
         inputCodeLayout = findViewById(R.id.ll_input_invite_code)
         rootLayout = findViewById(R.id.rl_all)
+        charOverallReportText = findViewById(R.id.tv_save_poster)
 
         // 规则相关初始化
         rulesRecyclerView = findViewById(R.id.recyclerView1)

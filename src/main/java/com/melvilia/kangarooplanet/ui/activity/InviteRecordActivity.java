@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import callback.DataCallback;
+import app.callback.DataCallback;
 
 import app.util.ToastUtils;
 import app.util.UserSession;
@@ -106,7 +106,7 @@ public final class InviteRecordActivity extends BaseActivity {
     }
     
     public static final void loadMore(InviteRecordActivity activity, RefreshLayout finisher) {
-        activity.getApiService().getInviteRecords(UserSession.getUserId(activity), activity.pageIndex, activity.pageSize, new DataCallback() {
+        activity.getApiService().fetchMomentList(UserSession.getUserId(activity), activity.pageIndex, activity.pageSize, new DataCallback() {
             @Override
             public void onSuccess(InviteData data) {
                 List<InviteUser> list = data.getInvitedInfoList();
@@ -134,7 +134,7 @@ public final class InviteRecordActivity extends BaseActivity {
     public final void refreshData() {
         // Reset before the request so the first page is always page 0.
         this.pageIndex = 0;
-        this.getApiService().getInviteRecords(UserSession.getUserId(this), this.pageIndex, this.pageSize, new DataCallback() {
+        this.getApiService().fetchMomentList(UserSession.getUserId(this), this.pageIndex, this.pageSize, new DataCallback() {
             @Override
             public void onFailure(int errCode) {
                 if (InviteRecordActivity.this.swipeRefreshLayout.isRefreshing()) {

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.MessageListCallback;
-import listener.OnItemClickListener;
+import app.callback.SysMessagePageCallback;
+import app.listener.OnItemClickListener;
 
 import app.model.MessageType;
 
@@ -105,7 +105,7 @@ public final class MessageListActivity extends BaseActivity {
                     context2 = null;
                 }
                 // Restricted users get no reaction to taps at all.
-                if (companion.isRestricted(context2)) {
+                if (companion.isInNeitherThirdNorFourthList(context2)) {
                     return;
                 }
                 Context context3 = mContext;
@@ -195,7 +195,7 @@ public final class MessageListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
-        apiService.getMessageList(UserSession.getToken(context), this.page, this.pageSize, new MessageListCallback() {
+        apiService.fetchConfig(UserSession.getToken(context), this.page, this.pageSize, new SysMessagePageCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
                 SwipeRefreshLayout swipeRefreshLayout2;
@@ -403,7 +403,7 @@ public final class MessageListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
-        apiService.getMessageList(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new MessageListCallback() {
+        apiService.fetchConfig(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new SysMessagePageCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
                 int nextPage;

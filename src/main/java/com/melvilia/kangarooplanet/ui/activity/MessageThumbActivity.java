@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listener.MessageListCallback;
-import listener.OnItemClickListener;
+import app.callback.PagedListCallback;
+import app.listener.OnItemClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -73,7 +73,7 @@ public final class MessageThumbActivity extends BaseActivity {
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnLoadMoreListener(f -> {
-            getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
+            getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new PagedListCallback() {
                 @Override
                 public void onSuccess(List<MessageThumbAndCommentData> list) {
                     // New rows are appended to both thumbs and the adapter, which keeps their
@@ -156,7 +156,7 @@ public final class MessageThumbActivity extends BaseActivity {
                         break;
                     default:
                         // Any other view in the row opens the moment's detail.
-                        Navigator.Companion.startMomentDetail(context, thumbs.get(position).getMomentId());
+                        Navigator.launcher.startMomentDetail(context, thumbs.get(position).getMomentId());
                         break;
                 }
             }
@@ -169,7 +169,7 @@ public final class MessageThumbActivity extends BaseActivity {
     public final void loadFirstPage() {
         // Restarting at 0 makes this serve as both the first load and the refresh.
         pageIndex = 0;
-        getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new MessageListCallback() {
+        getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new PagedListCallback() {
             @Override
             public void onSuccess(List<MessageThumbAndCommentData> list) {
                 pageIndex++;

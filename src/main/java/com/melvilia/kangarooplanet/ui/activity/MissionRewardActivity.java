@@ -21,9 +21,9 @@ import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.MissionRewardCallback;
-import listener.OnItemClickListener;
-import listener.UniversalCallback;
+import app.callback.RechargeTaskCallback;
+import app.listener.OnItemClickListener;
+import app.callback.UniversalCallback;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,7 +66,7 @@ public final class MissionRewardActivity extends BaseActivity {
     }
 
     public final void loadData(){
-        getApiService().fetchVideos(loginInfo.getUserInfo().getUserId(), new MissionRewardCallback() {
+        getApiService().findRechargeTaskList(loginInfo.getUserInfo().getUserId(), new RechargeTaskCallback() {
             @Override
             public void onSuccess(List<MissionRewardBean> missionRewardBeans) {
                 // The whole list is replaced, not appended; the click guard also covers a null
@@ -80,7 +80,7 @@ public final class MissionRewardActivity extends BaseActivity {
 
             }
         });
-        getApiService().logout("D0046", new UniversalCallback() {
+        getApiService().fetchAgreement("D0046", new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean universalBean) {
                 // String.valueOf turns a null data value into the text "null" instead of throwing.
@@ -93,7 +93,7 @@ public final class MissionRewardActivity extends BaseActivity {
             }
 
             @Override
-            public void onCode(int id) {
+            public void onFailure(int id) {
             }
         });
     }
@@ -125,7 +125,7 @@ public final class MissionRewardActivity extends BaseActivity {
     }
 
     public final void claimReward(String id){
-        getApiService().login(loginInfo.getUserInfo().getUserId(), id, new UniversalCallback() {
+        getApiService().fetchRechargeTaskReward(loginInfo.getUserInfo().getUserId(), id, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean universalBean) {
                 ToastUtils.show(context, universalBean.info);
@@ -139,7 +139,7 @@ public final class MissionRewardActivity extends BaseActivity {
             }
 
             @Override
-            public void onCode(int id) {
+            public void onFailure(int id) {
             }
         });
     }

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ActionCallback
-import callback.CommentCallbacks
-import callback.CommentListCallback
-import callback.MomentCallback
-import callback.UniversalCallback
+import app.callback.ActionCallback
+import app.listener.OnItemClickListener
+import app.callback.CommentListCallback
+import app.callback.MomentCallback
+import app.callback.UniversalCallback
 import app.model.GameType
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.Navigator
@@ -225,7 +225,7 @@ class MomentDetailActivity : BaseActivity() {
             .priority(Priority.HIGH)
 
         // 绑定用户图标
-        ViewBinder.bindUserIcon(
+        ViewBinder.INSTANCE.bindUserIcon(
             mMoment.whetherNoblePlayer.toString(),
             mMoment.userImg,
             ivUserIcon,
@@ -234,7 +234,7 @@ class MomentDetailActivity : BaseActivity() {
         )
 
         // 绑定等级
-        ViewBinder.bindVipText(mMoment.levelId.toString(), tvUserLevel)
+        ViewBinder.INSTANCE.bindVipText(mMoment.levelId.toString(), tvUserLevel)
 
         // 设置用户名颜色
         if (TextUtils.isEmpty(mMoment.whetherNoblePlayer.toString()) || 
@@ -245,7 +245,7 @@ class MomentDetailActivity : BaseActivity() {
         }
 
         // 绑定标签
-        ViewBinder.bindLabelImage(mMoment.whetherNoblePlayer.toString(), mMoment.signDynamicImg, ivLableImg)
+        ViewBinder.INSTANCE.bindLabelImage(mMoment.whetherNoblePlayer.toString(), mMoment.signDynamicImg, ivLableImg)
         
         // 绑定话题标签
         if (mMoment.momentLable != 0) {
@@ -295,7 +295,7 @@ class MomentDetailActivity : BaseActivity() {
         recyclerviewComment.adapter = mMomentCommentAdapter
 
         // 设置评论监听器
-        mMomentCommentAdapter.setMomentCommentListener(object : CommentCallbacks.CommentItemListener {
+        mMomentCommentAdapter.setMomentCommentListener(object : OnItemClickListener.CommentItemListener, OnItemClickListener {
             // Picking a reply switches to mode 3; the reply supplies the comment id, the reply id
             // and the user id for the request.
             override fun onReplyClick(replyInfo: ReplyInfo) {
@@ -308,7 +308,7 @@ class MomentDetailActivity : BaseActivity() {
             // until the next send or mode change.
             override fun onCommentClick(momentComment: MomentComment) {
                 commentMode = 2
-                etChat.hint = "回复给：${momentComment.userName}"
+                etChat.hint = "回复给：${momentComment.name}"
                 mMomentComment = momentComment
             }
 
@@ -384,7 +384,7 @@ class MomentDetailActivity : BaseActivity() {
      */
     private fun loadComments() {
         // 每次重新获取列表
-        getApiService().setNickname(
+        getApiService().fetchDiscussList(
             UserSession.getUserId(mContext),
             mMoment.id,
             object : CommentListCallback {
@@ -407,7 +407,7 @@ class MomentDetailActivity : BaseActivity() {
      * 加载动态详情
      */
     private fun loadMomentDetail() {
-        getApiService().register(
+        getApiService().getMomentInfo(
             UserSession.getUserId(mContext),
             momentId,
             object : MomentCallback {
@@ -513,7 +513,7 @@ class MomentDetailActivity : BaseActivity() {
 
             // 图片点击回调
             multiplePictureLayout.setListener { position ->
-                Navigator.startPhotoView(mContext, imgUrls as ArrayList<String>, position)
+                Navigator.launcher.startPhotoView(mContext, imgUrls as ArrayList<String>, position)
             }
         } else {
             // With no picture URLs, the picture area is hidden.
@@ -533,7 +533,7 @@ class MomentDetailActivity : BaseActivity() {
             }
             R.id.tv_chat_send -> {
                 // A muteStatus of 2 blocks sending before the empty-text and level checks run.
-                if (2 == UserSession.getUser(mContext).profile.muteStatus) {
+                if (2 == UserSession.getInstance(mContext).userInfo.muteStatus) {
                     ToastUtils.show(mContext, "因您违规，已被禁言")
                     return
                 }
@@ -543,12 +543,12 @@ class MomentDetailActivity : BaseActivity() {
                     return
                 } else {
                     // 检查用户权限
-                    val userLevel = UserSession.getUser(mContext).profile.level
+                    val userLevel = UserSession.getInstance(mContext).userInfo.vipLevel
                     // Below minCommentLevel, sending is still allowed when vipType is 1, e.g. with
                     // a minimum of 5, level 3 and vipType 0 is blocked, while level 3 and vipType
                     // 1 passes.
                     if (userLevel < mDefaultConfigData.minCommentLevel) {
-                        if (UserSession.getUser(mContext).profile.vipType != 1) {
+                        if (UserSession.getInstance(mContext).userInfo.vipFlag != 1) {
                             ToastUtils.show(
                                 mContext,
                                 "贵族或VIP${mDefaultConfigData.minCommentLevel}及以上才可发布评论"
@@ -589,7 +589,7 @@ class MomentDetailActivity : BaseActivity() {
                 )
             }
             R.id.tv_follow -> {
-                getApiService().fetchBalance(
+                getApiService().fetchFocusOnUserInfo(
                     UserSession.getUserId(mContext),
                     mMoment.userId,
                     0,
@@ -611,7 +611,7 @@ class MomentDetailActivity : BaseActivity() {
             }
             R.id.ll_user -> {
                 // Tapping the author row does nothing when the author is the signed-in user.
-                if (TextUtils.equals(mMoment.userId, UserSession.getUser(mContext).profile.userId)) {
+                if (TextUtils.equals(mMoment.userId, UserSession.getInstance(mContext).userInfo.userId)) {
                     return
                 } else {
                     PlayerInfoDialog(mContext, mMoment.userId).show()
@@ -624,7 +624,7 @@ class MomentDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy, so the application holds this activity only while
         // it is alive.
-        MyApplication2.getInstance().register(this)
+        MyApplication2.getInstance().addActivity(this)
         // mContext must be set before initViews, which reads it for colors and backgrounds.
         mContext = this
         setContentLayout(R.layout.activity_moment_detail)
@@ -652,7 +652,7 @@ class MomentDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MyApplication2.getInstance().unregister(this)
+        MyApplication2.getInstance().removeActivity(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import app.model.BizType;
 import app.net.ApiService;
 
-import callback.UniversalCallback;
-import callback.UploadCallback;
+import app.callback.UniversalCallback;
+import app.callback.UploadCallback;
 
 import app.util.ContentUriResolver;
 import app.util.ThrottleState;

@@ -57,8 +57,8 @@ import app.model.UserTag
 
 import app.net.ApiService
 
-import callback.NobleListCallback
-import callback.UserInfoCallback
+import app.callback.NobleRechargeCallback
+import app.callback.UserInfoCallback
 import callback.WxPayResultListener
 
 import util.KeyboardUtils
@@ -133,7 +133,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
 
     private fun requestNobleList() {
 
-        mTopArcadeRequest.fetchGroups(UserSession.getToken(mContext), object : NobleListCallback {
+        mTopArcadeRequest.queryNobleRecharge(UserSession.getToken(mContext), object : NobleRechargeCallback {
             override fun onSuccess(nobleRechargeInfos: List<NobleRechargeInfo>?) {
                 mNobleRechargeInfos = nobleRechargeInfos!!
                 // The first package's privileges are shown first; showRechargeBanner then marks
@@ -191,7 +191,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         spannableString = SpannableString("开通前阅读《贵族服务协议》")
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Navigator.startProtocol(mContext, "XY0003")
+                Navigator.launcher.startProtocol(mContext, "XY0003")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -287,7 +287,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         Glide.with(this).load(userInfo.avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivUser)
         // vipFlag 1 means the membership is open; any other value shows the not-opened state.
         updateVipState(1 == userInfo.vipFlag)
-        ViewBinder.bindVipText(userInfo.vipLevel.toString(), tvVip)
+        ViewBinder.INSTANCE.bindVipText(userInfo.vipLevel.toString(), tvVip)
         // The handler is created only once; bindUserInfo runs again after every refresh, and an
         // open pay dialog keeps the first instance.
         if (handler == null) {
@@ -398,7 +398,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         // date has passed.
         val expireTime = sdf.parse(userInfo.expireTime)
         val delta = expireTime.time - System.currentTimeMillis()
-        val residueDate = TimeFormatter.formatDuration(delta)
+        val residueDate = TimeFormatter.INSTANCE.formatDuration(delta)
         setExpireDate(userInfo.effectiveDateyMd, residueDate)
         setMedalBackground(userInfo.rechargeMode)
         ivNoble.visibility = View.VISIBLE

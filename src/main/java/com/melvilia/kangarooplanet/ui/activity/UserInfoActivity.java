@@ -36,9 +36,9 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import listener.OnUserInfoEditListener;
-import listener.UploadPictureListener;
-import listener.UserInfoUpdateListener;
+import listener.EditUserInfoListener;
+import app.callback.UploadCallback;
+import app.callback.ActionCallback;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
@@ -90,9 +90,9 @@ public final class UserInfoActivity extends BaseActivity {
         tvMobile = (AppCompatTextView) findViewById9;
         EditUserInfoDialog editUserInfoDialog = new EditUserInfoDialog(this);
         this.editUserInfoDialog = editUserInfoDialog;
-        editUserInfoDialog.setEditUserInfoDialog(new OnUserInfoEditListener() {
+        editUserInfoDialog.setEditUserInfoDialog(new EditUserInfoListener() {
             @Override
-            public void onNameConfirmed(String data) {
+            public void onNicknameChanged(String data) {
                 // The map is shared by all requests and is cleared first, so only userId and the
                 // one edited field are sent.
                 params.clear();
@@ -105,7 +105,7 @@ public final class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSignConfirmed(String data) {
+            public void onSignatureChanged(String data) {
                 params.clear();
                 params.put("userId", mLoginInfo.getUserInfo().getUserId());
                 params.put("userSign", data);
@@ -131,7 +131,7 @@ public final class UserInfoActivity extends BaseActivity {
             if (pictureBean != null) {
                 File file = new File(pictureBean.getPath());
                 BitmapUtils.getBitmapFromUri(mContext, pictureBean.getUri());
-                getApiService().uploadFile(UploadType.HEAD_PORTRAIT.getValue(), file, new UploadPictureListener() {
+                getApiService().uploadImage(UploadType.HEAD_PORTRAIT.getValue(), file, new UploadCallback() {
                     @Override
                     public void onSuccess(UploadPicture uploadPicture) {
                         if (uploadPicture == null) return;
@@ -247,7 +247,7 @@ public final class UserInfoActivity extends BaseActivity {
         appCompatTextView4.setText(StringsKt.replaceRange(mobile, 3, 7, "****").toString());
     }
 
-    final class UpdateUserInfoCallback implements UserInfoUpdateListener {
+    final class UpdateUserInfoCallback implements ActionCallback {
 
         final int type;
 
@@ -312,7 +312,7 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public final void updateUserInfo(HashMap<String, Serializable> hashMap, int i) {
-        getApiService().submitUserInfo(hashMap, new UpdateUserInfoCallback(i));
+        getApiService().uploadBatchParams(hashMap, new UpdateUserInfoCallback(i));
     }
 
 }

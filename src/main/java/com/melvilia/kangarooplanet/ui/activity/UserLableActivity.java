@@ -16,9 +16,9 @@ import app.adapter.UserLabelAdapter;
 
 import app.net.ApiService;
 
-import callback.ListCallback;
-import callback.OnItemClickListener;
-import callback.UniversalCallback;
+import app.callback.PersonalTagCallback;
+import app.listener.OnItemClickListener;
+import app.callback.UniversalCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -123,7 +123,7 @@ public final class UserLableActivity extends BaseActivity {
 
     public final void loadLables() {
         ApiService apiService = getApiService();
-        apiService.fetchMessages(UserSession.getUserId(this.mContext), new ListCallback() {
+        apiService.fetchPersonalTags(UserSession.getUserId(this.mContext), new PersonalTagCallback() {
 
             @Override
             public void onSuccess(List<UserLableInfo> lableInfoList) {

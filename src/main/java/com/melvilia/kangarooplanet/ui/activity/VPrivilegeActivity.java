@@ -27,8 +27,8 @@ import com.melvilia.kangarooplanet.ui.view.ShapeDrawables;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.MemberShipCallback;
-import callback.UniversalCallback;
+import app.callback.MemberShipCallback;
+import app.callback.UniversalCallback;
 
 import app.util.RoundingDivider;
 import app.util.VipLevelBackgrounds;
@@ -199,7 +199,7 @@ public final class VPrivilegeActivity extends BaseActivity {
 
     public final void loadVipData() {
         // Requests the first 100 records, from offset 0.
-        getApiService().fetchReplies(UserSession.getUserId(this.context), 0, 100, new MemberShipCallback() {
+        getApiService().fetchVipGrade(UserSession.getUserId(this.context), 0, 100, new MemberShipCallback() {
             @Override
             public void onFailure(int errorCode) {
                 SwipeRefreshLayout iSwipeRefreshLayout2 = swipeRefreshLayout;
@@ -241,7 +241,7 @@ public final class VPrivilegeActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.tv_vip_tip) {
-            getApiService().logout("D0013", new UniversalCallback() {
+            getApiService().fetchAgreement("D0013", new UniversalCallback() {
                 @Override
                 public void onSuccess(UniversalBean universalBean) {
                     // The dialog is built once from the first successful response. Later clicks
@@ -294,6 +294,6 @@ public final class VPrivilegeActivity extends BaseActivity {
      * span covered, times 100, cast to int.
      */
     public final int calcProgress(int exp_now, int count_exp, int exp_max) {
-        return (int) (RoundingDivider.divide(count_exp - exp_now, exp_max - exp_now) * 100.0f);
+        return (int) (RoundingDivider.divide2(count_exp - exp_now, exp_max - exp_now) * 100.0f);
     }
 }

@@ -25,7 +25,7 @@ import com.melvilia.kangarooplanet.ui.view.VipFontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -60,14 +60,14 @@ public final class MomentCommentAdapter extends RecyclerView.Adapter<MomentComme
         // position must be below comments.size(), which holds as long as the list only changes
         // through setComments.
         MomentComment momentComment = comments.get(position);
-        holder.getUserNameView().setText(momentComment.getUserName());
+        holder.getUserNameView().setText(momentComment.getName());
 
         holder.getTimeView().setText(momentComment.getFormattedCreateTime());
         holder.getContentView().setText(momentComment.getCommentContent());
-        ViewBinder.INSTANCE.bindUserIcon(String.valueOf(momentComment.getNobleLevel()), momentComment.getAvatar(), holder.getUserIcon(), holder.getNobleCornerView(), holder.getNobleCrownView());
-        ViewBinder.INSTANCE.bindVipText(String.valueOf(momentComment.getLevel()), holder.getLevelView());
+        ViewBinder.INSTANCE.bindUserIcon(String.valueOf(momentComment.getWhetherNoblePlayer()), momentComment.getUserImg(), holder.getUserIcon(), holder.getNobleCornerView(), holder.getNobleCrownView());
+        ViewBinder.INSTANCE.bindVipText(String.valueOf(momentComment.getLevelId()), holder.getLevelView());
         String lableImg = momentComment.getSignDynamicImg();
-        ViewBinder.INSTANCE.bindLabelImage(String.valueOf(momentComment.getNobleLevel()), lableImg, holder.getLabelImageView());
+        ViewBinder.INSTANCE.bindLabelImage(String.valueOf(momentComment.getWhetherNoblePlayer()), lableImg, holder.getLabelImageView());
 
         // A null reply list hides the nested list. The recycled holder's reply adapter keeps its
         // previous replies but stays hidden. An empty, non-null list is still shown.

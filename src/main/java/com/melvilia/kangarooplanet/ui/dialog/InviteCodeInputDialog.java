@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.net.ApiService;
 
-import callback.UniversalCallback;
+import app.callback.UniversalCallback;
 
 import app.util.UserSession;
 import app.util.ToastUtils;
@@ -94,13 +94,13 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
         // mTopArcadeRequest is assigned in onCreate. This method is reached only from a click,
         // which comes after onCreate.
         Intrinsics.checkNotNull(mTopArcadeRequest);
-        mTopArcadeRequest.submitInviteCode(UserSession.getUserId(mContext), code, new UniversalCallback() {
+        mTopArcadeRequest.checkStatus(UserSession.getUserId(mContext), code, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
                 // Only code 100 dismisses the dialog. Any other code keeps it open and shows the
                 // server message so the user can try again. A null response does nothing.
                 if (response != null) {
-                    ToastUtils.show(mContext, String.valueOf(response.getMessage()));
+                    ToastUtils.show(mContext, String.valueOf(response.getInfo()));
                     if (response.getCode() != 100) {
                         return;
                     }

@@ -20,8 +20,8 @@ import com.melvilia.kangarooplanet.ui.view.ShapeTextView;
 
 import app.net.ApiService;
 
-import listener.DialogResultListener;
-import listener.UniversalCallback;
+import callback.DialogResultListener;
+import app.callback.UniversalCallback;
 
 import app.util.UserSession;
 import app.util.ToastUtils;

@@ -77,7 +77,7 @@ class InviteSavePicDialog : Dialog, View.OnClickListener {
             R.id.tv_close -> dismiss()
             R.id.tv_save -> {
                 val checkPermissions = PermissionChecker.checkPermissions(
-                    activity, PERMISSION_CODE_FIRST, arrayOf<String>()
+                    activity!!, PERMISSION_CODE_FIRST, arrayOf<String>()
                 )
                 if (!checkPermissions) {
                     ToastUtils.show(context, "")

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import listener.FollowOrUnFollowUserListener;
-import listener.FollowedInfoCallback;
+import app.callback.OtherUserInfoCallback;
 
 import app.util.UserSession;
 import app.util.VipLevelBackgrounds;
@@ -177,7 +177,7 @@ public final class PlayerInfoDialog extends Dialog implements View.OnClickListen
         if (null == this.mTopArcadeRequest) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
         }
-        this.mTopArcadeRequest.fetchPurchases(UserSession.getUserId(this.getContext()), this.otherUserId, new FollowedInfoCallback() {
+        this.mTopArcadeRequest.getOtherUserInfo(UserSession.getUserId(this.getContext()), this.otherUserId, new OtherUserInfoCallback() {
             @Override
             public void onSuccess(FollowedInfo info) {
                 // initData reads info without further checks, so a null result is rejected here

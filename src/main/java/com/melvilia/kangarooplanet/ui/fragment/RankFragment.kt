@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.coupon.BaseFragment
 import app.coupon.RankHeroicFragment
-import callback.ProtocolCallback
+import app.callback.ProtocolCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.kangarooplanet.R
@@ -98,7 +98,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
         tvName.text = getUserInfo().nickname
 
         Glide.with(requireContext())
-            .load(VipLevelBackgrounds.getVipLevelBg(getUserInfo().vipLevel))
+            .load(VipLevelBackgrounds.INSTANCE.getVipLevelBg(getUserInfo().vipLevel))
             .into(ivVip)
     }
 
@@ -136,7 +136,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
 
         tabFragments = ArrayList()
 
-        val rankHeroicFragment = RankHeroicFragment().heroicInstance
+        val rankHeroicFragment = RankHeroicFragment().getHeroicInstance()
         tabFragments.add(rankHeroicFragment)
     }
 

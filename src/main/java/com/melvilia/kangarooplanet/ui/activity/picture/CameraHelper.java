@@ -17,7 +17,7 @@ import com.melvilia.kangarooplanet.base.MyApplication2;
 
 import java.io.File;
 
-import loader.UriCursorLoader;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Static state ties launches to results. createCaptureUri sets captureUri/captureFile and
@@ -130,10 +130,10 @@ public class CameraHelper {
         //1.通过uri获取相册图片的所在路径(content:********, file:///font/)
         System.out.println(uri);
         String[] proj = {MediaStore.Images.Media.DATA};
-        UriCursorLoader loader = new UriCursorLoader(context, uri, proj, null, null, null);
+        CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);
         Cursor cursor = null;
         try {
-            cursor = loader.loadCursor();
+            cursor = loader.loadInBackground();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String path = cursor.getString(columnIndex);

@@ -1,0 +1,80 @@
+package com.melvilia.kangarooplanet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvilia.kangarooplanet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.ServerTestBase;
+
+@RunWith(RobolectricTestRunner.class)
+public class VPrivilegeActivityTest extends ServerTestBase {
+    private static final String VIP = "/cfgVipGrade/agQueryVipDataApi";
+    private static final String GRADES = "\"memberShipValues\":["
+            + "{\"level\":1,\"growValue\":100,\"rate\":0.01},{\"level\":2,\"growValue\":300,\"rate\":0.15}]";
+
+    /** Opened as Navigator.startVPrivilege opens it. */
+    private VPrivilegeActivity openScreen() {
+        return open(VPrivilegeActivity.class, new Intent(context, VPrivilegeActivity.class));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void showsTheProgressWithinTheLevelAndTheGradeTable() throws Exception {
+        replies.put(VIP, "{\"code\":100,\"data\":{" + GRADES + ",\"userCurVipInfo\":"
+                + "{\"level\":1,\"maxLevel\":5,\"points\":150,\"levelStartPoints\":100,\"nextLevelPoints\":300}}}");
+        VPrivilegeActivity activity = openScreen();
+        String body = awaitBody(VIP);
+        assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"pageCurNum\":0")
+                && body.contains("\"pageSize\":100"));
+        assertEquals("我的VIP", text(activity, R.id.base_title));
+        await(() -> text(activity, R.id.tv_current_value).equals("当前积分:150"));
+        assertEquals("VIP1", text(activity, R.id.tv_current_level));
+        assertEquals("VIP2", text(activity, R.id.tv_next_level));
+        assertEquals("50/200", text(activity, R.id.tv_progress));
+        assertEquals("还需要150积分升级至VIP2", text(activity, R.id.tv_progress_tip));
+        assertEquals(25, ((AppCompatSeekBar) activity.findViewById(R.id.seekBar_Level)).getProgress());
+
+        RecyclerView table = activity.findViewById(R.id.recyclerView1);
+        assertEquals(2, table.getAdapter().getItemCount());
+        assertEquals("100", text(row(table, 0), R.id.tv_grow));
+        assertEquals("1%", text(row(table, 0), R.id.tv_rate));
+        assertEquals("15%", text(row(table, 1), R.id.tv_rate));
+    }
+
+    @Test
+    public void atTheTopLevelTheBarIsFull() throws Exception {
+        replies.put(VIP, "{\"code\":100,\"data\":{" + GRADES + ",\"userCurVipInfo\":"
+                + "{\"level\":5,\"maxLevel\":5,\"points\":9000,\"levelStartPoints\":8000,\"nextLevelPoints\":0}}}");
+        VPrivilegeActivity activity = openScreen();
+        await(() -> text(activity, R.id.tv_progress_tip).equals("已升级至最高等级"));
+        assertEquals("VIP5", text(activity, R.id.tv_current_level));
+        assertEquals("VIP5", text(activity, R.id.tv_next_level));
+        assertEquals("9000/0", text(activity, R.id.tv_progress));
+        assertEquals(100, ((AppCompatSeekBar) activity.findViewById(R.id.seekBar_Level)).getProgress());
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() throws Exception {
+        replies.put(VIP, "{\"code\":105}");
+        openScreen();
+        await(() -> "数据请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
