@@ -4,10 +4,17 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 
+import com.melvilia.kangarooplanet.data.bean.BeforeEntryRoomCheck;
 import com.melvilia.kangarooplanet.data.bean.DefaultConfigData;
+import com.melvilia.kangarooplanet.data.bean.MachineClassification;
 import com.melvilia.kangarooplanet.data.bean.UserInfo;
+import com.melvilia.kangarooplanet.ui.dialog.ContinueGameDialog;
+import com.melvilia.kangarooplanet.ui.dialog.InQueueDialog;
 
+import app.callback.RoomCheckCallback;
 import app.net.ApiService;
+import app.util.Navigator;
+import app.util.ToastUtils;
 import app.util.UserSession;
 
 /**
@@ -42,6 +49,39 @@ public class BaseFragment extends Fragment {
 
     public DefaultConfigData getConfig() {
         return UserSession.getDefaultConfig(requireContext());
+    }
+
+    /**
+     * Opens the machine's room after the server's room check, as the machine lists do: the room the
+     * check names, the queue dialog, or the continue-game dialog.
+     */
+    public void openMachine(String machineId) {
+        api().checkLegality(UserSession.getToken(requireContext()), machineId, new RoomCheckCallback() {
+            @Override
+            public void onMachineDetail(MachineClassification.MachineDetail machineDetail) {
+                Navigator.launcher.startMachineByType(requireContext(), machineDetail);
+            }
+
+            @Override
+            public void onRoomCheck102(BeforeEntryRoomCheck check) {
+                Navigator.launcher.startMachineByType(requireContext(), check.getMachineInfo());
+            }
+
+            @Override
+            public void onRoomCheck103(BeforeEntryRoomCheck check) {
+                new InQueueDialog(requireContext(), check).show();
+            }
+
+            @Override
+            public void onRoomCheck104(BeforeEntryRoomCheck check) {
+                new ContinueGameDialog(requireContext(), check).show();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtils.show(requireContext(), message);
+            }
+        });
     }
 
     /** The status bar's height in pixels, for pages drawn under it. */

@@ -127,7 +127,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         })
         couponAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                Navigator.launcher.startCouponDetail(requireContext(),0)
+                Navigator.launcher.startWallet(requireContext(),0)
             }
         })
         swipeRefreshLayout.setOnRefreshListener { onPullRefresh() }

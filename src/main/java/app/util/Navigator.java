@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -477,6 +478,17 @@ public final class Navigator {
             bundle.putString("orderDetail", orderDetail);
             intent.putExtras(bundle);
             context.startActivity(intent);
+        }
+
+        /* 未登录时打开登录页
+         * @return 是否未登录（已打开登录页）
+         */
+        public final boolean startLogin(Activity activity) {
+            if (!TextUtils.isEmpty(UserSession.getToken(activity))) {
+                return false;
+            }
+            startLoginActivity(activity, true, false);
+            return true;
         }
 
         public final boolean isActivityDead(Activity activity) {

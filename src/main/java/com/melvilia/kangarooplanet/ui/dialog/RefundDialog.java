@@ -65,7 +65,7 @@ public final class RefundDialog extends BaseDialog {
 
         // The background image loads only for an Activity context that Navigator accepts; other
         // contexts leave the image unset.
-        if (getMContext() instanceof Activity && !Navigator.Companion.isActivityInvalid((Activity) getMContext())) {
+        if (getMContext() instanceof Activity && !Navigator.launcher.isActivityDead((Activity) getMContext())) {
             Glide.with(getMContext())
                     .load(R.drawable.refund_ticket_bg)
                     .into(iv_refund2);
@@ -107,7 +107,7 @@ public final class RefundDialog extends BaseDialog {
     public void show() {
         // Showing is skipped when the context is an Activity that Navigator reports invalid, so no
         // dialog window is opened over it.
-        if (getMContext() instanceof Activity && Navigator.Companion.isActivityInvalid((Activity) getMContext())) {
+        if (getMContext() instanceof Activity && Navigator.launcher.isActivityDead((Activity) getMContext())) {
             return;
         }
         super.show();
