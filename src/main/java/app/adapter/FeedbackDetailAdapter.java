@@ -83,7 +83,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         FeedbackReply feedbackReply = this.replies.get(position);
 
         // This one list is reused for every bind. It is cleared first so that only this reply's
-        // picture URLs are collected and passed on.
+        // picture URLs are collected, and each row is passed its own copy.
         this.picUrls.clear();
         if (holder instanceof ReplyViewHolder) {
             ((ReplyViewHolder) holder).getTimeText().setText(feedbackReply.getTime());
@@ -126,7 +126,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
                     i++;
                     this.picUrls.add(item);
                 }
-                ((ReplyViewHolder) holder).getPicAdapter().setPictures(this.picUrls);
+                ((ReplyViewHolder) holder).getPicAdapter().setPictures(new ArrayList<>(this.picUrls));
                 ((ReplyViewHolder) holder).getPicsRecycler().setVisibility(View.VISIBLE);
                 // This counts raw split entries, empty ones included. Three entries show the dot
                 // indicator and two hide it.

@@ -1,6 +1,7 @@
 package app.coupon;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,9 +54,12 @@ public class BaseFragment extends Fragment {
 
     /**
      * Opens the machine's room after the server's room check, as the machine lists do: the room the
-     * check names, the queue dialog, or the continue-game dialog.
+     * check names, the queue dialog, or the continue-game dialog. A player who plays no machine has none.
      */
     public void openMachine(String machineId) {
+        if (TextUtils.isEmpty(machineId)) {
+            return;
+        }
         api().checkLegality(UserSession.getToken(requireContext()), machineId, new RoomCheckCallback() {
             @Override
             public void onMachineDetail(MachineClassification.MachineDetail machineDetail) {

@@ -191,7 +191,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) {
+        if (hidden) {
             Logger.log("hidden")
             visible = false
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)

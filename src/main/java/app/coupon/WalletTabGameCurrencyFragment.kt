@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.GameCurrencyAdapter
 import app.adapter.RechargeEventAdapter
+import app.callback.ActivityListCallback
 import app.callback.RechargeListCallback
 import app.callback.UserInfoCallback
 import callback.WxPayResultListener
@@ -90,7 +91,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) {
+        if (hidden) {
             Logger.log("hidden");
             fragmentIsShow = false
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
@@ -195,6 +196,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
         levelTips.text = ("您的等级为" + "vip-" + getUserInfo().vipLevel+ ",充值狗币可额外获得充值项的"
                 + (getUserInfo().rechargeRate * 100) + "%狗币奖励")
         loadRechargeDetails()
+        loadEvents()
 
         // Built only once, so repeated refreshUi calls keep the handler the open dialogs already
         // hold.
@@ -277,6 +279,19 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                 }
             }
         )
+    }
+
+    // The events shown under the items are the official activities.
+    private fun loadEvents() {
+        api().fetchCommentList(UserSession.getToken(MyApplication2.getAppContext()), 1, 50, null,
+            object : ActivityListCallback {
+                override fun onSuccess(list: List<EventDetail>?) {
+                    eventDetails = list ?: arrayListOf()
+                    rechargeEventAdapter.setEvents(eventDetails)
+                }
+
+                override fun onFailure(code: Int) {}
+            })
     }
 
     private val advancedMsgListener= object :V2TIMAdvancedMsgListener(){

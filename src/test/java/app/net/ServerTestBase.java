@@ -67,7 +67,8 @@ public abstract class ServerTestBase {
         UserSession.saveAccount(context, "7");
         UserSession.saveToken(context, "tk-7");
         UserSession.saveLoginInfo(context, "{\"userInfo\":{\"userId\":\"7\",\"userCode\":\"uc-7\",\"nickname\":\"Ann\","
-                + "\"avatar\":\"\",\"coin\":120,\"dollCoin\":3,\"lotteryBalance\":350,\"musicStatus\":1}}");
+                + "\"avatar\":\"\",\"coin\":120,\"dollCoin\":3,\"lotteryBalance\":350,\"musicStatus\":1},"
+                + "\"vipInfo\":{\"level\":1,\"discount\":0.05},\"wallet\":{\"balance\":3}}");
         UserSession.saveDefaultConfig(context, "{\"aliPayStatus\":1,\"wxPayStatus\":1,\"fixIntervalSeconds\":60}");
         ThrottleState.lastTime = 0;
     }

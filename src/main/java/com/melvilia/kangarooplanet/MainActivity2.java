@@ -84,6 +84,12 @@ public class MainActivity2 extends AppCompatActivity {
         if (pages[index] == null) {
             pages[index] = createPage(tabs[index]);
             transaction.add(R.id.fl_main_content, pages[index]);
+            if (selected >= 0) {
+                // Added hidden, then shown: a page picked from the tab bar hears it is shown through
+                // onHiddenChanged, as on every later pick (the Mine tab loads the user there).
+                transaction.hide(pages[index]).commitNow();
+                transaction = getSupportFragmentManager().beginTransaction().show(pages[index]);
+            }
         } else {
             transaction.show(pages[index]);
         }

@@ -1,5 +1,6 @@
 package com.melvilia.kangarooplanet.data.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupTogetherRule {
@@ -10,13 +11,15 @@ public class GroupTogetherRule {
     private int peopleNum;
     private int rewardCoins;
     private double consumeMoney;
-    private String endTime;
+    // The end, rules and groups are empty by default: the screen shows a default rule for a type
+    // the server left out.
+    private String endTime = "";
     private String sysCollageId;
-    private List<String> rulesDescriptionList;
+    private List<String> rulesDescriptionList = new ArrayList<>();
     /**
      * The members who joined, one list per group.
      */
-    private List<List<CollageOnlineData>> groups;
+    private List<List<CollageOnlineData>> groups = new ArrayList<>();
 
     public String getId() {
         return id;

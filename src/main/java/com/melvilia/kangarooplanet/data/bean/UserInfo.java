@@ -213,6 +213,10 @@ public class UserInfo {
         this.backgroundMusic = backgroundMusic;
     }
 
+    public int getGameMusic() {
+        return gameMusic;
+    }
+
     public void setGameMusic(int gameMusic) {
         this.gameMusic = gameMusic;
     }

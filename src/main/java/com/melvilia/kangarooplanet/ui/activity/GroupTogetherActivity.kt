@@ -30,6 +30,7 @@ import com.melvilia.kangarooplanet.data.bean.PayResult
 import com.melvilia.kangarooplanet.data.bean.RechargeDetail
 import com.melvilia.kangarooplanet.ui.dialog.RechargePayDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
+import com.melvilia.kangarooplanet.wxapi.WXPayEntryActivity
 import app.model.PayResult2
 import app.model.UserTag
 import app.util.Navigator
@@ -82,6 +83,8 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
         // This registration is undone in onDestroy.
         MyApplication2.getInstance().addActivity(this)
         mContext = this
+        // Routes WeChat payment results to onWxPayResult.
+        WXPayEntryActivity.register(this)
         setContentLayout(R.layout.activity_group_together)
         setTitleText("拼团")
         setTitleBarStyle(1)

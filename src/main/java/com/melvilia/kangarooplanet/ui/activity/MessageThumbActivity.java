@@ -81,11 +81,13 @@ public final class MessageThumbActivity extends BaseActivity {
                     pageIndex++;
                     thumbs.addAll(list);
                     cb.addMessageThumbAndCommentDatas(list);
+                    // Ends the footer's loading, so the next load-more can start.
+                    f.finishLoadMore();
                 }
 
                 @Override
                 public void onError(int statusCode, String errorMessage) {
-
+                    f.finishLoadMore(false);
                 }
             });
         });

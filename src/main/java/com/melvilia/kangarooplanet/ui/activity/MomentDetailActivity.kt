@@ -522,7 +522,8 @@ class MomentDetailActivity : BaseActivity() {
     }
 
     override fun onClick(v: View) {
-        super.onClick(v)
+        // The back button finishes in finishWithResult, which sets the result before finishing.
+        if (v.id != R.id.titlbarback) super.onClick(v)
         when (v.id) {
             R.id.titlbarback -> finishWithResult()
             R.id.tv_comment -> {

@@ -145,13 +145,13 @@ public final class SettingActivity extends BaseActivity {
 
         // 初始化开关状态
 
-        mSwitchBackgroundMusic.setChecked(0 != mLoginInfo.getUserInfo().getBackgroundMusic());
+        mSwitchButtonMusic.setChecked(0 != mLoginInfo.getUserInfo().getGameMusic());
         // The switch state is set before the listener is attached, so filling it from saved data
         // does not send a save request.
         mSwitchBackgroundMusic.setChecked(1 == mLoginInfo.getUserInfo().getBackgroundMusic());
 
         // 设置开关监听事件
-        mSwitchBackgroundMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        mSwitchButtonMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // params is a shared field, so it is cleared on each toggle to drop keys left from the
             // last request.
             params.clear();

@@ -127,6 +127,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ll_close, R.id.iv_close -> {
+                mInQueueDialogButtonListener?.onNegativeClick()
                 dismiss()
             }
 

@@ -41,7 +41,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
 
     /**
      * Title, content text and image URL default to empty strings, so show() works without those
-     * setters. mUrl has no default.
+     * setters. mUrl has no default: without it no page is loaded.
      */
     public RankTipDialog(Context context) {
         super(context, R.style.dialog_default_style);
@@ -73,6 +73,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
         View webViewView = this.findViewById(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webViewView, "findViewById(R.id.webView)");
         this.webView = (WebView) webViewView;
+        this.tvContent = this.findViewById(R.id.tv_content);
         if (null == this.llContent) {
             Intrinsics.throwUninitializedPropertyAccessException("llContent");
         }
@@ -136,7 +137,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Must be called before show(), which reads mUrl and rejects null.
+     * The page show() loads; without one, show() shows only the content text.
      */
     public final void setUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url,
@@ -156,6 +157,9 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
         }
 
         this.tvTitle.setText(this.tvTitleText);
+        // The content text (the VIP tip's) shows when given.
+        this.tvContent.setText(this.tvContentText);
+        this.tvContent.setVisibility(TextUtils.isEmpty(this.tvContentText) ? View.GONE : View.VISIBLE);
         // An empty image URL hides the tip image. Otherwise the image is loaded with Glide and
         // made VISIBLE, which also undoes a hide from an earlier show().
         if (TextUtils.isEmpty(this.mContentImgUrl)) {
@@ -185,7 +189,9 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
 
         String url = this.mUrl;
         if (null == this.mUrl) {
-            Intrinsics.throwUninitializedPropertyAccessException("mUrl");
+            // Without a page (the VIP tip) the web view is hidden.
+            webView.setVisibility(View.GONE);
+            return;
         }
 
         // The page is loaded on every show(), so reopening the dialog loads it again.

@@ -15,7 +15,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public class MultiplePictureLayout extends ViewGroup implements View.OnClickListener {
 
     public int width;
-    public LinearLayoutCompat.LayoutParams layoutParams;
+    // Private: a public field of this name hides the view's own layoutParams from Kotlin callers.
+    private LinearLayoutCompat.LayoutParams layoutParams;
     public PictureClickListener listener;
 
     public MultiplePictureLayout(Context context, AttributeSet attrs) {

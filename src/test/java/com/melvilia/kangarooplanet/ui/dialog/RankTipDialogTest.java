@@ -55,6 +55,7 @@ public class RankTipDialogTest extends ServerTestBase {
 
         assertEquals(page, loaded(dialog));
         assertFalse(visible(dialog, R.id.iv_tip));
+        assertFalse(visible(dialog, R.id.tv_content));
         dialog.findViewById(R.id.ll_close).performClick();
         assertFalse(dialog.isShowing());
     }

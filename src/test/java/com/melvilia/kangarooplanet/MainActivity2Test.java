@@ -1,0 +1,125 @@
+package com.melvilia.kangarooplanet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
+import com.melvilia.kangarooplanet.ui.fragment.HomeFragment;
+import com.melvilia.kangarooplanet.ui.fragment.RankFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.coupon.MineFragment;
+import app.coupon.WalletTabGameCurrencyFragment;
+import app.model.MainTab;
+import app.net.ServerTestBase;
+import app.util.Navigator;
+import app.util.ThrottleState;
+
+/** The main screen: the four MainTab pages under a tab bar, and the Mine page's way back home. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity2Test extends ServerTestBase {
+    private MainActivity2 main;
+
+    @Before
+    public void openMain() {
+        replies.put("/carousel/agQueryCarouselDataApi", "[]");
+        replies.put("/playerMessage/agQueryOfficialActivityDataApi", "{\"code\":100,\"data\":[]}");
+        replies.put("/user/agQueryUserInfoApi", "{\"userInfo\":{\"userId\":\"7\",\"nickname\":\"Ann\",\"coin\":120}}");
+        // as the log-in screen does after log-in
+        BaseRootActivity login = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
+        Navigator.launcher.startMain(login, true);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        main = open(MainActivity2.class, intent);
+    }
+
+    private View tab(int index) {
+        return ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildAt(index);
+    }
+
+    private Fragment page(Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private void assertSelected(int index) {
+        MainTab[] tabs = MainTab.all();
+        for (int i = 0; i < tabs.length; i++) {
+            ImageView icon = tab(i).findViewById(R.id.iv_tab_icon);
+            TextView label = tab(i).findViewById(R.id.tv_tab_label);
+            assertEquals(tabs[i].getLabel(), label.getText().toString());
+            int iconRes = shadowOf(icon.getDrawable()).getCreatedFromResId();
+            if (i == index) {
+                assertEquals(tabs[i].getIconRes(), iconRes);
+                assertEquals(ContextCompat.getColor(main, tabs[i].getColorRes()), label.getCurrentTextColor());
+            } else {
+                assertEquals(tabs[i].getUnselectedIconRes(), iconRes);
+                assertEquals(Color.GRAY, label.getCurrentTextColor());
+            }
+        }
+    }
+
+    @Test
+    public void opensOnHomeAndEachTabShowsItsPage() {
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildCount());
+        assertSelected(0);
+        assertTrue(page(HomeFragment.class).isVisible());
+
+        Class<?>[] pages = {HomeFragment.class, WalletTabGameCurrencyFragment.class, RankFragment.class, MineFragment.class};
+        for (int i = 1; i < 4; i++) {
+            tab(i).performClick();
+            assertSelected(i);
+            for (int j = 0; j < 4; j++) {
+                @SuppressWarnings("unchecked")
+                Fragment shown = page((Class<? extends Fragment>) pages[j]);
+                if (j <= i) {
+                    assertEquals(pages[j].getSimpleName(), j == i, shown.isVisible());
+                } else {
+                    assertEquals(pages[j].getSimpleName(), null, shown);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void theMinePageWalletEntriesSwitchBackToHome() {
+        tab(3).performClick();
+        MineFragment mine = (MineFragment) page(MineFragment.class);
+        Fragment home = page(HomeFragment.class);
+        // the page binds these two; its lottery entry is neither bound nor shown
+        int[] entries = {R.id.ll_game_currency, R.id.ll_doll_currency};
+        for (int entry : entries) {
+            tab(3).performClick();
+            assertSelected(3);
+            ThrottleState.lastTime = 0;
+            mine.requireView().findViewById(entry).performClick();
+            assertSelected(0);
+            assertTrue(page(HomeFragment.class).isVisible());
+            assertFalse(mine.isVisible());
+        }
+        // the pages are made once and kept
+        assertSame(home, page(HomeFragment.class));
+        assertSame(mine, page(MineFragment.class));
+    }
+}
