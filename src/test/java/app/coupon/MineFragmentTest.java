@@ -32,7 +32,6 @@ import app.model.MainTab;
 import app.model.ProductType;
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +60,7 @@ public class MineFragmentTest extends ServerTestBase {
 
     /** Taps an entry and gives the screen it opens. */
     private static Intent entry(MainActivity2 main, int id) {
-        ThrottleState.lastTime = 0;
-        main.findViewById(id).performClick();
+        tap(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -108,8 +106,7 @@ public class MineFragmentTest extends ServerTestBase {
     public void theServiceWeChatIsCopiedAndHiddenBelowItsLevel() throws Exception {
         MainActivity2 main = openMine();
         await(() -> "Ann B".equals(text(main, R.id.tv_name)));
-        ThrottleState.lastTime = 0;
-        main.findViewById(R.id.rl_wechat).performClick();
+        tap(main.findViewById(R.id.rl_wechat));
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("desk-7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 /** The heroic ranking on the Rank tab: day, week and month boards, likes, and a ranked player's machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +75,6 @@ public class RankHeroicFragmentTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void tap(View view) {
-        ThrottleState.lastTime = 0;
-        view.performClick();
     }
 
     private static int topIcon(TextView view) {

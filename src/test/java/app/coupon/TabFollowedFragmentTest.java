@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 /**
  * The moments of followed players. Nothing in the app hosts this fragment, so it is tested hosted in
@@ -76,16 +74,8 @@ public class TabFollowedFragmentTest extends ServerTestBase {
         return fragment.requireView().findViewById(R.id.recyclerView1);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private void tap(int position, int id) {
-        ThrottleState.lastTime = 0;
-        row(list(), position).findViewById(id).performClick();
+        tap(row(list(), position).findViewById(id));
     }
 
     @Test

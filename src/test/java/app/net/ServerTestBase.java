@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.Utils;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 
@@ -46,6 +48,8 @@ public abstract class ServerTestBase {
     public final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Each request as {path, body}. */
     public final List<String[]> requests = new CopyOnWriteArrayList<>();
+    /** While set, every request fails with HTTP 500. */
+    public volatile boolean failing;
     private ActivityController<? extends Activity> controller;
 
     @Before
@@ -53,7 +57,11 @@ public abstract class ServerTestBase {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(new String[]{request.getPath(), request.getBody().readUtf8()});
+                // a copy of the body, so that server.takeRequest() still has it
+                requests.add(new String[]{request.getPath(), request.getBody().clone().readUtf8()});
+                if (failing) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 String inner = replies.getOrDefault(request.getPath(), "{\"code\":100,\"info\":\"\"}");
                 return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
             }
@@ -93,11 +101,19 @@ public abstract class ServerTestBase {
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Gives replies on their way time to arrive and be handled, before checking that something did not happen. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The bodies of the requests to a path so far. */
@@ -132,5 +148,19 @@ public abstract class ServerTestBase {
 
     public static boolean visible(Object host, int id) {
         return view(host, id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Clicks the view past the app's guard against quick repeated clicks. */
+    public static void tap(View view) {
+        ThrottleState.lastTime = 0;
+        view.performClick();
+    }
+
+    /** The row at the position, after laying the list out on a 1080x1920 screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

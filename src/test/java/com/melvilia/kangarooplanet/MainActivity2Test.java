@@ -31,7 +31,6 @@ import app.coupon.WalletTabGameCurrencyFragment;
 import app.model.MainTab;
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 
 /** The main screen: the four MainTab pages under a tab bar, and the Mine page's way back home. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,8 +111,7 @@ public class MainActivity2Test extends ServerTestBase {
         for (int entry : entries) {
             tab(3).performClick();
             assertSelected(3);
-            ThrottleState.lastTime = 0;
-            mine.requireView().findViewById(entry).performClick();
+            tap(mine.requireView().findViewById(entry));
             assertSelected(0);
             assertTrue(page(HomeFragment.class).isVisible());
             assertFalse(mine.isVisible());

@@ -6,9 +6,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.dialog.RefundDialog;
 
 import app.model.GameType;
-import app.model.MachineCommand;
 import app.ui.coin.ActivityArcadeBinding;
-import app.ui.coin.DirectionPadBinding;
 import app.ui.coin.OccupyBinding;
 
 /**
@@ -17,15 +15,13 @@ import app.ui.coin.OccupyBinding;
  */
 public class ArcadeActivity extends GameRoomActivity {
     private ActivityArcadeBinding binding;
-    private DirectionPadBinding pad;
     private RefundDialog mRefundDialog;
     private boolean mRefundIsCharter;
 
     @Override
     protected View bindRoom() {
         binding = ActivityArcadeBinding.inflate(getLayoutInflater());
-        pad = DirectionPadBinding.bind(binding.getRoot().findViewById(R.id.layout_arcade_direction_btn));
-        pad.centerText.setText("发射");
+        bindPad(binding.getRoot().findViewById(R.id.layout_arcade_direction_btn), "发射");
         OccupyBinding start = binding.incStartGame;
         // Gemstone has its own set of start buttons; the other set is hidden.
         boolean gemstone = machineType() == GameType.Gemstone.code;
@@ -56,25 +52,7 @@ public class ArcadeActivity extends GameRoomActivity {
         views.chatList = binding.includeRoomChatRelatesLayout.recyclerViewChat;
         views.chatInput = binding.etChat;
         views.danMu = binding.danMuView;
-        for (View v : new View[]{pad.upImage, pad.downImage, pad.leftImage, pad.rightImage, pad.centerText}) {
-            v.setOnClickListener(this);
-        }
         return binding.getRoot();
-    }
-
-    @Override
-    protected void onRoomClick(View v) {
-        if (v == pad.upImage) {
-            sendCommand(MachineCommand.DIRECTION_UP_SINGLE);
-        } else if (v == pad.downImage) {
-            sendCommand(MachineCommand.DIRECTION_DOWN_SINGLE);
-        } else if (v == pad.leftImage) {
-            sendCommand(MachineCommand.DIRECTION_LEFT_SINGLE);
-        } else if (v == pad.rightImage) {
-            sendCommand(MachineCommand.DIRECTION_RIGHT_SINGLE);
-        } else if (v == pad.centerText) {
-            sendCommand(MachineCommand.OPERATE_LAUNCH);
-        }
     }
 
     @Override

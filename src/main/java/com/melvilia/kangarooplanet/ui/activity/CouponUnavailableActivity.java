@@ -8,8 +8,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 
 import app.coupon.CouponUnavailableCharterFragment;
-import app.coupon.CouponUnavailableCouponFragment;
-import app.coupon.CouponUnavailableLockCardFragment;
+import app.coupon.CouponUnavailableFragment;
 import app.model.CardType;
 
 /**
@@ -30,10 +29,12 @@ public final class CouponUnavailableActivity extends BaseActivity {
             Fragment fragment;
             if (selectedType == CardType.CHARTER_CARD.code) {
                 fragment = new CouponUnavailableCharterFragment().getInstance();
-            } else if (selectedType == CardType.LOCK_CARD.code) {
-                fragment = new CouponUnavailableLockCardFragment();
             } else {
-                fragment = new CouponUnavailableCouponFragment();
+                // Lock cards and coupons: one fragment, told the kind.
+                fragment = new CouponUnavailableFragment();
+                Bundle args = new Bundle();
+                args.putInt("cardType", selectedType);
+                fragment.setArguments(args);
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
         }

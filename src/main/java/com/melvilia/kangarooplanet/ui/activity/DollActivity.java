@@ -8,9 +8,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.dialog.CatchDollResultDialog;
 import com.melvilia.kangarooplanet.ui.dialog.CatchedDollWaitingDialog;
 
-import app.model.MachineCommand;
 import app.ui.coin.ActivityDollBinding;
-import app.ui.coin.DirectionPadBinding;
 import callback.DialogResultListener;
 
 /**
@@ -19,7 +17,6 @@ import callback.DialogResultListener;
  */
 public class DollActivity extends GameRoomActivity {
     private ActivityDollBinding binding;
-    private DirectionPadBinding pad;
     private CatchedDollWaitingDialog mWaitingDialog;
     private CatchDollResultDialog mResultDialog;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -38,8 +35,7 @@ public class DollActivity extends GameRoomActivity {
     @Override
     protected View bindRoom() {
         binding = ActivityDollBinding.inflate(getLayoutInflater());
-        pad = DirectionPadBinding.bind(binding.getRootView().findViewById(R.id.layout_doll_direction_btn));
-        pad.centerText.setText("抓");
+        bindPad(binding.getRootView().findViewById(R.id.layout_doll_direction_btn), "抓");
         views.machineName = binding.tvMachineName;
         views.coin = binding.tvCoin;
         views.lottery = binding.tvLottery;
@@ -59,28 +55,15 @@ public class DollActivity extends GameRoomActivity {
         views.chatList = binding.recyclerViewChat;
         views.chatInput = binding.etChat;
         views.danMu = binding.danMuView;
-        for (View v : new View[]{pad.upImage, pad.downImage, pad.leftImage, pad.rightImage, pad.centerText}) {
-            v.setOnClickListener(this);
-        }
         return binding.getRootView();
     }
 
     @Override
     protected void onRoomClick(View v) {
-        if (v == pad.upImage) {
-            sendCommand(MachineCommand.DIRECTION_UP_SINGLE);
-        } else if (v == pad.downImage) {
-            sendCommand(MachineCommand.DIRECTION_DOWN_SINGLE);
-        } else if (v == pad.leftImage) {
-            sendCommand(MachineCommand.DIRECTION_LEFT_SINGLE);
-        } else if (v == pad.rightImage) {
-            sendCommand(MachineCommand.DIRECTION_RIGHT_SINGLE);
-        } else if (v == pad.centerText) {
-            sendCommand(MachineCommand.OPERATE_LAUNCH);
-            if (mIsPlaying) {
-                mWaitingDialog = new CatchedDollWaitingDialog(this);
-                mWaitingDialog.show();
-            }
+        super.onRoomClick(v);
+        if (v == pad.centerText && mIsPlaying) {
+            mWaitingDialog = new CatchedDollWaitingDialog(this);
+            mWaitingDialog.show();
         }
     }
 

@@ -60,6 +60,7 @@ import app.model.DollClawGame;
 import app.model.GameType;
 import app.model.MachineCommand;
 import app.net.ApiService;
+import app.ui.coin.DirectionPadBinding;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UserSession;
@@ -84,6 +85,8 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     protected boolean mIsPlaying;
     /** The charter card the current game runs on, or null. */
     protected String mCharterCardId;
+    /** The direction pad of the rooms that have one, else null. */
+    protected DirectionPadBinding pad;
     private boolean mIsWaiting;
     private String mQueuedCardId;
     private boolean mIsAutoCoin;
@@ -130,8 +133,32 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     /** Inflates the room's binding, fills {@link #views} and returns the root. */
     protected abstract View bindRoom();
 
-    /** The room's own buttons (machine commands). */
-    protected abstract void onRoomClick(View v);
+    /** The room's own buttons (machine commands); by default the pad's arrows move, its centre launches. */
+    protected void onRoomClick(View v) {
+        if (pad == null) {
+            return;
+        }
+        if (v == pad.upImage) {
+            sendCommand(MachineCommand.DIRECTION_UP_SINGLE);
+        } else if (v == pad.downImage) {
+            sendCommand(MachineCommand.DIRECTION_DOWN_SINGLE);
+        } else if (v == pad.leftImage) {
+            sendCommand(MachineCommand.DIRECTION_LEFT_SINGLE);
+        } else if (v == pad.rightImage) {
+            sendCommand(MachineCommand.DIRECTION_RIGHT_SINGLE);
+        } else if (v == pad.centerText) {
+            sendCommand(MachineCommand.OPERATE_LAUNCH);
+        }
+    }
+
+    /** Binds the room's direction pad, with its centre button's text, and listens to its buttons. */
+    protected void bindPad(View padView, String centerText) {
+        pad = DirectionPadBinding.bind(padView);
+        pad.centerText.setText(centerText);
+        for (View v : new View[]{pad.upImage, pad.downImage, pad.leftImage, pad.rightImage, pad.centerText}) {
+            v.setOnClickListener(this);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,58 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.net.ApiClient2;
-import app.net.ApiService;
+import app.net.ServerTestBase;
 import app.util.UserSession;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
+public class AccountActivityTest extends ServerTestBase {
+    private static final String BIND = "/user/bindThirdPartyAccountApi";
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
+    public void start() {
         UserSession.saveLoginInfo(context, "{\"token\":\"tk\",\"userInfo\":{\"userId\":\"7\",\"mobile\":\"13812345678\"}}");
     }
 
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Opens the screen with the Intent Navigator.startAccount builds. */
-    private static AccountActivity open() {
-        return Robolectric.buildActivity(AccountActivity.class,
-                new Intent(MyApplication2.getContext(), AccountActivity.class)).setup().get();
+    private AccountActivity open() {
+        return open(AccountActivity.class, new Intent(context, AccountActivity.class));
     }
 
     /** The status text of each row (mobile, WeChat, QQ), after laying the list out. */
@@ -96,10 +65,10 @@ public class AccountActivityTest {
         AccountActivity activity = open();
         assertEquals("手机账号=138****5678;微信账号=未绑定;QQ账号=未绑定;", rows(activity));
 
-        server.enqueue(reply("{\"code\":100,\"info\":\"ok\"}"));
+        replies.put(BIND, "{\"code\":100,\"info\":\"ok\"}");
         sendWeChatLogin("{\"openid\":\"wx-1\",\"nickname\":\"Ann\",\"headimgurl\":\"\",\"accessToken\":\"at-1\"}");
         RecordedRequest request = server.takeRequest();
-        assertEquals("/user/bindThirdPartyAccountApi", request.getPath());
+        assertEquals(BIND, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"bindType\":4") && body.contains("\"bindValue\":\"wx-1\"")
                 && body.contains("\"userId\":\"7\"") && body.contains("\"accessToken\":\"at-1\""));
@@ -112,7 +81,7 @@ public class AccountActivityTest {
     @Test
     public void aRejectedBindShowsTheServerMessageAndLeavesTheRowUnbound() throws Exception {
         AccountActivity activity = open();
-        server.enqueue(reply("{\"code\":101,\"info\":\"该微信已绑定其他账号\"}"));
+        replies.put(BIND, "{\"code\":101,\"info\":\"该微信已绑定其他账号\"}");
         sendWeChatLogin("{\"openid\":\"wx-2\",\"nickname\":\"Bo\",\"headimgurl\":\"\",\"accessToken\":\"at-2\"}");
         server.takeRequest();
         await(() -> "该微信已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));

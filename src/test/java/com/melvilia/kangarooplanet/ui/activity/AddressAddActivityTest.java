@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressAddActivityTest extends ServerTestBase {
@@ -45,8 +44,7 @@ public class AddressAddActivityTest extends ServerTestBase {
     }
 
     private static void save(AddressAddActivity activity) {
-        ThrottleState.lastTime = 0;
-        activity.findViewById(R.id.tv_save).performClick();
+        tap(activity.findViewById(R.id.tv_save));
     }
 
     @Test

@@ -48,10 +48,7 @@ public class AddressListActivityTest extends ServerTestBase {
     private static View row(AddressListActivity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         await(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return row(list, position);
     }
 
     @Test

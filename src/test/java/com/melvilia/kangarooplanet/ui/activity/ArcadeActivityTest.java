@@ -41,13 +41,6 @@ public class ArcadeActivityTest extends RoomTestBase {
         return open(ArcadeActivity.class, intent);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 900, 1600);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Settles from the room's settle button and confirms. */
     private static void settle(Activity room) {
         room.findViewById(R.id.iv_settlement).performClick();

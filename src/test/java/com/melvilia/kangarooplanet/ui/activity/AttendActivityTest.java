@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendActivityTest extends ServerTestBase {
@@ -56,8 +55,7 @@ public class AttendActivityTest extends ServerTestBase {
     }
 
     private static void tap(Object host, int id) {
-        ThrottleState.lastTime = 0;
-        view(host, id).performClick();
+        tap(view(host, id));
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class BagOrderListActivityTest extends ServerTestBase {
@@ -45,10 +44,7 @@ public class BagOrderListActivityTest extends ServerTestBase {
     private static View row(BagOrderListActivity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         await(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return row(list, position);
     }
 
     @Test
@@ -60,8 +56,7 @@ public class BagOrderListActivityTest extends ServerTestBase {
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"pageCurNum\":0") && body.contains("\"pageSize\":20"));
         assertEquals("订单编号：NO2", text(row(activity, 1), R.id.tv_order_num));
 
-        ThrottleState.lastTime = 0;
-        row(activity, 1).findViewById(R.id.ll_all).performClick();
+        tap(row(activity, 1).findViewById(R.id.ll_all));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BagOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetail order = new Gson().fromJson(detail.getStringExtra("orderDetail"), OrderDetail.class);
@@ -79,8 +74,7 @@ public class BagOrderListActivityTest extends ServerTestBase {
         await(() -> bodies(ORDERS).size() == 2);
         assertTrue(bodies(ORDERS).get(1).contains("\"pageCurNum\":1"));
         assertEquals("订单编号：NO3", text(row(activity, 2), R.id.tv_order_num));
-        ThrottleState.lastTime = 0;
-        row(activity, 2).findViewById(R.id.ll_all).performClick();
+        tap(row(activity, 2).findViewById(R.id.ll_all));
         assertEquals("NO3", new Gson().fromJson(shadowOf(activity).getNextStartedActivity().getStringExtra("orderDetail"),
                 OrderDetail.class).getUserOrderNo());
     }

@@ -2,100 +2,48 @@ package com.melvilia.kangarooplanet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvilia.kangarooplanet.R;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.model.ProductType;
-import app.net.ApiClient2;
-import app.net.ApiService;
-import app.util.UserSession;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import app.net.ServerTestBase;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class BillRecordActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
-        UserSession.saveAccount(context, "7");
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+public class BillRecordActivityTest extends ServerTestBase {
+    private static final String BILLS = "/userBillRecords/agQueryAppUserBillRecordsApi";
 
     /** Opens the screen with the Intent Navigator.startBillRecord builds. */
-    private static BillRecordActivity open(ProductType kind) {
-        Intent intent = new Intent(MyApplication2.getContext(), BillRecordActivity.class);
+    private BillRecordActivity open(ProductType kind) {
+        Intent intent = new Intent(context, BillRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("recordEnumIndex", kind.code);
         intent.putExtras(bundle);
-        return Robolectric.buildActivity(BillRecordActivity.class, intent).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return open(BillRecordActivity.class, intent);
     }
 
     @Test
     public void gameRecordsAskForTheFirstPageOfTheirKindAndNameEachBill() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":["
+        replies.put(BILLS, "{\"code\":100,\"data\":["
                 + "{\"billType\":\"5\",\"machineName\":\"Claw 3\",\"amount\":10,\"outputReward\":20,\"createTime\":\"05-01 12:00\"},"
                 + "{\"billType\":\"9\",\"billMoneyType\":1,\"amount\":8,\"createTime\":\"05-01 11:00\"},"
-                + "{\"billType\":\"22\",\"billMoneyType\":2,\"amount\":-4,\"createTime\":\"05-01 10:00\"}]}"));
+                + "{\"billType\":\"22\",\"billMoneyType\":2,\"amount\":-4,\"createTime\":\"05-01 10:00\"}]}");
         BillRecordActivity activity = open(ProductType.Game);
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/userBillRecords/agQueryAppUserBillRecordsApi", request.getPath());
+        assertEquals(BILLS, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"billBusyType\":0")
                 && body.contains("\"pageCurNum\":0") && body.contains("\"pageSize\":20"));
@@ -121,10 +69,10 @@ public class BillRecordActivityTest {
 
     @Test
     public void rechargeRecordsShowTheDayBlockOnlyForDailyGifts() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":["
+        replies.put(BILLS, "{\"code\":100,\"data\":["
                 + "{\"logContent\":\"Recharge\",\"billMoneyType\":0,\"amount\":300,\"rechargeMoney\":\"30\",\"dayCount\":0},"
                 + "{\"logContent\":\"Season card\",\"billMoneyType\":1,\"amount\":50,\"rechargeMoney\":\"98\",\"dayCount\":3,"
-                + "\"rechargeTime\":\"04-28\"}]}"));
+                + "\"rechargeTime\":\"04-28\"}]}");
         BillRecordActivity activity = open(ProductType.Recharge);
         String body = server.takeRequest().getBody().readUtf8();
         assertTrue(body, body.contains("\"billBusyType\":1"));
@@ -145,7 +93,7 @@ public class BillRecordActivityTest {
 
     @Test
     public void aFailedLoadSaysSo() throws Exception {
-        server.enqueue(reply("{\"code\":105}"));
+        replies.put(BILLS, "{\"code\":105}");
         open(ProductType.Attend);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"billBusyType\":3"));
         await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,84 +14,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melvilia.kangarooplanet.R;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.model.CardType;
-import app.net.ApiClient2;
-import app.net.ApiService;
-import app.util.UserSession;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import app.net.ServerTestBase;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class CouponUnavailableActivityTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
-
-    @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
-        UserSession.saveAccount(context, "7");
-        UserSession.saveToken(context, "tok-7");
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
+public class CouponUnavailableActivityTest extends ServerTestBase {
+    private static final String CHARTERS = "/playerCharterCard/agQueryPlayerCharterCardByParammerApi";
+    private static final String LOCKS = "/userCharterCard/findLockCardByCurrencyTypeApi";
+    private static final String COUPONS = "/playerCoupon/queryPlayerCouponByCurrencyTypeApi";
     private static final String CHARTER_PAGE = "{\"code\":100,\"data\":["
             + "{\"id\":\"c1\",\"timeMin\":30,\"cardCoin\":500,\"expireTime\":\"2024-01-01 00:00\",\"status\":\"3\",\"applyTo\":\"Claw\"},"
             + "{\"id\":\"c2\",\"timeMin\":60,\"cardCoin\":900,\"expireTime\":\"2024-02-01 00:00\",\"status\":\"2\",\"applyTo\":\"Pusher\"}]}";
 
-    /** Runs the main looper until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Opens the screen with the Intent Navigator.startCouponUnavailable builds. */
-    private static CouponUnavailableActivity open(CardType kind) {
-        Intent intent = new Intent(MyApplication2.getContext(), CouponUnavailableActivity.class);
+    private CouponUnavailableActivity open(CardType kind) {
+        Intent intent = new Intent(context, CouponUnavailableActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("selectedType", kind.code);
         intent.putExtras(bundle);
-        return Robolectric.buildActivity(CouponUnavailableActivity.class, intent).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return open(CouponUnavailableActivity.class, intent);
     }
 
     private static int stamp(View row) {
@@ -119,11 +69,11 @@ public class CouponUnavailableActivityTest {
 
     @Test
     public void charterCardsShowWhyEachCanNoLongerBeUsed() throws Exception {
-        server.enqueue(reply(CHARTER_PAGE));
+        replies.put(CHARTERS, CHARTER_PAGE);
         CouponUnavailableActivity activity = open(CardType.CHARTER_CARD);
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/playerCharterCard/agQueryPlayerCharterCardByParammerApi", request.getPath());
+        assertEquals(CHARTERS, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"statusType\":4") && body.contains("\"pageCurNum\":0")
                 && body.contains("\"pageSize\":20"));
@@ -142,12 +92,12 @@ public class CouponUnavailableActivityTest {
 
     @Test
     public void lockCardsShowWhatTheyApplyTo() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":["
-                + "{\"id\":\"l1\",\"timeMin\":10,\"expireTime\":\"2024-03-01 00:00\",\"status\":\"3\",\"applyTo\":\"All\"}]}"));
+        replies.put(LOCKS, "{\"code\":100,\"data\":["
+                + "{\"id\":\"l1\",\"timeMin\":10,\"expireTime\":\"2024-03-01 00:00\",\"status\":\"3\",\"applyTo\":\"All\"}]}");
         CouponUnavailableActivity activity = open(CardType.LOCK_CARD);
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/userCharterCard/findLockCardByCurrencyTypeApi", request.getPath());
+        assertEquals(LOCKS, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"statusType\":4")
                 && body.contains("\"pageCurNum\":0"));
@@ -164,13 +114,13 @@ public class CouponUnavailableActivityTest {
 
     @Test
     public void couponsShowTheirAmountAndUse() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":["
+        replies.put(COUPONS, "{\"code\":100,\"data\":["
                 + "{\"couponId\":\"k1\",\"name\":\"Off 5\",\"amount\":\"5\",\"periodDate\":\"2024-01-31\",\"properType\":\"0\"},"
-                + "{\"couponId\":\"k2\",\"name\":\"Off 10\",\"amount\":\"10\",\"periodDate\":\"2024-02-29\",\"properType\":\"1\"}]}"));
+                + "{\"couponId\":\"k2\",\"name\":\"Off 10\",\"amount\":\"10\",\"periodDate\":\"2024-02-29\",\"properType\":\"1\"}]}");
         CouponUnavailableActivity activity = open(CardType.COUPON);
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/playerCoupon/queryPlayerCouponByCurrencyTypeApi", request.getPath());
+        assertEquals(COUPONS, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"statusType\":4")
                 && body.contains("\"pageCurNum\":0") && !body.contains("currencyType"));
@@ -188,21 +138,21 @@ public class CouponUnavailableActivityTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPageUntilOneComesBackEmpty() throws Exception {
-        server.enqueue(reply(CHARTER_PAGE));
+        replies.put(CHARTERS, CHARTER_PAGE);
         CouponUnavailableActivity activity = open(CardType.CHARTER_CARD);
         server.takeRequest();
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         await(() -> list.getAdapter().getItemCount() == 2);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
 
-        server.enqueue(reply("{\"code\":100,\"data\":["
-                + "{\"id\":\"c3\",\"timeMin\":90,\"cardCoin\":1200,\"expireTime\":\"2024-04-01 00:00\",\"status\":\"3\",\"applyTo\":\"Doll\"}]}"));
+        replies.put(CHARTERS, "{\"code\":100,\"data\":["
+                + "{\"id\":\"c3\",\"timeMin\":90,\"cardCoin\":1200,\"expireTime\":\"2024-04-01 00:00\",\"status\":\"3\",\"applyTo\":\"Doll\"}]}");
         loadMore(refresh);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"pageCurNum\":1"));
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("90", text(row(list, 2), R.id.tv_time_min));
 
-        server.enqueue(reply("{\"code\":100,\"data\":[]}"));
+        replies.put(CHARTERS, "{\"code\":100,\"data\":[]}");
         loadMore(refresh);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"pageCurNum\":2"));
         await(() -> {
@@ -217,22 +167,23 @@ public class CouponUnavailableActivityTest {
 
     @Test
     public void pullingDownReloadsFromTheFirstPageAndSaysWhenItFails() throws Exception {
-        server.enqueue(reply(CHARTER_PAGE));
+        replies.put(CHARTERS, CHARTER_PAGE);
         CouponUnavailableActivity activity = open(CardType.CHARTER_CARD);
         server.takeRequest();
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         await(() -> list.getAdapter().getItemCount() == 2);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
 
-        server.enqueue(new MockResponse().setResponseCode(500));
+        failing = true;
         pull(swipe);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"pageCurNum\":0"));
         await(() -> !swipe.isRefreshing());
         assertEquals("刷新失败，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        server.enqueue(reply("{\"code\":100,\"data\":["
-                + "{\"id\":\"c9\",\"timeMin\":15,\"cardCoin\":100,\"expireTime\":\"2024-05-01 00:00\",\"status\":\"2\",\"applyTo\":\"Claw\"}]}"));
+        failing = false;
+        replies.put(CHARTERS, "{\"code\":100,\"data\":["
+                + "{\"id\":\"c9\",\"timeMin\":15,\"cardCoin\":100,\"expireTime\":\"2024-05-01 00:00\",\"status\":\"2\",\"applyTo\":\"Claw\"}]}");
         pull(swipe);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("\"pageCurNum\":0"));
         await(() -> !swipe.isRefreshing());

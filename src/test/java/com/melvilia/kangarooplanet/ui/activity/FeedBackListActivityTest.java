@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackListActivityTest extends ServerTestBase {
@@ -51,15 +50,7 @@ public class FeedBackListActivityTest extends ServerTestBase {
     private static View row(FeedBackListActivity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
         await(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void tap(View view) {
-        ThrottleState.lastTime = 0;
-        view.performClick();
+        return row(list, position);
     }
 
     @Test

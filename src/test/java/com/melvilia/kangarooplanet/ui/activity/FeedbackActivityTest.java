@@ -27,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends ServerTestBase {
@@ -40,8 +39,7 @@ public class FeedbackActivityTest extends ServerTestBase {
     }
 
     private static void click(Activity activity, int id) {
-        ThrottleState.lastTime = 0;
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
     }
 
     @Test

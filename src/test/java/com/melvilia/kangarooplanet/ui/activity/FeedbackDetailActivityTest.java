@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDetailActivityTest extends ServerTestBase {
@@ -62,11 +61,6 @@ public class FeedbackDetailActivityTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 5000);
         return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void tap(View view) {
-        ThrottleState.lastTime = 0;
-        view.performClick();
     }
 
     @Test

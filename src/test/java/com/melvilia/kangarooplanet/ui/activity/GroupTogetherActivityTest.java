@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +48,6 @@ public class GroupTogetherActivityTest extends ServerTestBase {
         GroupTogetherActivity activity = open(GroupTogetherActivity.class, new Intent(context, GroupTogetherActivity.class));
         awaitBody(RULES);
         return activity;
-    }
-
-    private static void tap(View view) {
-        ThrottleState.lastTime = 0;
-        view.performClick();
     }
 
     private static int count(GroupTogetherActivity activity, int list) {
@@ -111,10 +103,7 @@ public class GroupTogetherActivityTest extends ServerTestBase {
         assertTrue(body, body.contains("\"id\":\"g5\"") && body.contains("\"sysCollageId\":\"c5\"")
                 && body.contains("\"payType\":4") && body.contains("\"userId\":\"7\""));
         // The stand-in answers unpaid: no success, no reload, the dialog stays open.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         assertTrue(dialog.isShowing());
         assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, bodies(RULES).size());

@@ -28,13 +28,6 @@ public class GroupTogetherRecordActivityTest extends ServerTestBase {
         return open(GroupTogetherRecordActivity.class, new Intent(context, GroupTogetherRecordActivity.class));
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void eachGroupBuyShowsItsSizeAmountRewardAndOutcome() throws Exception {
         replies.put(RECORDS, "{\"code\":100,\"data\":["

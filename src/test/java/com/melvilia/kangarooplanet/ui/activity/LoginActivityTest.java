@@ -43,7 +43,6 @@ import java.util.Comparator;
 import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 /** The launcher's log-in screen: phone and SMS code, test account, WeChat, QQ, the IM log-in and the forced-quit notice. */
@@ -82,8 +81,7 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     private void click(int id) {
-        ThrottleState.lastTime = 0;
-        login.findViewById(id).performClick();
+        tap(login.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -278,8 +276,7 @@ public class LoginActivityTest extends ServerTestBase {
         replies.put("/user/bindThirdPartyAccountApi", "{\"code\":100,\"info\":\"ok\"}");
         ((EditText) bind.findViewById(R.id.et_phone_number)).setText("13800000000");
         ((EditText) bind.findViewById(R.id.et_verification_code)).setText("123456");
-        ThrottleState.lastTime = 0;
-        bind.findViewById(R.id.tv_phone_login).performClick();
+        tap(bind.findViewById(R.id.tv_phone_login));
         String bound = awaitBody("/user/bindThirdPartyAccountApi");
         assertTrue(bound, bound.contains("\"userId\":\"9\"") && bound.contains("\"bindValue\":\"13800000000\""));
         awaitMain();
@@ -293,8 +290,7 @@ public class LoginActivityTest extends ServerTestBase {
         replies.put(LOGIN, reply(-1, "sig-9"));
         sendWeChatResult("{\"openid\":\"wx-1\",\"nickname\":\"Ann\",\"headimgurl\":\"\",\"accessToken\":\"at-1\"}");
         await(() -> ShadowDialog.getLatestDialog() instanceof BindMobileDialog);
-        ThrottleState.lastTime = 0;
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", UserSession.getToken(context));
         assertFalse(login.getLoadingDialog().isShowing());
@@ -319,8 +315,7 @@ public class LoginActivityTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         recycler.layout(0, 0, 900, 1000);
         recycler.getChildAt(row).performClick();
-        ThrottleState.lastTime = 0;
-        dialog.findViewById(R.id.tv_login).performClick();
+        tap(dialog.findViewById(R.id.tv_login));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,7 +35,6 @@ import app.coupon.TabEntertainmentFragment;
 import app.model.GameRoomCategory;
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 /** The machine lists by category, and entering a machine from a list through the server's room check. */
@@ -80,8 +79,7 @@ public class MachineClassificationActivityTest extends ServerTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ThrottleState.lastTime = 0;
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private Intent awaitStarted() throws Exception {
@@ -111,8 +109,7 @@ public class MachineClassificationActivityTest extends ServerTestBase {
         await(() -> visible(page().requireView(), R.id.tv_room_lock));
 
         // the refresh button asks again and tells when it is done
-        ThrottleState.lastTime = 0;
-        page().requireView().findViewById(R.id.tv_refresh).performClick();
+        tap(page().requireView().findViewById(R.id.tv_refresh));
         await(() -> bodies(LIST).size() == 2 && "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Class<?>[] pages = {TabArcadeFragment.class, null, TabEntertainmentFragment.class};
@@ -133,14 +130,8 @@ public class MachineClassificationActivityTest extends ServerTestBase {
         await(() -> machines().getAdapter() != null);
         assertFalse(visible(page().requireView(), R.id.tv_room_lock));
 
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                return new okhttp3.mockwebserver.MockResponse().setResponseCode(500);
-            }
-        });
-        ThrottleState.lastTime = 0;
-        page().requireView().findViewById(R.id.tv_refresh).performClick();
+        failing = true;
+        tap(page().requireView().findViewById(R.id.tv_refresh));
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络发生错误，请重试。"));
     }
 
@@ -223,8 +214,7 @@ public class MachineClassificationActivityTest extends ServerTestBase {
         openOn(GameRoomCategory.Entertainment);
         await(() -> visible(page().requireView(), R.id.tv_room_lock));
         replies.put(CHECK, "{\"code\":100,\"info\":\"\",\"machineInfo\":" + CIRCUS + "}");
-        ThrottleState.lastTime = 0;
-        page().requireView().findViewById(R.id.tv_room_lock).performClick();
+        tap(page().requireView().findViewById(R.id.tv_room_lock));
         assertFalse(awaitBody(CHECK).contains("machineInfoId"));
         Intent room = awaitStarted();
         assertEquals(Coin2Activity.class.getName(), room.getComponent().getClassName());
@@ -232,8 +222,7 @@ public class MachineClassificationActivityTest extends ServerTestBase {
 
         // queue and continue-game answers do nothing here
         replies.put(CHECK, check(103, "101", "1"));
-        ThrottleState.lastTime = 0;
-        page().requireView().findViewById(R.id.tv_room_lock).performClick();
+        tap(page().requireView().findViewById(R.id.tv_room_lock));
         await(() -> bodies(CHECK).size() == 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());

@@ -44,10 +44,7 @@ public class MessageActivityTest extends ServerTestBase {
 
     private static View row(MessageActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView_message);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return row(list, position);
     }
 
     @Test

@@ -49,13 +49,6 @@ public class MessageListActivityTest extends ServerTestBase {
         return open(MessageListActivity.class, new Intent(context, MessageListActivity.class).putExtra("type", type.getCode()));
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void showsTheFirstPageOfSystemMessages() throws Exception {
         config(false);
@@ -102,12 +95,7 @@ public class MessageListActivityTest extends ServerTestBase {
     @Test
     public void aFailedLoadSaysSoWithItsCode() throws Exception {
         config(false);
-        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                return new okhttp3.mockwebserver.MockResponse().setResponseCode(500);
-            }
-        });
+        failing = true;
         openScreen(MessageType.SYSTEM);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("数据请求失败，请重试 "));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.net.ServerTestBase;
-import app.util.ThrottleState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageThumbActivityTest extends ServerTestBase {
@@ -47,10 +46,7 @@ public class MessageThumbActivityTest extends ServerTestBase {
 
     private static View row(MessageThumbActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
+        return row(list, position);
     }
 
     @Test
@@ -85,8 +81,7 @@ public class MessageThumbActivityTest extends ServerTestBase {
         row(activity, 0).findViewById(R.id.rl_user_icon).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ThrottleState.lastTime = 0;
-        row(activity, 1).findViewById(R.id.rl_user_icon).performClick();
+        tap(row(activity, 1).findViewById(R.id.rl_user_icon));
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info instanceof PlayerInfoDialog && info.isShowing());
     }

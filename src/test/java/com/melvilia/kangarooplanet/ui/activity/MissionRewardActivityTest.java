@@ -38,13 +38,6 @@ public class MissionRewardActivityTest extends ServerTestBase {
         return open(MissionRewardActivity.class, new Intent(context, MissionRewardActivity.class));
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void listsTheMissionsOfThePlayerWithTheirStateAndTheRules() throws Exception {
         MissionRewardActivity activity = openScreen();

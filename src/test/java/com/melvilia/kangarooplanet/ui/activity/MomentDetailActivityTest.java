@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -61,13 +60,6 @@ public class MomentDetailActivityTest extends ServerTestBase {
         RecyclerView comments = activity.findViewById(R.id.recyclerView_comment);
         await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
         return activity;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static void write(Activity activity, String words) {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.CoinPusherGame;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +33,6 @@ public class RoomDialogsTest extends RoomTestBase {
     private static final String RECHARGE_LIST = "/sysCfgRecharge/agQuerySysRechargeDataByTypeApi";
 
     /** Lays the list out so that its rows exist, and gives the row at a position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 900, 1600);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void toolsSaveTheMusicSwitchAndStartAutoCoin() throws Exception {
         Activity room = open(Coin1Activity.class, 201);
@@ -110,12 +101,10 @@ public class RoomDialogsTest extends RoomTestBase {
         // The recommended item is left out.
         await(() -> list.getAdapter().getItemCount() == 1);
 
-        ThrottleState.lastTime = 0;
-        view(recharge, R.id.tv_wechat_pay).performClick();
+        tap(view(recharge, R.id.tv_wechat_pay));
         assertEquals("请先选择要充值的金币", ShadowToast.getTextOfLatestToast());
         row(list, 0).performClick();
-        ThrottleState.lastTime = 0;
-        view(recharge, R.id.tv_wechat_pay).performClick();
+        tap(view(recharge, R.id.tv_wechat_pay));
         assertEquals("请先安装微信，再进行支付", ShadowToast.getTextOfLatestToast());
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.net.ServerTestBase;
 import app.util.DeviceUtil;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 /** Settings as the Mine page opens them: the sound switches, the update check, log-out and the rows' pages. */
@@ -45,8 +44,7 @@ public class SettingActivityTest extends ServerTestBase {
     }
 
     private void click(int id) {
-        ThrottleState.lastTime = 0;
-        settings.findViewById(id).performClick();
+        tap(settings.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -34,13 +34,6 @@ public class VPrivilegeActivityTest extends ServerTestBase {
         return open(VPrivilegeActivity.class, new Intent(context, VPrivilegeActivity.class));
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void showsTheProgressWithinTheLevelAndTheGradeTable() throws Exception {
         replies.put(VIP, "{\"code\":100,\"data\":{" + GRADES + ",\"userCurVipInfo\":"

@@ -42,7 +42,6 @@ import java.util.Map;
 
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,19 +90,7 @@ public class WalletActivityTest extends ServerTestBase {
         return wallet.tabFragments.get(index).requireView();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 900, 1600);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** A click as a user makes it, apart from the one before. */
-    private static void tap(View v) {
-        ThrottleState.lastTime = 0;
-        v.performClick();
-    }
-
     private static void push(String type, String payload) {
         V2TIMCustomElem elem = new V2TIMCustomElem();
         elem.setExtension(type.getBytes(StandardCharsets.UTF_8));
@@ -126,10 +113,7 @@ public class WalletActivityTest extends ServerTestBase {
         int before = bodies(ALIPAY).size();
         pay.findViewById(R.id.tv_pay).performClick();
         await(() -> bodies(ALIPAY).size() == before + 1);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
     }
 
     @Test

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.melvilia.kangarooplanet.R;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,31 +20,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.ApiClient2;
-import app.net.ApiService;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import app.net.ServerTestBase;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticationDialogTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
+public class AuthenticationDialogTest extends ServerTestBase {
     private AuthenticationDialog dialog;
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
+    public void start() {
         BaseRootActivity host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
         dialog = new AuthenticationDialog(host, "13800000000", "7");
         dialog.show();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     private void submit(String name, String id) {
@@ -59,7 +43,7 @@ public class AuthenticationDialogTest {
 
     @Test
     public void sendsTheNameAndAnEighteenCharacterIdWithTheUser() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":0,\"code\":200,\"data\":{\"code\":100}}"));
+        replies.put("/user/phoneVerificationApi", "{\"code\":100}");
         submit("张三", "11010519491231002X");
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/user/phoneVerificationApi", request.getPath());

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.melvilia.kangarooplanet.R;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 
 import org.junit.After;
@@ -22,32 +20,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.net.ApiClient2;
-import app.net.ApiService;
+import app.net.ServerTestBase;
 import app.util.ThrottleState;
 import listener.InQueueDialogButtonListener;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindMobileDialogTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
+public class BindMobileDialogTest extends ServerTestBase {
+    private static final String SMS = "/shortMessageManagement/sendSMSApi";
+    private static final String BIND = "/user/bindThirdPartyAccountApi";
     private final List<String> calls = new ArrayList<>();
     private BindMobileDialog dialog;
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
+    public void start() {
         BaseRootActivity host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
         // as LoginActivity opens it for a new account that has no phone yet
         dialog = new BindMobileDialog(host, "7");
@@ -66,21 +56,8 @@ public class BindMobileDialogTest {
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         dialog.dismiss();
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private void type(int id, String text) {
@@ -96,20 +73,20 @@ public class BindMobileDialogTest {
     @Test
     public void sendsTheCodeThenBindsThePhone() throws Exception {
         type(R.id.et_phone_number, "13800000000");
-        server.enqueue(reply("{\"code\":100}"));
+        replies.put(SMS, "{\"code\":100}");
         click(R.id.tv_get_code);
         RecordedRequest sms = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/shortMessageManagement/sendSMSApi", sms.getPath());
+        assertEquals(SMS, sms.getPath());
         assertTrue(sms.getBody().readUtf8().contains("\"phoneNumber\":\"13800000000\""));
         View tip = dialog.findViewById(R.id.tv_send_verification_code_tip);
         await(() -> tip.getVisibility() == View.VISIBLE);
         assertFalse(dialog.findViewById(R.id.tv_get_code).isClickable());
 
         type(R.id.et_verification_code, "123456");
-        server.enqueue(reply("{\"code\":100,\"info\":\"ok\"}"));
+        replies.put(BIND, "{\"code\":100,\"info\":\"ok\"}");
         click(R.id.tv_phone_login);
         RecordedRequest bind = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/user/bindThirdPartyAccountApi", bind.getPath());
+        assertEquals(BIND, bind.getPath());
         String body = bind.getBody().readUtf8();
         assertTrue(body, body.contains("\"bindType\":1") && body.contains("\"bindValue\":\"13800000000\"")
                 && body.contains("\"smsCode\":\"123456\"") && body.contains("\"userId\":\"7\""));
@@ -139,7 +116,7 @@ public class BindMobileDialogTest {
     public void aRejectedBindShowsTheServerMessageAndClosingReportsCancel() throws Exception {
         type(R.id.et_phone_number, "13800000000");
         type(R.id.et_verification_code, "123456");
-        server.enqueue(reply("{\"code\":102,\"info\":\"验证码错误\"}"));
+        replies.put(BIND, "{\"code\":102,\"info\":\"验证码错误\"}");
         click(R.id.tv_phone_login);
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());

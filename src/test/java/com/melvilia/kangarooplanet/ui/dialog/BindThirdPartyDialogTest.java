@@ -3,20 +3,15 @@ package com.melvilia.kangarooplanet.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvilia.kangarooplanet.R;
-import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,32 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.net.ApiClient2;
-import app.net.ApiService;
+import app.net.ServerTestBase;
 import listener.InQueueDialogButtonListener;
 import listener.ThirdPartyBindListener;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindThirdPartyDialogTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
+public class BindThirdPartyDialogTest extends ServerTestBase {
+    private static final String BIND = "/user/bindThirdPartyAccountApi";
     private final List<String> calls = new ArrayList<>();
     private BindThirdPartyDialog dialog;
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
+    public void start() {
         BaseRootActivity host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
         // as LoginActivity opens it after a phone log-in of an account with no WeChat or QQ
         dialog = new BindThirdPartyDialog(host);
@@ -79,23 +65,6 @@ public class BindThirdPartyDialogTest {
         dialog.show();
     }
 
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private RecyclerView choices() {
         RecyclerView recycler = dialog.findViewById(R.id.recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
@@ -115,10 +84,10 @@ public class BindThirdPartyDialogTest {
         dialog.findViewById(R.id.tv_login).performClick();
         assertEquals("[qq, wechat]", calls.toString());
 
-        server.enqueue(reply("{\"code\":100,\"info\":\"ok\"}"));
+        replies.put(BIND, "{\"code\":100,\"info\":\"ok\"}");
         dialog.setWxOpenId("wx-1", "Ann", "", "at-1");
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/user/bindThirdPartyAccountApi", request.getPath());
+        assertEquals(BIND, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"bindType\":4") && body.contains("\"bindValue\":\"wx-1\"")
                 && body.contains("\"bindValueName\":\"Ann\"") && body.contains("\"userId\":\"7\""));
@@ -136,7 +105,7 @@ public class BindThirdPartyDialogTest {
 
     @Test
     public void aRejectedQqBindShowsTheServerMessageAndStaysOpen() throws Exception {
-        server.enqueue(reply("{\"code\":103,\"info\":\"该QQ已绑定其他账号\"}"));
+        replies.put(BIND, "{\"code\":103,\"info\":\"该QQ已绑定其他账号\"}");
         dialog.setQQOpenId("qq-1", "Ann", "", "at-2");
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"bindType\":2"));
         await(() -> "该QQ已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.RechargeDetail;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,35 +29,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.model.CurrencyType;
 import app.model.UserTag;
-import app.net.ApiClient2;
-import app.net.ApiService;
+import app.net.ServerTestBase;
 import app.util.UserSession;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class RechargePayDialogTest {
-    private final MockWebServer server = new MockWebServer();
-    private final Context context = MyApplication2.getContext();
+public class RechargePayDialogTest extends ServerTestBase {
+    private static final String ALIPAY = "/fund/aliPayExecuteApi";
+    private static final String COUPONS = "/playerCoupon/queryPlayerCouponByCurrencyTypeApi";
+    private static final String CHECK = "/playerCoupon/checkPlayerCouponLegalityByIdApi";
     /** What reached the wallet's pay handler. */
     private final List<Message> handled = new ArrayList<>();
     private RechargePayDialog dialog;
 
     @Before
-    public void start() throws Exception {
-        server.start();
-        ApiClient2.instance = null;
-        ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
-        UserSession.saveAccount(context, "7");
+    public void start() {
         UserSession.saveLoginInfo(context, "{\"userInfo\":{\"userId\":\"7\"},\"vipInfo\":{\"level\":2,\"discount\":0.1}}");
         UserSession.saveDefaultConfig(context, "{\"aliPayStatus\":1,\"wxPayStatus\":1}");
 
@@ -76,27 +66,6 @@ public class RechargePayDialogTest {
                 RechargeDetail.class);
         dialog = new RechargePayDialog(host, UserTag.Normal, CurrencyType.Coin, detail, handler);
         dialog.show();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
-    private static MockResponse reply(String inner) {
-        return new MockResponse().setBody("{\"status\":0,\"code\":200,\"msg\":\"SUCCESS\",\"data\":" + inner + "}");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static int backgroundRes(Dialog dialog, int id) {
@@ -118,11 +87,11 @@ public class RechargePayDialogTest {
         shadowOf(context.getPackageManager()).installPackage(alipay);
         dialog.findViewById(R.id.rl_alipay).performClick();
         assertEquals(R.mipmap.selected_bg, backgroundRes(dialog, R.id.iv_alipay));
-        server.enqueue(reply("{\"code\":100,\"data\":{\"resultCode\":\"0\",\"orderInfo\":\"order-1\"}}"));
+        replies.put(ALIPAY, "{\"code\":100,\"data\":{\"resultCode\":\"0\",\"orderInfo\":\"order-1\"}}");
         dialog.findViewById(R.id.tv_pay).performClick();
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/fund/aliPayExecuteApi", request.getPath());
+        assertEquals(ALIPAY, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"id\":\"r2\"") && body.contains("\"payType\":0")
                 && !body.contains("userCouponId"));
@@ -145,7 +114,7 @@ public class RechargePayDialogTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(context.getPackageManager()).installPackage(alipay);
-        server.enqueue(reply("{\"code\":103,\"info\":\"下单失败\"}"));
+        replies.put(ALIPAY, "{\"code\":103,\"info\":\"下单失败\"}");
         dialog.findViewById(R.id.tv_pay).performClick();
         server.takeRequest();
         await(() -> "下单失败 103".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,16 +124,16 @@ public class RechargePayDialogTest {
 
     @Test
     public void aChosenCouponIsCheckedAndLowersTheTotal() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":["
+        replies.put(COUPONS, "{\"code\":100,\"data\":["
                 + "{\"couponId\":\"c1\",\"name\":\"5 off\",\"amount\":\"5\",\"reduceMoney\":\"5\",\"periodDate\":\"2030-12-31\",\"properType\":\"0\"},"
-                + "{\"couponId\":\"c2\",\"name\":\"10 off\",\"amount\":\"10\",\"reduceMoney\":\"10\",\"periodDate\":\"2030-06-30\",\"properType\":\"1\"}]}"));
+                + "{\"couponId\":\"c2\",\"name\":\"10 off\",\"amount\":\"10\",\"reduceMoney\":\"10\",\"periodDate\":\"2030-06-30\",\"properType\":\"1\"}]}");
         dialog.findViewById(R.id.rl_coupon).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertNotSame(dialog, coupons);
         assertTrue(coupons.isShowing());
 
         RecordedRequest request = server.takeRequest();
-        assertEquals("/playerCoupon/queryPlayerCouponByCurrencyTypeApi", request.getPath());
+        assertEquals(COUPONS, request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"currencyType\":\"0\"") && body.contains("\"statusType\":0"));
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
@@ -178,12 +147,12 @@ public class RechargePayDialogTest {
         assertEquals("适用于：娃娃币充值", ((TextView) second.findViewById(R.id.tv_proper_type)).getText().toString());
 
         list.getLayoutManager().findViewByPosition(0).performClick();
-        server.enqueue(reply("{\"amount\":\"25.00\"}"));
+        replies.put(CHECK, "{\"amount\":\"25.00\"}");
         coupons.findViewById(R.id.tv_ok).performClick();
         assertTrue(!coupons.isShowing());
 
         RecordedRequest check = server.takeRequest();
-        assertEquals("/playerCoupon/checkPlayerCouponLegalityByIdApi", check.getPath());
+        assertEquals(CHECK, check.getPath());
         String checkBody = check.getBody().readUtf8();
         assertTrue(checkBody, checkBody.contains("\"userCouponId\":\"c1\"") && checkBody.contains("\"sysRechargeId\":\"r2\""));
         await(() -> "\u00A5 25.00".equals(text(dialog, R.id.tv_total)));
@@ -192,7 +161,7 @@ public class RechargePayDialogTest {
 
     @Test
     public void confirmingWithoutAPickLeavesThePriceAlone() throws Exception {
-        server.enqueue(reply("{\"code\":100,\"data\":[]}"));
+        replies.put(COUPONS, "{\"code\":100,\"data\":[]}");
         dialog.findViewById(R.id.rl_coupon).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
         server.takeRequest();

@@ -35,7 +35,6 @@ import app.adapter.HomeBannerAdapter;
 import app.model.GameRoomCategory;
 import app.net.ServerTestBase;
 import app.util.Navigator;
-import app.util.ThrottleState;
 import app.util.UserSession;
 
 /** The Home tab of the main screen: banners, the event pop-up, the player and badges, the entries. */
@@ -116,8 +115,7 @@ public class HomeFragmentTest extends ServerTestBase {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        ThrottleState.lastTime = 0;
-        bannerPage(banner, 0).performClick();
+        tap(bannerPage(banner, 0));
         assertFalse(dialog.isShowing());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -141,8 +139,7 @@ public class HomeFragmentTest extends ServerTestBase {
         int[] categories = {R.id.rl_arcade, R.id.rl_coin_, R.id.rl_entertainment};
         GameRoomCategory[] expected = {GameRoomCategory.Arcade, GameRoomCategory.Coin, GameRoomCategory.Entertainment};
         for (int i = 0; i < categories.length; i++) {
-            ThrottleState.lastTime = 0;
-            view(home, categories[i]).performClick();
+            tap(view(home, categories[i]));
             Intent list = shadowOf(main).getNextStartedActivity();
             assertEquals(MachineClassificationActivity.class.getName(), list.getComponent().getClassName());
             assertEquals(expected[i].getCode(), list.getIntExtra("selectedMachineClassifyEnumIndex", -1));
@@ -150,8 +147,7 @@ public class HomeFragmentTest extends ServerTestBase {
         int[] entries = {R.id.ll_attend, R.id.ll_msg, R.id.rl_feedback};
         Class<?>[] pages = {AttendActivity.class, MessageActivity.class, FeedBackListActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            ThrottleState.lastTime = 0;
-            view(home, entries[i]).performClick();
+            tap(view(home, entries[i]));
             assertEquals(pages[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         // a second tap in quick succession is dropped
