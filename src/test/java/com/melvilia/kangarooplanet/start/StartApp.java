@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,9 @@ import app.net.ApiService;
 
 /**
  * The start command (see README, "Start"), not a test: starts the app from its launcher under
- * Robolectric against the game server at -Dgame.server (the stand-in in stubs/), then prints the
- * first screen's visible texts and saves a PNG of it to target/start/first-screen.png.
+ * Robolectric against the game server at -Dgame.server (the stand-in in stubs/; the test account's
+ * avatar address points there too), then prints the first screen's visible texts and saves a PNG of
+ * it to target/start/first-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         ApiClient2 api = (ApiClient2) ApiService.getInstance(MyApplication2.getContext());
         api.baseUrl = System.getProperty("game.server", "http://127.0.0.1:8080");
+        LoginActivity.testAccountAvatarUrl = api.baseUrl + "/avatar.png";
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(MyApplication2.getContext().getPackageName());
         ResolveInfo info = MyApplication2.getContext().getPackageManager().queryIntentActivities(launcher, 0).get(0);
