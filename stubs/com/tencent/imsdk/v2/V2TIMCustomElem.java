@@ -5,8 +5,8 @@
 package com.tencent.imsdk.v2;
 
 /**
- * A custom message: the app puts the event type in the description and its JSON, as UTF-8, in the
- * extension.
+ * A custom message: the app reads the event type from the extension (UTF-8) and the event's data
+ * from the description.
  */
 public class V2TIMCustomElem {
     private String description;
