@@ -10,6 +10,7 @@ import com.melvilia.kangarooplanet.data.bean.LoginInfo;
 import com.melvilia.kangarooplanet.data.bean.UserInfo;
 import com.melvilia.kangarooplanet.data.bean.WxUserInfo;
 
+import app.net.ApiService;
 import util.CommonUtil;
 
 /**
@@ -141,9 +142,14 @@ public class UserSession {
         return read(context, DEFAULT_CONFIG, DefaultConfigData.class);
     }
 
-    /** Forgets the log-in: token, user code, uid, account, user info and credentials. */
+    /**
+     * Forgets the log-in: token, user code, uid, account, user info and credentials, and the token
+     * and user code that requests send.
+     */
     public static void clearSession(Context context) {
         prefs(context).edit().remove(TOKEN).remove(USER_CODE).remove(UID).remove(ACCOUNT)
                 .remove(LOGIN_INFO).remove(LOGIN_DATA).apply();
+        ApiService.deviceId = getDeviceId(context);
+        ApiService.appChannel = getAppChannel(context);
     }
 }

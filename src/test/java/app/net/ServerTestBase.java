@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 
 import org.junit.After;
@@ -67,9 +66,6 @@ public abstract class ServerTestBase {
             }
         });
         server.start();
-        // On a device utilcode's provider (in the manifest) initialises its Utils at start; Robolectric creates
-        // providers only when they are first used, so the tests do it.
-        Utils.init(MyApplication2.getInstance());
         ApiClient2.instance = null;
         ((ApiClient2) ApiService.getInstance(context)).baseUrl = server.url("").toString().replaceAll("/$", "");
         UserSession.saveAccount(context, "7");

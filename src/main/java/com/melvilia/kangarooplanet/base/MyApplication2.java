@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.bun.miitmdid.core.JLibrary;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class MyApplication2 extends Application {
         super.onCreate();
         instance = this;
         JLibrary.InitEntry(this);
+        Utils.init(this);
     }
 
     public void addActivity(Activity opened) {

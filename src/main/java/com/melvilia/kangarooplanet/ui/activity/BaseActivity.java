@@ -59,10 +59,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         titleView.setTextColor(color);
     }
 
-    /** Style 1 is the light bar: white, with dark back and right buttons. */
+    /** Style 1 is the light bar: white, with a dark title and dark back and right buttons. */
     public void setTitleBarStyle(int style) {
         if (style == 1) {
             titleBar.setBackgroundColor(Color.WHITE);
+            titleView.setTextColor(Color.DKGRAY);
             backView.setTextColor(Color.DKGRAY);
             rightView.setTextColor(Color.DKGRAY);
         }

@@ -64,6 +64,8 @@ public class AttendActivityTest extends ServerTestBase {
         replies.put(SIGN_IN, "{\"code\":100,\"info\":\"签到成功\"}");
         AttendActivity activity = openScreen();
         assertTrue(awaitBody(CONFIG).contains("\"userId\":\"tk-7\""));
+        // its own top bar, not the theme's action bar
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals("：120", text(activity, R.id.tv_coin));
 
         RecyclerView week = activity.findViewById(R.id.recyclerView1);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.dialog.LogoutDialog;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.DeviceUtil;
 import app.util.Navigator;
@@ -55,6 +58,8 @@ public class SettingActivityTest extends ServerTestBase {
     @Test
     public void theScreenShowsTheVersionAndTheSavedSwitches() {
         assertEquals(DeviceUtil.getVersionName(settings), text(settings, R.id.tv_version_name));
+        // the white title bar's title is dark
+        assertEquals(Color.DKGRAY, ((TextView) settings.findViewById(R.id.base_title)).getCurrentTextColor());
         assertTrue(gameSound().isChecked());
         assertFalse(((Switch) settings.findViewById(R.id.switch_background_music)).isChecked());
         assertTrue(requests.isEmpty());
@@ -87,6 +92,9 @@ public class SettingActivityTest extends ServerTestBase {
 
     @Test
     public void logOutAsksFirstThenDropsTheSessionAndOpensTheLogInScreen() throws Exception {
+        // what requests send, as a log-in leaves it
+        ApiService.deviceId = "uc-7";
+        ApiService.appChannel = "tk-7";
         click(R.id.tv_logout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LogoutDialog);
@@ -103,6 +111,8 @@ public class SettingActivityTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
         assertEquals("", UserSession.getToken(context));
         assertNull(UserSession.getLoginInfo(context).getUserInfo());
+        assertEquals(DeviceUtil.getDeviceId(context), ApiService.deviceId);
+        assertFalse(ApiService.appChannel.contains("tk-7"));
         // the IM log-out answers, then the log-in screen opens
         await(settings::isFinishing);
         Intent next = shadowOf(settings).getNextStartedActivity();
