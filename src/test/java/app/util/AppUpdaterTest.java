@@ -75,6 +75,8 @@ public class AppUpdaterTest extends ServerTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V2.0", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_negative).getVisibility());
+        // as wide as the other dialogs: 80% of the screen
+        assertEquals((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8), dialog.getWindow().getAttributes().width);
 
         dialog.findViewById(R.id.tv_positive).performClick();
         assertFalse(dialog.isShowing());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.fragment.HomeFragment;
@@ -80,7 +81,9 @@ public class MainActivity2Test extends ServerTestBase {
     }
 
     @Test
-    public void opensOnHomeAndEachTabShowsItsPage() {
+    public void opensOnHomeAndEachTabShowsItsPage() throws Exception {
+        replies.put("/sysCfgRecharge/agQuerySysRechargeDataByTypeApi",
+                "{\"code\":100,\"list\":[{\"id\":\"r1\",\"consumeMoney\":6.0,\"getCoins\":60,\"giveContent\":\"\"}]}");
         assertEquals(4, ((ViewGroup) main.findViewById(R.id.ll_main_tabs)).getChildCount());
         assertSelected(0);
         assertTrue(page(HomeFragment.class).isVisible());
@@ -89,6 +92,12 @@ public class MainActivity2Test extends ServerTestBase {
         for (int i = 1; i < 4; i++) {
             tab(i).performClick();
             assertSelected(i);
+            if (i == 1) {
+                // the Recharge tab lists the server's items
+                RecyclerView items = page(WalletTabGameCurrencyFragment.class).requireView().findViewById(R.id.recyclerView_coin);
+                await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+                assertEquals("¥6.0", text(row(items, 0), R.id.tv_price));
+            }
             for (int j = 0; j < 4; j++) {
                 @SuppressWarnings("unchecked")
                 Fragment shown = page((Class<? extends Fragment>) pages[j]);

@@ -30,11 +30,10 @@ public class RechargeDetail {
 
     /**
      * Truncates toward zero to two decimals and never rounds up; e.g. 12.349 gives 12.34 and
-     * -3.456 gives -3.45. new BigDecimal(double) works on the double's exact binary value, so the
-     * cut is made on that value, not on the decimal text.
+     * -3.456 gives -3.45. BigDecimal.valueOf works on the double's decimal text, so 29.9 stays 29.9.
      */
     public double getRoundedConsumeMoney() {
-        BigDecimal b = new BigDecimal(consumeMoney);
+        BigDecimal b = BigDecimal.valueOf(consumeMoney);
         b = b.setScale(2, BigDecimal.ROUND_DOWN);
         double j = b.doubleValue();
         return j;

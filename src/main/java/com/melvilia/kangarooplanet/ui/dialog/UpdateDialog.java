@@ -3,7 +3,10 @@ package com.melvilia.kangarooplanet.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -55,6 +58,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         tvNegative.setVisibility(force ? View.GONE : View.VISIBLE);
         tvNegative.setOnClickListener(this);
         tvPositive.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // 80% of the real screen width, as the other dialogs; the height wraps the content.
+        DisplayMetrics dm = new DisplayMetrics();
+        ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

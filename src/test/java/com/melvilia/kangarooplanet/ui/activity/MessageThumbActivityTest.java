@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +71,18 @@ public class MessageThumbActivityTest extends ServerTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m2", detail.getStringExtra("momentId"));
+
+        // The moment's two pictures are laid out and open the photo viewer.
+        replies.put(MomentDetailActivityTest.COMMENTS, MomentDetailActivityTest.COMMENT_LIST);
+        replies.put(MomentDetailActivityTest.DETAIL, "{\"code\":100,\"data\":" + MomentDetailActivityTest.MOMENT.replace("}",
+                ",\"momentPics\":\"[\\\"http://127.0.0.1/a.png\\\",\\\"http://127.0.0.1/b.png\\\"]\"}") + "}");
+        MomentDetailActivity moment = open(MomentDetailActivity.class, detail);
+        ViewGroup pictures = moment.findViewById(R.id.postContentLayout);
+        await(() -> pictures.getChildCount() == 2 && pictures.getChildAt(1).getId() == 1);
+        tap(pictures.getChildAt(1));
+        Intent viewer = shadowOf(moment).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
     }
 
     @Test

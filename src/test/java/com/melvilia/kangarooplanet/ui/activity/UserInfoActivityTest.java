@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import app.net.ServerTestBase;
 import app.util.UserSession;
@@ -137,7 +139,10 @@ public class UserInfoActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void withoutTheCameraPermissionTheAvatarAsksForItFirst() {
+    public void withoutTheCameraPermissionTheAvatarAsksForItFirst() throws Exception {
+        // the manifest declares it, so a device can grant it
+        assertTrue(Arrays.asList(context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
         UserInfoActivity activity = openScreen();
         activity.findViewById(R.id.rl_user_icon).performClick();
         // The only screen started is the system's permission request, not the picture picker.

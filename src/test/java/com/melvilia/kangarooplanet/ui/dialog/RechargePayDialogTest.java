@@ -62,7 +62,7 @@ public class RechargePayDialogTest extends ServerTestBase {
                 handled.add(Message.obtain(msg));
             }
         };
-        RechargeDetail detail = new Gson().fromJson("{\"id\":\"r2\",\"consumeMoney\":30.0,\"getCoins\":300,\"rechargeMode\":1}",
+        RechargeDetail detail = new Gson().fromJson("{\"id\":\"r2\",\"consumeMoney\":29.9,\"getCoins\":300,\"rechargeMode\":1}",
                 RechargeDetail.class);
         dialog = new RechargePayDialog(host, UserTag.Normal, CurrencyType.Coin, detail, handler);
         dialog.show();
@@ -75,7 +75,7 @@ public class RechargePayDialogTest extends ServerTestBase {
     @Test
     public void showsTheItemAndPaysByAlipayWhichEndsUnpaid() throws Exception {
         assertEquals("充值金币", text(dialog, R.id.tv_title));
-        assertEquals("\u00A5 30.0", text(dialog, R.id.tv_total));
+        assertEquals("\u00A5 29.9", text(dialog, R.id.tv_total));
         assertEquals("您是VIP-2会员，充值可额外获得此笔币数的10%赠送，可至充值记录查看详情，未成年人请勿充值",
                 text(dialog, R.id.tv_recharge_tip));
         // Both channels are on, so WeChat starts selected.
@@ -171,7 +171,7 @@ public class RechargePayDialogTest extends ServerTestBase {
         coupons.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.getRequestCount());
-        assertEquals("\u00A5 30.0", text(dialog, R.id.tv_total));
+        assertEquals("\u00A5 29.9", text(dialog, R.id.tv_total));
         assertEquals("", text(dialog, R.id.tv_reduce_money));
     }
 }
