@@ -7,4 +7,8 @@ public class LotteryCompeteInfo {
     public String getTip() {
         return tip;
     }
+
+    public void setTip(String tip) {
+        this.tip = tip;
+    }
 }

@@ -11,7 +11,9 @@ import app.callback.BannerCallback
 import app.callback.HomeMessageCallback
 import app.callback.UserInfoCallback
 import app.coupon.BaseFragment
+import app.model.ActivityType
 import app.model.GameRoomCategory
+import app.model.MainTab
 import app.ui.coin.FragmentHomeBinding
 import app.util.Logger
 import app.util.Navigator
@@ -26,8 +28,12 @@ import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.data.bean.EventDetail
 import com.melvilia.kangarooplanet.data.bean.HomePageEvent
 import com.melvilia.kangarooplanet.data.bean.ISHomeMessage
+import com.melvilia.kangarooplanet.data.bean.LotteryCompeteInfo
 import com.melvilia.kangarooplanet.data.bean.UserInfo
+import com.melvilia.kangarooplanet.ui.activity.GroupTogetherActivity
 import com.melvilia.kangarooplanet.ui.dialog.EventDialog
+import com.melvilia.kangarooplanet.ui.dialog.LotteryCompeteJoinDialog
+import com.melvilia.kangarooplanet.ui.dialog.NobleRechargeTipDialog
 import com.zhpan.bannerview.BannerViewPager
 
 /**
@@ -38,6 +44,7 @@ import com.zhpan.bannerview.BannerViewPager
 class HomeFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var banner: BannerViewPager<HomePageEvent>
+    private var banners: List<HomePageEvent> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -51,6 +58,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         banner.setAdapter(HomeBannerAdapter(requireContext()))
             .setIndicatorView(binding.indicatorView)
             .setCanLoop(true)
+            .setOnPageClickListener { _, position -> openBanner(banners[position]) }
         val clickViews = arrayOf<View>(binding.rlArcade, binding.rlCoin, binding.rlEntertainment,
             binding.llAttend, binding.llMsg, binding.rlFeedback)
         for (clickView in clickViews) {
@@ -98,6 +106,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         api().fetchGiftList(UserSession.getToken(requireContext()), object : BannerCallback {
             override fun onSuccess(list: List<HomePageEvent>?) {
                 if (isAdded && list != null) {
+                    banners = list
                     banner.create(list)
                 }
             }
@@ -106,6 +115,29 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 Logger.log("banner $code")
             }
         })
+    }
+
+    // A banner opens what its ActivityType names; type 0 opens nothing.
+    private fun openBanner(event: HomePageEvent) {
+        if (ThrottleState.isFastClick()) return
+        when (ActivityType.all().firstOrNull { it.code == event.type }) {
+            ActivityType.CustomDetail, ActivityType.CustomLink, ActivityType.AssociatedEvent ->
+                Navigator.launcher.startEventDetail(requireContext(), event.activityId)
+            ActivityType.Attend -> Navigator.launcher.startAttend(requireContext())
+            ActivityType.Noble -> NobleRechargeTipDialog(requireContext()).show()
+            ActivityType.GroupTogether -> Navigator.launcher.startActivity(requireContext(), GroupTogetherActivity::class.java)
+            ActivityType.PersonalGrowth -> Navigator.launcher.startVPrivilege(requireContext())
+            ActivityType.LotteryCompete -> LotteryCompeteJoinDialog(requireContext()).apply {
+                setData(LotteryCompeteInfo().apply { setTip(event.tip) })
+                setDialogButtonOnclickListener {
+                    Navigator.launcher.startMachineClassification(requireContext(), GameRoomCategory.Coin.code)
+                }
+            }.show()
+            // The main screen's Recharge tab, picked as from the tab bar.
+            ActivityType.RechargeFragment -> requireActivity().findViewById<ViewGroup>(R.id.ll_main_tabs)
+                .getChildAt(MainTab.all().indexOf(MainTab.Recharge)).performClick()
+            else -> Unit
+        }
     }
 
     // Suspended events are the ones that pop up on the home page.

@@ -3,6 +3,7 @@ package com.melvilia.kangarooplanet.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,9 +21,14 @@ import com.melvilia.kangarooplanet.ui.activity.AttendActivity;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.EventDetailActivity;
 import com.melvilia.kangarooplanet.ui.activity.FeedBackListActivity;
+import com.melvilia.kangarooplanet.ui.activity.GroupTogetherActivity;
 import com.melvilia.kangarooplanet.ui.activity.MachineClassificationActivity;
 import com.melvilia.kangarooplanet.ui.activity.MessageActivity;
+import com.melvilia.kangarooplanet.ui.activity.NobleActivity;
+import com.melvilia.kangarooplanet.ui.activity.VPrivilegeActivity;
 import com.melvilia.kangarooplanet.ui.dialog.EventDialog;
+import com.melvilia.kangarooplanet.ui.dialog.LotteryCompeteJoinDialog;
+import com.melvilia.kangarooplanet.ui.dialog.NobleRechargeTipDialog;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.HomeBannerAdapter;
+import app.coupon.WalletTabGameCurrencyFragment;
 import app.model.GameRoomCategory;
 import app.net.ServerTestBase;
 import app.util.Navigator;
@@ -153,5 +161,51 @@ public class HomeFragmentTest extends ServerTestBase {
         // a second tap in quick succession is dropped
         view(home, R.id.rl_arcade).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBannerTapOpensWhatItsTypeNames() throws Exception {
+        replies.put(USER, "{\"userInfo\":{\"userId\":\"7\",\"nickname\":\"Bea\",\"coin\":450,\"balance\":20}}");
+        replies.put(BANNERS, "[{\"type\":1,\"activityId\":\"31\"},{\"type\":3,\"activityId\":\"32\"},{\"type\":4},"
+                + "{\"type\":6},{\"type\":7},{\"type\":5},{\"type\":8,\"tip\":\"报名需10币\"},{\"type\":0},{\"type\":9}]");
+        View home = openHome();
+        await(() -> "Bea".equals(text(home, R.id.tv_user_name)));
+        BannerViewPager<?> banner = (BannerViewPager<?>) view(home, R.id.banner_view_top);
+        await(() -> ((ViewPager2) banner.getChildAt(0)).getAdapter().getItemCount() > 0);
+
+        Class<?>[] pages = {EventDetailActivity.class, EventDetailActivity.class, AttendActivity.class,
+                GroupTogetherActivity.class, VPrivilegeActivity.class};
+        for (int i = 0; i < pages.length; i++) {
+            tap(bannerPage(banner, i));
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(pages[i].getName(), page.getComponent().getClassName());
+            if (i < 2) {
+                assertEquals("3" + (i + 1), page.getStringExtra("eventId"));
+            }
+        }
+        // the noble tip's button opens the noble screen
+        tap(bannerPage(banner, 5));
+        Dialog noble = ShadowDialog.getLatestDialog();
+        assertTrue(noble instanceof NobleRechargeTipDialog && noble.isShowing());
+        tap(noble.findViewById(R.id.tv_positive));
+        assertEquals(NobleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the lottery competition shows the banner's tip and its join opens the coin pushers
+        tap(bannerPage(banner, 6));
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertTrue(join instanceof LotteryCompeteJoinDialog && join.isShowing());
+        assertEquals("报名需10币", text(join, R.id.tv_tip));
+        tap(join.findViewById(R.id.tv_positive));
+        Intent coins = shadowOf(main).getNextStartedActivity();
+        assertEquals(MachineClassificationActivity.class.getName(), coins.getComponent().getClassName());
+        assertEquals(GameRoomCategory.Coin.getCode(), coins.getIntExtra("selectedMachineClassifyEnumIndex", -1));
+
+        tap(bannerPage(banner, 7));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertSame(join, ShadowDialog.getLatestDialog());
+        // the Recharge tab takes the place of Home
+        tap(bannerPage(banner, 8));
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page instanceof WalletTabGameCurrencyFragment, page.isVisible());
+        }
     }
 }
