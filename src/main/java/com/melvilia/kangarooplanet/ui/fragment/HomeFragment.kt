@@ -37,8 +37,8 @@ import com.melvilia.kangarooplanet.ui.dialog.NobleRechargeTipDialog
 import com.zhpan.bannerview.BannerViewPager
 
 /**
- * The Home tab: banners, the player's name, level and coins, the three machine categories, and the
- * sign-in, message and feedback entries with their unread badges. The event pop-up shows once, when
+ * The Home tab: banners with an all-events entry, the player's name, level and coins, the three
+ * machine categories, and the sign-in, message and feedback entries with their unread badges. The event pop-up shows once, when
  * the page is first created.
  */
 class HomeFragment : BaseFragment(), View.OnClickListener {
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             .setCanLoop(true)
             .setOnPageClickListener { _, position -> openBanner(banners[position]) }
         val clickViews = arrayOf<View>(binding.rlArcade, binding.rlCoin, binding.rlEntertainment,
-            binding.llAttend, binding.llMsg, binding.rlFeedback)
+            binding.llAttend, binding.llMsg, binding.rlFeedback, view.findViewById(R.id.tv_all_events))
         for (clickView in clickViews) {
             clickView.setOnClickListener(this)
         }
@@ -93,6 +93,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_attend -> Navigator.launcher.startAttend(requireContext())
             R.id.ll_msg -> Navigator.launcher.startMessage(requireContext())
             R.id.rl_feedback -> Navigator.launcher.startFeedbackList(requireContext())
+            R.id.tv_all_events -> Navigator.launcher.startEventList(requireContext())
         }
     }
 

@@ -20,6 +20,7 @@ import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.activity.AttendActivity;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.EventDetailActivity;
+import com.melvilia.kangarooplanet.ui.activity.EventListActivity;
 import com.melvilia.kangarooplanet.ui.activity.FeedBackListActivity;
 import com.melvilia.kangarooplanet.ui.activity.GroupTogetherActivity;
 import com.melvilia.kangarooplanet.ui.activity.MachineClassificationActivity;
@@ -45,7 +46,7 @@ import app.net.ServerTestBase;
 import app.util.Navigator;
 import app.util.UserSession;
 
-/** The Home tab of the main screen: banners, the event pop-up, the player and badges, the entries. */
+/** The Home tab of the main screen: banners and what they open, the event pop-up, the player and badges, the entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends ServerTestBase {
     private static final String BANNERS = "/carousel/agQueryCarouselDataApi";
@@ -152,8 +153,8 @@ public class HomeFragmentTest extends ServerTestBase {
             assertEquals(MachineClassificationActivity.class.getName(), list.getComponent().getClassName());
             assertEquals(expected[i].getCode(), list.getIntExtra("selectedMachineClassifyEnumIndex", -1));
         }
-        int[] entries = {R.id.ll_attend, R.id.ll_msg, R.id.rl_feedback};
-        Class<?>[] pages = {AttendActivity.class, MessageActivity.class, FeedBackListActivity.class};
+        int[] entries = {R.id.ll_attend, R.id.ll_msg, R.id.rl_feedback, R.id.tv_all_events};
+        Class<?>[] pages = {AttendActivity.class, MessageActivity.class, FeedBackListActivity.class, EventListActivity.class};
         for (int i = 0; i < entries.length; i++) {
             tap(view(home, entries[i]));
             assertEquals(pages[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
