@@ -11,6 +11,7 @@ import com.melvilia.kangarooplanet.data.bean.MachineClassification;
 import com.melvilia.kangarooplanet.data.bean.UserInfo;
 import com.melvilia.kangarooplanet.ui.dialog.ContinueGameDialog;
 import com.melvilia.kangarooplanet.ui.dialog.InQueueDialog;
+import com.melvilia.kangarooplanet.ui.dialog.LockingOutRoomDialog;
 
 import app.callback.RoomCheckCallback;
 import app.net.ApiService;
@@ -54,7 +55,8 @@ public class BaseFragment extends Fragment {
 
     /**
      * Opens the machine's room after the server's room check, as the machine lists do: the room the
-     * check names, the queue dialog, or the continue-game dialog. A player who plays no machine has none.
+     * check names, the queue dialog, or the continue-game dialog. A player locked in another room is
+     * shown the lock and its way into that room. A player who plays no machine has none.
      */
     public void openMachine(String machineId) {
         if (TextUtils.isEmpty(machineId)) {
@@ -68,7 +70,11 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onRoomCheck102(BeforeEntryRoomCheck check) {
-                Navigator.launcher.startMachineByType(requireContext(), check.getMachineInfo());
+                if (machineId.equals(check.getMachineId())) {
+                    Navigator.launcher.startMachineByType(requireContext(), check.getMachineInfo());
+                } else {
+                    new LockingOutRoomDialog(requireContext(), check).show();
+                }
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -20,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.data.bean.MachineClassification;
+import com.melvilia.kangarooplanet.ui.activity.ArcadeActivity;
 import com.melvilia.kangarooplanet.ui.activity.Coin2Activity;
 import com.melvilia.kangarooplanet.ui.dialog.InQueueDialog;
+import com.melvilia.kangarooplanet.ui.dialog.LockingOutRoomDialog;
 import com.melvilia.kangarooplanet.ui.fragment.RankFragmentTest;
 
 import org.junit.Before;
@@ -206,5 +209,23 @@ public class RankHeroicFragmentTest extends ServerTestBase {
         // asking without a machine would let the server pick any room
         assertTrue(bodies(CHECK).isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlayerLockedInAnotherRoomIsShownTheLockWhichEntersThatRoom() throws Exception {
+        Activity activity = (Activity) view(rank, R.id.tv_rank).getContext();
+        replies.put(CHECK, "{\"code\":102,\"info\":\"\",\"data\":{\"roomId\":\"101\",\"machineId\":\"101\",\"lockCount\":2,"
+                + "\"remainingSeconds\":90,\"machineInfo\":{\"id\":\"101\",\"machineType\":101}}}");
+        tap(view(row(R.id.recyclerView1, 0), R.id.rl));
+        await(() -> ShadowDialog.getLatestDialog() instanceof LockingOutRoomDialog);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertEquals("您已锁机2次", text(lock, R.id.tv_tip));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        tap(lock.findViewById(R.id.tv_positive));
+        assertFalse(lock.isShowing());
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArcadeActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("101", new Gson().fromJson(room.getStringExtra("machineDetail"), MachineClassification.MachineDetail.class).getId());
     }
 }

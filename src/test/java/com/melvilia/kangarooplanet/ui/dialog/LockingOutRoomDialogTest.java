@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * The locked-machine dialog. Nothing in the app opens it yet; it is opened here on a screen with the
- * room check's answer, as the machine lists open the queue and continue-game dialogs.
+ * The locked-machine dialog, opened here on a screen with the room check's answer, as the Rank tab
+ * opens it for a player locked in another room than the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockingOutRoomDialogTest {
