@@ -30,6 +30,7 @@ import app.util.Navigator
 import app.util.ScreenUtil
 import app.util.ToastUtils
 import app.util.UserSession
+import callback.DialogResultListener
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.InviteData
@@ -170,6 +171,20 @@ class InviteActivity : BaseActivity() {
                 submitInviteCode(inviteCodeEdit.text.toString())
             }
 
+            R.id.et_invite_code -> {
+                // 弹窗填写邀请码: an accepted code reloads the screen, as after the inline button
+                inviteCodeDialog = InviteInputCodeDialog(this)
+                inviteCodeDialog!!.setResultListener(object : DialogResultListener {
+                    override fun onSuccess() {
+                        loadInviteData()
+                    }
+
+                    override fun onCancel() {
+                    }
+                })
+                inviteCodeDialog!!.show()
+            }
+
             R.id.tv_save_poster -> {
                 // The poster dialog opens once the album permission is granted.
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
@@ -221,7 +236,7 @@ class InviteActivity : BaseActivity() {
             ), 40f
         )
 
-        for (view in arrayOf(inviteCodeText, acceptInviteText, charOverallReportText)) {
+        for (view in arrayOf(inviteCodeText, acceptInviteText, charOverallReportText, inviteCodeEdit)) {
             view?.setOnClickListener(this)
         }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.ui.dialog.InviteInputCodeDialog;
 import com.melvilia.kangarooplanet.ui.dialog.InviteSavePicDialog;
 
 import org.junit.Test;
@@ -121,5 +122,25 @@ public class InviteActivityTest extends ServerTestBase {
         replies.put(INVITE, "{\"code\":105}");
         openScreen();
         await(() -> "获取邀请信息失败，请重试。 200".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void tappingTheCodeFieldOpensTheCodeDialogWhoseAcceptedCodeLocksTheField() throws Exception {
+        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + "}}");
+        replies.put(SAVE_CODE, "{\"code\":100,\"info\":\"填写成功\"}");
+        InviteActivity activity = openScreen();
+        await(() -> text(activity, R.id.tv_invite_code).contains("K7Q2M9"));
+        view(activity, R.id.et_invite_code).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InviteInputCodeDialog && dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("P3X8L1");
+        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + ",\"acceptedInfo\":{\"code\":\"P3X8L1\"}}}");
+        dialog.findViewById(R.id.tv_save).performClick();
+        String body = awaitBody(SAVE_CODE);
+        assertTrue(body, body.contains("\"invitationCode\":\"P3X8L1\"") && body.contains("\"userId\":\"tk-7\""));
+        await(() -> text(activity, R.id.tv_accept_invite).equals("已接受邀请"));
+        assertFalse(dialog.isShowing());
+        assertEquals("P3X8L1", text(activity, R.id.et_invite_code));
     }
 }
