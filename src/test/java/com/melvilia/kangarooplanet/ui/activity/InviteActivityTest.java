@@ -82,22 +82,32 @@ public class InviteActivityTest extends ServerTestBase {
         assertTrue(poster instanceof InviteSavePicDialog && poster.isShowing());
     }
 
-    @Test
-    public void anAcceptedFriendsCodeLocksTheField() throws Exception {
+    /** Opened with its data loaded, on a server that accepts a friend's code. */
+    private InviteActivity openAccepting() throws Exception {
         replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + "}}");
         replies.put(SAVE_CODE, "{\"code\":100,\"info\":\"填写成功\"}");
         InviteActivity activity = openScreen();
         await(() -> text(activity, R.id.tv_invite_code).contains("K7Q2M9"));
+        return activity;
+    }
 
+    /** Enters the code P3X8L1 in the field of the screen or dialog and sends it with the button, as the session. */
+    private void sendAcceptedCode(Object host, int field, int button) throws Exception {
+        ((EditText) view(host, field)).setText("P3X8L1");
+        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + ",\"acceptedInfo\":{\"code\":\"P3X8L1\"}}}");
+        view(host, button).performClick();
+        String body = awaitBody(SAVE_CODE);
+        assertTrue(body, body.contains("\"invitationCode\":\"P3X8L1\"") && body.contains("\"userId\":\"tk-7\""));
+    }
+
+    @Test
+    public void anAcceptedFriendsCodeLocksTheField() throws Exception {
+        InviteActivity activity = openAccepting();
         view(activity, R.id.tv_accept_invite).performClick();
         assertEquals("先填写邀请码~", ShadowToast.getTextOfLatestToast());
         assertTrue(bodies(SAVE_CODE).isEmpty());
 
-        ((EditText) activity.findViewById(R.id.et_invite_code)).setText("P3X8L1");
-        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + ",\"acceptedInfo\":{\"code\":\"P3X8L1\"}}}");
-        view(activity, R.id.tv_accept_invite).performClick();
-        String body = awaitBody(SAVE_CODE);
-        assertTrue(body, body.contains("\"invitationCode\":\"P3X8L1\"") && body.contains("\"userId\":\"tk-7\""));
+        sendAcceptedCode(activity, R.id.et_invite_code, R.id.tv_accept_invite);
         await(() -> text(activity, R.id.tv_accept_invite).equals("已接受邀请"));
         assertEquals("填写成功", ShadowToast.getTextOfLatestToast());
         assertEquals("P3X8L1", text(activity, R.id.et_invite_code));
@@ -126,19 +136,12 @@ public class InviteActivityTest extends ServerTestBase {
 
     @Test
     public void tappingTheCodeFieldOpensTheCodeDialogWhoseAcceptedCodeLocksTheField() throws Exception {
-        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + "}}");
-        replies.put(SAVE_CODE, "{\"code\":100,\"info\":\"填写成功\"}");
-        InviteActivity activity = openScreen();
-        await(() -> text(activity, R.id.tv_invite_code).contains("K7Q2M9"));
+        InviteActivity activity = openAccepting();
         view(activity, R.id.et_invite_code).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof InviteInputCodeDialog && dialog.isShowing());
 
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("P3X8L1");
-        replies.put(INVITE, "{\"code\":100,\"data\":{" + DATA + ",\"acceptedInfo\":{\"code\":\"P3X8L1\"}}}");
-        dialog.findViewById(R.id.tv_save).performClick();
-        String body = awaitBody(SAVE_CODE);
-        assertTrue(body, body.contains("\"invitationCode\":\"P3X8L1\"") && body.contains("\"userId\":\"tk-7\""));
+        sendAcceptedCode(dialog, R.id.et_content, R.id.tv_save);
         await(() -> text(activity, R.id.tv_accept_invite).equals("已接受邀请"));
         assertFalse(dialog.isShowing());
         assertEquals("P3X8L1", text(activity, R.id.et_invite_code));
