@@ -11,7 +11,9 @@ import app.callback.BannerCallback
 import app.callback.HomeMessageCallback
 import app.callback.UserInfoCallback
 import app.coupon.BaseFragment
+import app.model.ActivityType
 import app.model.GameRoomCategory
+import app.model.MainTab
 import app.ui.coin.FragmentHomeBinding
 import app.util.Logger
 import app.util.Navigator
@@ -26,18 +28,23 @@ import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.data.bean.EventDetail
 import com.melvilia.kangarooplanet.data.bean.HomePageEvent
 import com.melvilia.kangarooplanet.data.bean.ISHomeMessage
+import com.melvilia.kangarooplanet.data.bean.LotteryCompeteInfo
 import com.melvilia.kangarooplanet.data.bean.UserInfo
+import com.melvilia.kangarooplanet.ui.activity.GroupTogetherActivity
 import com.melvilia.kangarooplanet.ui.dialog.EventDialog
+import com.melvilia.kangarooplanet.ui.dialog.LotteryCompeteJoinDialog
+import com.melvilia.kangarooplanet.ui.dialog.NobleRechargeTipDialog
 import com.zhpan.bannerview.BannerViewPager
 
 /**
- * The Home tab: banners, the player's name, level and coins, the three machine categories, and the
- * sign-in, message and feedback entries with their unread badges. The event pop-up shows once, when
+ * The Home tab: banners with an all-events entry, the player's name, level and coins, the three
+ * machine categories, and the sign-in, message and feedback entries with their unread badges. The event pop-up shows once, when
  * the page is first created.
  */
 class HomeFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var banner: BannerViewPager<HomePageEvent>
+    private var banners: List<HomePageEvent> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -51,8 +58,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         banner.setAdapter(HomeBannerAdapter(requireContext()))
             .setIndicatorView(binding.indicatorView)
             .setCanLoop(true)
+            .setOnPageClickListener { _, position -> openBanner(banners[position]) }
         val clickViews = arrayOf<View>(binding.rlArcade, binding.rlCoin, binding.rlEntertainment,
-            binding.llAttend, binding.llMsg, binding.rlFeedback)
+            binding.llAttend, binding.llMsg, binding.rlFeedback, view.findViewById(R.id.tv_all_events))
         for (clickView in clickViews) {
             clickView.setOnClickListener(this)
         }
@@ -85,6 +93,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_attend -> Navigator.launcher.startAttend(requireContext())
             R.id.ll_msg -> Navigator.launcher.startMessage(requireContext())
             R.id.rl_feedback -> Navigator.launcher.startFeedbackList(requireContext())
+            R.id.tv_all_events -> Navigator.launcher.startEventList(requireContext())
         }
     }
 
@@ -98,6 +107,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         api().fetchGiftList(UserSession.getToken(requireContext()), object : BannerCallback {
             override fun onSuccess(list: List<HomePageEvent>?) {
                 if (isAdded && list != null) {
+                    banners = list
                     banner.create(list)
                 }
             }
@@ -106,6 +116,29 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 Logger.log("banner $code")
             }
         })
+    }
+
+    // A banner opens what its ActivityType names; type 0 opens nothing.
+    private fun openBanner(event: HomePageEvent) {
+        if (ThrottleState.isFastClick()) return
+        when (ActivityType.all().firstOrNull { it.code == event.type }) {
+            ActivityType.CustomDetail, ActivityType.CustomLink, ActivityType.AssociatedEvent ->
+                Navigator.launcher.startEventDetail(requireContext(), event.activityId)
+            ActivityType.Attend -> Navigator.launcher.startAttend(requireContext())
+            ActivityType.Noble -> NobleRechargeTipDialog(requireContext()).show()
+            ActivityType.GroupTogether -> Navigator.launcher.startActivity(requireContext(), GroupTogetherActivity::class.java)
+            ActivityType.PersonalGrowth -> Navigator.launcher.startVPrivilege(requireContext())
+            ActivityType.LotteryCompete -> LotteryCompeteJoinDialog(requireContext()).apply {
+                setData(LotteryCompeteInfo().apply { setTip(event.tip) })
+                setDialogButtonOnclickListener {
+                    Navigator.launcher.startMachineClassification(requireContext(), GameRoomCategory.Coin.code)
+                }
+            }.show()
+            // The main screen's Recharge tab, picked as from the tab bar.
+            ActivityType.RechargeFragment -> requireActivity().findViewById<ViewGroup>(R.id.ll_main_tabs)
+                .getChildAt(MainTab.all().indexOf(MainTab.Recharge)).performClick()
+            else -> Unit
+        }
     }
 
     // Suspended events are the ones that pop up on the home page.
