@@ -128,7 +128,9 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         val clickViews = arrayOf<View>(
             llCoupon,
             llGameCurrency, llDollCurrency, ivSetting, rlUserinfo, rlMsg, llPrivilege, llBill,
-            rlWechat, rlMission
+            rlWechat, rlMission, view.findViewById(R.id.iv_user_noble_mode), view.findViewById(R.id.iv_v_medal),
+            view.findViewById(R.id.ll_invite), view.findViewById(R.id.ll_lock_card),
+            view.findViewById(R.id.rl_feedback), view.findViewById(R.id.ll_lottery)
         )
         for (i in clickViews.indices) {
             clickViews[i].setOnClickListener(this)

@@ -10,13 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.google.android.material.tabs.TabLayout;
 import com.melvilia.kangarooplanet.MainActivity2;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.BillRecordActivity;
 import com.melvilia.kangarooplanet.ui.activity.CouponActivity;
+import com.melvilia.kangarooplanet.ui.activity.FeedBackListActivity;
+import com.melvilia.kangarooplanet.ui.activity.InviteActivity;
 import com.melvilia.kangarooplanet.ui.activity.MessageActivity;
 import com.melvilia.kangarooplanet.ui.activity.MissionRewardActivity;
+import com.melvilia.kangarooplanet.ui.activity.NobleActivity;
 import com.melvilia.kangarooplanet.ui.activity.SettingActivity;
 import com.melvilia.kangarooplanet.ui.activity.UserInfoActivity;
 import com.melvilia.kangarooplanet.ui.activity.VPrivilegeActivity;
@@ -100,6 +104,24 @@ public class MineFragmentTest extends ServerTestBase {
         for (Object[] e : entries) {
             assertEquals(((Class<?>) e[1]).getName(), entry(main, (Integer) e[0]).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theBadgesAndTheInviteLockCardAndServiceRowsShowAndOpenTheirScreens() throws Exception {
+        MainActivity2 main = openMine();
+        Object[][] entries = {
+                {R.id.iv_user_noble_mode, NobleActivity.class},
+                {R.id.iv_v_medal, VPrivilegeActivity.class},
+                {R.id.ll_invite, InviteActivity.class},
+                {R.id.rl_feedback, FeedBackListActivity.class},
+        };
+        for (Object[] e : entries) {
+            assertTrue(visible(main, (Integer) e[0]));
+            assertEquals(((Class<?>) e[1]).getName(), entry(main, (Integer) e[0]).getComponent().getClassName());
+        }
+        assertTrue(visible(main, R.id.ll_lock_card));
+        CouponActivity cards = open(CouponActivity.class, entry(main, R.id.ll_lock_card));
+        assertEquals(2, ((TabLayout) cards.findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
     @Test

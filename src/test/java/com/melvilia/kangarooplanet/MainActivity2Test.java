@@ -106,11 +106,11 @@ public class MainActivity2Test extends ServerTestBase {
         tab(3).performClick();
         MineFragment mine = (MineFragment) page(MineFragment.class);
         Fragment home = page(HomeFragment.class);
-        // the page binds these two; its lottery entry is neither bound nor shown
-        int[] entries = {R.id.ll_game_currency, R.id.ll_doll_currency};
+        int[] entries = {R.id.ll_game_currency, R.id.ll_doll_currency, R.id.ll_lottery};
         for (int entry : entries) {
             tab(3).performClick();
             assertSelected(3);
+            assertTrue(visible(mine.requireView(), entry));
             tap(mine.requireView().findViewById(entry));
             assertSelected(0);
             assertTrue(page(HomeFragment.class).isVisible());
