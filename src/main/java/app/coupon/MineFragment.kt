@@ -130,7 +130,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             llGameCurrency, llDollCurrency, ivSetting, rlUserinfo, rlMsg, llPrivilege, llBill,
             rlWechat, rlMission, view.findViewById(R.id.iv_user_noble_mode), view.findViewById(R.id.iv_v_medal),
             view.findViewById(R.id.ll_invite), view.findViewById(R.id.ll_lock_card),
-            view.findViewById(R.id.rl_feedback), view.findViewById(R.id.ll_lottery)
+            view.findViewById(R.id.rl_feedback), view.findViewById(R.id.ll_lottery), view.findViewById(R.id.rl_bag),
+            view.findViewById(R.id.rl_my_order), view.findViewById(R.id.rl_my_address)
         )
         for (i in clickViews.indices) {
             clickViews[i].setOnClickListener(this)
@@ -292,6 +293,10 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.ll_invite -> Navigator.launcher.startInvite(requireContext())
             R.id.rl_mission -> Navigator.launcher.startMissionReward(requireContext())
+            R.id.rl_bag -> Navigator.launcher.startBagConfirmOrder(requireContext())
+            R.id.rl_my_order -> Navigator.launcher.startBagOrderList(requireContext())
+            // Type 1 is the managing mode: edit, delete and set the default address.
+            R.id.rl_my_address -> Navigator.launcher.startAddressList(requireActivity(), 1)
             else -> {}
         }
     }

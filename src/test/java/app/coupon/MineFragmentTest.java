@@ -10,9 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.melvilia.kangarooplanet.MainActivity2;
 import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.ui.activity.AddressListActivity;
+import com.melvilia.kangarooplanet.ui.activity.BagConfirmOrderActivity;
+import com.melvilia.kangarooplanet.ui.activity.BagOrderListActivity;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.BillRecordActivity;
 import com.melvilia.kangarooplanet.ui.activity.CouponActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.MainTab;
@@ -122,6 +128,24 @@ public class MineFragmentTest extends ServerTestBase {
         assertTrue(visible(main, R.id.ll_lock_card));
         CouponActivity cards = open(CouponActivity.class, entry(main, R.id.ll_lock_card));
         assertEquals(2, ((TabLayout) cards.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void theBagAndOrderRowsOpenShippingAndOrdersAndMyAddressesManagesThem() throws Exception {
+        MainActivity2 main = openMine();
+        assertEquals(BagConfirmOrderActivity.class.getName(), entry(main, R.id.rl_bag).getComponent().getClassName());
+        assertEquals(BagOrderListActivity.class.getName(), entry(main, R.id.rl_my_order).getComponent().getClassName());
+        replies.put("/shipToAddressCfg/queryShipToAddressDataApi", "{\"code\":100,\"data\":[{\"id\":\"a1\","
+                + "\"receiver\":\"Ann\",\"contact\":\"138\",\"selectAddress\":\"Shenzhen\",\"isDefault\":\"1\"}]}");
+        tap(main.findViewById(R.id.rl_my_address));
+        ShadowActivity.IntentForResult addresses = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, addresses.requestCode);
+        AddressListActivity list = open(AddressListActivity.class, addresses.intent);
+        assertEquals("我的地址", text(list, R.id.base_title));
+        RecyclerView rows = list.findViewById(R.id.recyclerView1);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        // the managing mode: edit and delete under each address
+        assertTrue(visible(row(rows, 0), R.id.ll_operate));
     }
 
     @Test
