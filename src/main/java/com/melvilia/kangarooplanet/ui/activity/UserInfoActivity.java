@@ -43,6 +43,7 @@ import app.callback.ActionCallback;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.util.BitmapUtils;
+import app.util.Navigator;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
@@ -113,12 +114,13 @@ public final class UserInfoActivity extends BaseActivity {
                 updateUserInfo(params, 1);
             }
         });
-        // Only these three rows react to clicks; rlMobile gets no listener. The loop bound 3 must
-        // match the array length.
+        // These three rows and the label row react to clicks; rlMobile gets no listener. The loop
+        // bound 3 must match the array length.
         RelativeLayout[] relativeLayoutArr = {this.rlSign, this.rlName, this.rlUserIcon};
         for (int i = 0; i < 3; i++) {
             relativeLayoutArr[i].setOnClickListener(this);
         }
+        findViewById(R.id.rl_lable).setOnClickListener(this);
     }
 
     @Override
@@ -167,6 +169,9 @@ public final class UserInfoActivity extends BaseActivity {
                 return;
             case R.id.rl_user_icon:
                 selectUserIcon();
+                return;
+            case R.id.rl_lable:
+                Navigator.launcher.startActivity(this, UserLableActivity.class);
                 return;
             case R.id.titlbarback:
                 finish();

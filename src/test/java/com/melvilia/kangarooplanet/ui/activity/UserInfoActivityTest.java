@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.activity.picture.PictureBean;
 
@@ -64,6 +66,17 @@ public class UserInfoActivityTest extends ServerTestBase {
         assertEquals("uc-7", text(activity, R.id.tv_code));
         assertEquals("快来设置个性签名吧~", text(activity, R.id.tv_sign));
         assertEquals("138****5678", text(activity, R.id.tv_mobile));
+    }
+
+    @Test
+    public void theLabelRowOpensThePersonalLabels() throws Exception {
+        replies.put("/personalTag/queryDataApi", "{\"code\":100,\"rows\":[{\"id\":\"t3\",\"name\":\"欧皇\",\"icon\":\"\"}]}");
+        UserInfoActivity activity = openScreen();
+        activity.findViewById(R.id.rl_lable).performClick();
+        UserLableActivity labels = open(UserLableActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("用户标签", text(labels, R.id.base_title));
+        RecyclerView grid = labels.findViewById(R.id.recyclerView1);
+        await(() -> grid.getAdapter().getItemCount() == 1);
     }
 
     @Test
