@@ -111,6 +111,11 @@ public final class SettingActivity extends BaseActivity {
                 Navigator.launcher.startRemoveAccount(this);
                 break;
 
+            case R.id.rl_cancel_account:
+                // 隐私设置
+                Navigator.launcher.startActivity(this, PrivacySettingActivity.class);
+                break;
+
             case R.id.rl_about_us:
                 Navigator.launcher.startAboutUs(this);
                 break;

@@ -17,7 +17,7 @@ import app.net.ServerTestBase;
 public class PrivacySettingActivityTest extends ServerTestBase {
     @Test
     public void theRemoveAccountRowOpensAccountDeletion() {
-        // no screen of this tree opens it; a plain Intent does
+        // as the settings' privacy row opens it: a plain Intent
         PrivacySettingActivity screen = open(PrivacySettingActivity.class, new Intent(context, PrivacySettingActivity.class));
         assertEquals("隐私设置", text(screen, R.id.base_title));
         screen.findViewById(R.id.rl_remove_account).performClick();

@@ -121,6 +121,14 @@ public class SettingActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void thePrivacyRowOpensThePrivacySettings() {
+        assertTrue(visible(settings, R.id.rl_cancel_account));
+        click(R.id.rl_cancel_account);
+        PrivacySettingActivity privacy = open(PrivacySettingActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("隐私设置", text(privacy, R.id.base_title));
+    }
+
+    @Test
     public void eachRowOpensItsPageAndAQuickSecondTapIsDropped() {
         int[] rows = {R.id.rl_about_us, R.id.rl_remove_account, R.id.rl_account};
         Class<?>[] pages = {AboutUsActivity.class, RemoveAccountActivity.class, AccountActivity.class};
