@@ -21,6 +21,7 @@ import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.base.MyApplication2
 import com.melvilia.kangarooplanet.data.bean.ISHomeMessage
 import com.melvilia.kangarooplanet.data.bean.UserInfo
+import com.melvilia.kangarooplanet.ui.activity.FollowActivity
 import app.model.ProductType
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -131,7 +132,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             rlWechat, rlMission, view.findViewById(R.id.iv_user_noble_mode), view.findViewById(R.id.iv_v_medal),
             view.findViewById(R.id.ll_invite), view.findViewById(R.id.ll_lock_card),
             view.findViewById(R.id.rl_feedback), view.findViewById(R.id.ll_lottery), view.findViewById(R.id.rl_bag),
-            view.findViewById(R.id.rl_my_order), view.findViewById(R.id.rl_my_address)
+            view.findViewById(R.id.rl_my_order), view.findViewById(R.id.rl_my_address),
+            view.findViewById(R.id.rl_my_moment)
         )
         for (i in clickViews.indices) {
             clickViews[i].setOnClickListener(this)
@@ -297,6 +299,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             R.id.rl_my_order -> Navigator.launcher.startBagOrderList(requireContext())
             // Type 1 is the managing mode: edit, delete and set the default address.
             R.id.rl_my_address -> Navigator.launcher.startAddressList(requireActivity(), 1)
+            R.id.rl_my_moment -> Navigator.launcher.startActivity(requireContext(), FollowActivity::class.java)
             else -> {}
         }
     }

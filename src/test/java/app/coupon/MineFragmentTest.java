@@ -22,9 +22,11 @@ import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.BillRecordActivity;
 import com.melvilia.kangarooplanet.ui.activity.CouponActivity;
 import com.melvilia.kangarooplanet.ui.activity.FeedBackListActivity;
+import com.melvilia.kangarooplanet.ui.activity.FollowActivity;
 import com.melvilia.kangarooplanet.ui.activity.InviteActivity;
 import com.melvilia.kangarooplanet.ui.activity.MessageActivity;
 import com.melvilia.kangarooplanet.ui.activity.MissionRewardActivity;
+import com.melvilia.kangarooplanet.ui.activity.MomentPushActivity;
 import com.melvilia.kangarooplanet.ui.activity.NobleActivity;
 import com.melvilia.kangarooplanet.ui.activity.SettingActivity;
 import com.melvilia.kangarooplanet.ui.activity.UserInfoActivity;
@@ -146,6 +148,24 @@ public class MineFragmentTest extends ServerTestBase {
         await(() -> rows.getAdapter().getItemCount() == 1);
         // the managing mode: edit and delete under each address
         assertTrue(visible(row(rows, 0), R.id.ll_operate));
+    }
+
+    @Test
+    public void myMomentsShowTheFeedAndTheFansTabsAndPublishFromTheFeed() throws Exception {
+        replies.put("/moment/getAllMomentByFollowedUser", "{\"code\":100,\"data\":[{\"id\":\"m1\",\"userId\":\"10002\","
+                + "\"name\":\"Bob\",\"momentContent\":\"hi\",\"createTime\":\"2026-12-17T10:30:00Z\",\"userImg\":\"\"}]}");
+        MainActivity2 main = openMine();
+        FollowActivity moments = open(FollowActivity.class, entry(main, R.id.rl_my_moment));
+        assertEquals("我的动态", text(moments, R.id.base_title));
+        TabLayout tabs = moments.findViewById(R.id.tabLayout);
+        assertEquals("关注动态|粉丝", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText());
+        RecyclerView feed = moments.findViewById(R.id.recyclerView1);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+
+        tap(moments.findViewById(R.id.tv_title_right_btn));
+        assertEquals("发布", text(moments, R.id.tv_title_right_btn));
+        Intent publish = shadowOf(moments).getNextStartedActivity();
+        assertEquals(MomentPushActivity.class.getName(), publish.getComponent().getClassName());
     }
 
     @Test

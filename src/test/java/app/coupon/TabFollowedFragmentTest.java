@@ -32,8 +32,8 @@ import java.time.Duration;
 import app.net.ServerTestBase;
 
 /**
- * The moments of followed players. Nothing in the app hosts this fragment, so it is tested hosted in
- * a plain activity.
+ * The moments of followed players, the first tab of FollowActivity; tested hosted in a plain
+ * activity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFinishingActivity.class)

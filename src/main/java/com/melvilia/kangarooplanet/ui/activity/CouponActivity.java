@@ -3,7 +3,6 @@ package com.melvilia.kangarooplanet.ui.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,17 +40,7 @@ public final class CouponActivity extends BaseActivity {
         tabFragments.add(new CouponTabLockCardFragment().getInstance());
 
         final CardType[] types = CardType.all();
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public int getCount() {
-                return tabFragments.size();
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return tabFragments.get(position);
-            }
-
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabFragments) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return types[position].label;
