@@ -10,13 +10,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.melvilia.kangarooplanet.MainActivity2;
 import com.melvilia.kangarooplanet.R;
+import com.melvilia.kangarooplanet.ui.activity.AddressListActivity;
+import com.melvilia.kangarooplanet.ui.activity.BagConfirmOrderActivity;
+import com.melvilia.kangarooplanet.ui.activity.BagOrderListActivity;
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
 import com.melvilia.kangarooplanet.ui.activity.BillRecordActivity;
 import com.melvilia.kangarooplanet.ui.activity.CouponActivity;
+import com.melvilia.kangarooplanet.ui.activity.FeedBackListActivity;
+import com.melvilia.kangarooplanet.ui.activity.FollowActivity;
+import com.melvilia.kangarooplanet.ui.activity.InviteActivity;
 import com.melvilia.kangarooplanet.ui.activity.MessageActivity;
 import com.melvilia.kangarooplanet.ui.activity.MissionRewardActivity;
+import com.melvilia.kangarooplanet.ui.activity.MomentPushActivity;
+import com.melvilia.kangarooplanet.ui.activity.NobleActivity;
 import com.melvilia.kangarooplanet.ui.activity.SettingActivity;
 import com.melvilia.kangarooplanet.ui.activity.UserInfoActivity;
 import com.melvilia.kangarooplanet.ui.activity.VPrivilegeActivity;
@@ -26,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.MainTab;
@@ -100,6 +112,60 @@ public class MineFragmentTest extends ServerTestBase {
         for (Object[] e : entries) {
             assertEquals(((Class<?>) e[1]).getName(), entry(main, (Integer) e[0]).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theBadgesAndTheInviteLockCardAndServiceRowsShowAndOpenTheirScreens() throws Exception {
+        MainActivity2 main = openMine();
+        Object[][] entries = {
+                {R.id.iv_user_noble_mode, NobleActivity.class},
+                {R.id.iv_v_medal, VPrivilegeActivity.class},
+                {R.id.ll_invite, InviteActivity.class},
+                {R.id.rl_feedback, FeedBackListActivity.class},
+        };
+        for (Object[] e : entries) {
+            assertTrue(visible(main, (Integer) e[0]));
+            assertEquals(((Class<?>) e[1]).getName(), entry(main, (Integer) e[0]).getComponent().getClassName());
+        }
+        assertTrue(visible(main, R.id.ll_lock_card));
+        CouponActivity cards = open(CouponActivity.class, entry(main, R.id.ll_lock_card));
+        assertEquals(2, ((TabLayout) cards.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void theBagAndOrderRowsOpenShippingAndOrdersAndMyAddressesManagesThem() throws Exception {
+        MainActivity2 main = openMine();
+        assertEquals(BagConfirmOrderActivity.class.getName(), entry(main, R.id.rl_bag).getComponent().getClassName());
+        assertEquals(BagOrderListActivity.class.getName(), entry(main, R.id.rl_my_order).getComponent().getClassName());
+        replies.put("/shipToAddressCfg/queryShipToAddressDataApi", "{\"code\":100,\"data\":[{\"id\":\"a1\","
+                + "\"receiver\":\"Ann\",\"contact\":\"138\",\"selectAddress\":\"Shenzhen\",\"isDefault\":\"1\"}]}");
+        tap(main.findViewById(R.id.rl_my_address));
+        ShadowActivity.IntentForResult addresses = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, addresses.requestCode);
+        AddressListActivity list = open(AddressListActivity.class, addresses.intent);
+        assertEquals("我的地址", text(list, R.id.base_title));
+        RecyclerView rows = list.findViewById(R.id.recyclerView1);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        // the managing mode: edit and delete under each address
+        assertTrue(visible(row(rows, 0), R.id.ll_operate));
+    }
+
+    @Test
+    public void myMomentsShowTheFeedAndTheFansTabsAndPublishFromTheFeed() throws Exception {
+        replies.put("/moment/getAllMomentByFollowedUser", "{\"code\":100,\"data\":[{\"id\":\"m1\",\"userId\":\"10002\","
+                + "\"name\":\"Bob\",\"momentContent\":\"hi\",\"createTime\":\"2026-12-17T10:30:00Z\",\"userImg\":\"\"}]}");
+        MainActivity2 main = openMine();
+        FollowActivity moments = open(FollowActivity.class, entry(main, R.id.rl_my_moment));
+        assertEquals("我的动态", text(moments, R.id.base_title));
+        TabLayout tabs = moments.findViewById(R.id.tabLayout);
+        assertEquals("关注动态|粉丝", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText());
+        RecyclerView feed = moments.findViewById(R.id.recyclerView1);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+
+        tap(moments.findViewById(R.id.tv_title_right_btn));
+        assertEquals("发布", text(moments, R.id.tv_title_right_btn));
+        Intent publish = shadowOf(moments).getNextStartedActivity();
+        assertEquals(MomentPushActivity.class.getName(), publish.getComponent().getClassName());
     }
 
     @Test
