@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.util.Navigator;
 
@@ -60,7 +63,11 @@ public class ArcadeActivityTest extends RoomTestBase {
         assertFalse(pad.isShown());
 
         startPlaying(room, R.id.tv_go, R.id.layout_arcade_direction_btn);
+        // Laid out beside the start buttons, the pad has room to show.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(pad.getWidth() > 0);
         for (int id : new int[]{R.id.miv_up, R.id.miv_down, R.id.miv_left, R.id.miv_right, R.id.tv_center}) {
+            assertTrue(pad.findViewById(id).getWidth() > 0);
             pad.findViewById(id).performClick();
         }
         await(() -> bodies(COMMAND).size() == 5);
