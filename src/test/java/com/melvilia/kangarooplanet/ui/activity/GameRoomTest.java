@@ -36,10 +36,10 @@ public class GameRoomTest extends RoomTestBase {
     @Test
     public void eachRoomShowsItsMachineAndKeepsItsHeartbeat() throws Exception {
         Object[][] rooms = {
-                {DollActivity.class, 301, "3", R.id.layout_doll_playing},
-                {Coin1Activity.class, 201, "120", R.id.ll_playing_game_super_circus},
-                {Coin2Activity.class, 202, "120", R.id.layout_jump_ball_playing},
-                {Coin3Activity.class, 204, "120", R.id.layout_catch_loach_playing},
+                {DollActivity.class, 301, "3", R.id.layout_doll_playing, R.id.layout_doll_direction_btn},
+                {Coin1Activity.class, 201, "120", R.id.ll_playing_game_super_circus, R.id.tv_push_coin},
+                {Coin2Activity.class, 202, "120", R.id.layout_jump_ball_playing, R.id.tv_push_coin_jump_ball},
+                {Coin3Activity.class, 204, "120", R.id.layout_catch_loach_playing, R.id.tv_catch_loach_catch},
         };
         for (Object[] row : rooms) {
             @SuppressWarnings("unchecked")
@@ -49,6 +49,8 @@ public class GameRoomTest extends RoomTestBase {
             assertEquals("350", text(room, R.id.tv_lottery));
             assertTrue(visible(room, R.id.ll_go));
             assertFalse(visible(room, (Integer) row[3]));
+            // A watcher sees none of the playing controls.
+            assertFalse(room.findViewById((Integer) row[4]).isShown());
             await(() -> "2人在线".equals(text(room, R.id.tv_watch_count)));
         }
         String heartbeat = awaitBody(HEARTBEAT);
@@ -121,6 +123,7 @@ public class GameRoomTest extends RoomTestBase {
 
         event("MSG_QUEUE_TURN", "m1");
         await(() -> visible(room, R.id.layout_catch_loach_playing));
+        assertTrue(room.findViewById(R.id.tv_catch_loach_catch).isShown());
         assertTrue(bodies(OPERATION).get(0).contains("\"operateType\":\"10\""));
         assertFalse(visible(room, R.id.ll_waiting_game));
     }
@@ -208,6 +211,7 @@ public class GameRoomTest extends RoomTestBase {
     public void settlingEndsTheGameAndTheRoomShowsThePayout() throws Exception {
         Activity room = open(Coin2Activity.class, 202);
         startPlaying(room, R.id.tv_go, R.id.layout_jump_ball_playing);
+        assertTrue(room.findViewById(R.id.tv_get_coin_jump_ball).isShown());
         room.findViewById(R.id.tv_get_coin_jump_ball).performClick();
         Dialog settle = ShadowDialog.getLatestDialog();
         assertEquals("结算", text(settle, R.id.tv_title));
