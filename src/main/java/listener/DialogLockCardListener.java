@@ -1,7 +1,10 @@
 package listener;
 
+import com.melvilia.kangarooplanet.data.bean.LockCardInfo;
+
 /**
- * Listener that the lock card dialog accepts; the dialog calls nothing on it.
+ * Listener that the lock card dialog hands the card picked for use.
  */
 public interface DialogLockCardListener {
+    void onLockCardSelected(LockCardInfo lockCardInfo);
 }

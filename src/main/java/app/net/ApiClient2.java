@@ -1225,15 +1225,27 @@ public class ApiClient2 extends ApiService {
     public void fetchCoupons ( String userId,String machineInfoId,
             String operateType,String userChartercardId,
             PlayGameCallback callback) {
+        postRoomOperation(userId, machineInfoId, operateType, "userChartercardId", userChartercardId, callback);
+    }
+
+    @Override
+    public void useLockCard ( String userId,String machineInfoId,
+            String operateType,String userLockcardId,
+            PlayGameCallback callback) {
+        postRoomOperation(userId, machineInfoId, operateType, "userLockcardId", userLockcardId, callback);
+    }
+
+    private void postRoomOperation ( String userId,String machineInfoId,
+            String operateType,String cardKey,String cardId,
+            PlayGameCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("machineInfoId",machineInfoId);
         params.put("operateType",operateType);
         params.put("token",appChannel);
         params.put("userCode",deviceId);
-        // The charter card id is sent only when non-empty, so the operation can also run without a
-        // card.
-        if(!TextUtils.isEmpty(userChartercardId)) params.put("userChartercardId",userChartercardId);
+        // The card id is sent only when non-empty, so the operation can also run without a card.
+        if(!TextUtils.isEmpty(cardId)) params.put(cardKey,cardId);
         httpClient.postJson(params, baseUrl + "/machineManager/agRoomOperationApi", (retCode, info, data) -> handleRoomOperationResponse(callback, retCode, info, data));
     }
 

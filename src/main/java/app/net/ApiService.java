@@ -196,6 +196,11 @@ public abstract class ApiService {
      */
     public abstract void fetchCoupons(String userId, String machineInfoId, String operateType, String userChartercardId, PlayGameCallback callback);
 
+    /**
+     * The room operation with the lock card to use, as fetchCoupons sends the charter card.
+     */
+    public abstract void useLockCard(String userId, String machineInfoId, String operateType, String userLockcardId, PlayGameCallback callback);
+
     public abstract void fetchFollowers(String phoneNumber, UniversalCallback callback);
 
     public abstract void queryOrderData(String userId, int pageCurNum, int pageSize, OrderListCallback callback);

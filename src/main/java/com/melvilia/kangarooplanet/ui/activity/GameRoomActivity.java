@@ -17,6 +17,7 @@ import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.BeforeEntryRoomCheck;
 import com.melvilia.kangarooplanet.data.bean.ChatInfo;
 import com.melvilia.kangarooplanet.data.bean.ExchangeLottery;
+import com.melvilia.kangarooplanet.data.bean.LockCardInfo;
 import com.melvilia.kangarooplanet.data.bean.LoginInfo;
 import com.melvilia.kangarooplanet.data.bean.MachineClassification;
 import com.melvilia.kangarooplanet.data.bean.PlayGame;
@@ -74,8 +75,9 @@ import listener.AutoOperateListener;
  * leaves through the settlement. Each room hands its binding's views over in {@link #views}.
  */
 public abstract class GameRoomActivity extends BaseRootActivity implements View.OnClickListener {
-    /** operateType of agRoomOperationApi: go on the machine, go off it (settle). */
+    /** operateType of agRoomOperationApi: go on the machine, lock it with a lock card, go off it (settle). */
     static final String OPERATE_START = "10";
+    static final String OPERATE_LOCK = "20";
     static final String OPERATE_END = "30";
     static final long HEARTBEAT_MILLIS = 10_000;
 
@@ -237,7 +239,9 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
         } else if (v == views.lottery) {
             exchangeLottery();
         } else if (v == views.occupy) {
-            new LockCardDialog(this, machineType()).show();
+            LockCardDialog dialog = new LockCardDialog(this, machineType());
+            dialog.setDialogLockCardListener(this::useLockCard);
+            dialog.show();
         } else if (v == views.chatToggle) {
             views.chatList.setVisibility(views.chatList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (v == views.chatSend) {
@@ -331,6 +335,23 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             @Override
             public void onFailure(int code) {
                 ToastUtils.show(GameRoomActivity.this, "上机失败，请重试 " + code);
+            }
+        });
+    }
+
+    /** Sends the picked lock card; the server's MSG_ROOM_LOCK then shows the lock. */
+    private void useLockCard(LockCardInfo card) {
+        mApi.useLockCard(UserSession.getUserId(this), machineId(), OPERATE_LOCK, card.getId(), new PlayGameCallback() {
+            @Override
+            public void onSuccess(PlayGame playGame) {
+                if (playGame.getCode() == null || playGame.getCode() != 100) {
+                    ToastUtils.show(GameRoomActivity.this, playGame.getInfo() != null ? playGame.getInfo() : "锁机失败，请重试");
+                }
+            }
+
+            @Override
+            public void onFailure(int code) {
+                ToastUtils.show(GameRoomActivity.this, "锁机失败，请重试 " + code);
             }
         });
     }

@@ -46,6 +46,7 @@ public final class LockCardDialog extends BaseDialog {
     private ShapeTextView tvPositive;
     private final int mTypeCode;
     private List<LockCardInfo> mLockCardInfos = new ArrayList<>();
+    private DialogLockCardListener mDialogLockCardListener;
 
     /**
      * typeCode selects which lock cards are fetched and names the game type in the empty-list
@@ -58,7 +59,7 @@ public final class LockCardDialog extends BaseDialog {
     }
 
     public void setDialogLockCardListener(DialogLockCardListener dialogLockCardListener) {
-
+        mDialogLockCardListener = dialogLockCardListener;
     }
 
     @Override
@@ -149,6 +150,11 @@ public final class LockCardDialog extends BaseDialog {
             case R.id.tv_positive:
                 if (mSelectedLockCardInfo == null) {
                     ToastUtils.show(getContext(), "请选择要使用的锁机卡");
+                } else {
+                    if (mDialogLockCardListener != null) {
+                        mDialogLockCardListener.onLockCardSelected(mSelectedLockCardInfo);
+                    }
+                    dismiss();
                 }
                 break;
 

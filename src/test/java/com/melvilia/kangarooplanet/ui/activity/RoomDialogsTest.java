@@ -144,7 +144,7 @@ public class RoomDialogsTest extends RoomTestBase {
     }
 
     @Test
-    public void lockCardsAreListedAndACharterCardStartsTheGame() throws Exception {
+    public void lockCardsAreListedAndUsedAndACharterCardStartsTheGame() throws Exception {
         replies.put("/playerCharterCard/findPlayerLockCardInRoomByParammerApi",
                 "{\"code\":100,\"data\":[{\"id\":\"lock-1\",\"lockTime\":10,\"expireTime\":\"2030-01-01 00:00\"}]}");
         replies.put("/playerCharterCard/agQueryPlayerCharterCardInRoomByParammerApi",
@@ -160,7 +160,13 @@ public class RoomDialogsTest extends RoomTestBase {
         assertEquals("10min", text(row(lockList, 0), R.id.tv_time_min));
         view(locks, R.id.tv_positive).performClick();
         assertEquals("请选择要使用的锁机卡", ShadowToast.getTextOfLatestToast());
-        locks.dismiss();
+        // The picked card goes with the room operation (the server then pushes the lock), and the list closes.
+        row(lockList, 0).performClick();
+        view(locks, R.id.tv_positive).performClick();
+        assertFalse(locks.isShowing());
+        String used = awaitBody(OPERATION);
+        assertTrue(used, used.contains("\"userLockcardId\":\"lock-1\"") && used.contains("\"machineInfoId\":\"m1\"")
+                && used.contains("\"userId\":\"7\""));
 
         room.findViewById(R.id.iv_room_charter).performClick();
         Dialog charters = ShadowDialog.getLatestDialog();
@@ -173,7 +179,7 @@ public class RoomDialogsTest extends RoomTestBase {
         view(charters, R.id.tv_positive).performClick();
         assertFalse(charters.isShowing());
         await(() -> visible(room, R.id.ll_playing_game_super_circus));
-        assertTrue(bodies(OPERATION).get(0).contains("\"userChartercardId\":\"charter-1\""));
+        assertTrue(bodies(OPERATION).get(1).contains("\"userChartercardId\":\"charter-1\""));
 
         room.findViewById(R.id.iv_settlement).performClick();
         Dialog settle = ShadowDialog.getLatestDialog();
