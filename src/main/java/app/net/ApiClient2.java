@@ -1524,14 +1524,16 @@ public class ApiClient2 extends ApiService {
     }
 
     /**
-     * Any non-null bean counts as success whatever its code, so the callback has to inspect the
-     * code to learn whether the card was freed.
+     * A server rejection goes to onError with the server code and message. A missing body or a
+     * transport failure goes to onFailure.
      */
     private void handleLockCardResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
             UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
-            if (bean != null) {
+            if (bean != null && 100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
+            } else if (bean != null) {
+                mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }

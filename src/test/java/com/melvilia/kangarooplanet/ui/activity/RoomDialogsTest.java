@@ -77,8 +77,15 @@ public class RoomDialogsTest extends RoomTestBase {
         assertTrue(visible(mine, R.id.ll_buttons));
         // A coin pusher cannot settle from the lock.
         assertFalse(visible(mine, R.id.ll_negative));
-        view(mine, R.id.tv_positive).performClick();
-        String freed = awaitBody("/machineManager/freePlayerLockCardApi");
+        // A refused release shows the server's message and keeps the lock.
+        replies.put("/machineManager/freePlayerLockCardApi", "{\"code\":101,\"info\":\"锁机中，暂不可取消\"}");
+        tap(view(mine, R.id.tv_positive));
+        await(() -> "锁机中，暂不可取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(mine.isShowing());
+        replies.remove("/machineManager/freePlayerLockCardApi");
+        tap(view(mine, R.id.tv_positive));
+        await(() -> bodies("/machineManager/freePlayerLockCardApi").size() == 2);
+        String freed = bodies("/machineManager/freePlayerLockCardApi").get(1);
         assertTrue(freed, freed.contains("\"userId\":\"tk-7\"") && freed.contains("\"machineInfoId\":\"m1\""));
         await(() -> !mine.isShowing());
         assertEquals("取消锁机成功", ShadowToast.getTextOfLatestToast());
