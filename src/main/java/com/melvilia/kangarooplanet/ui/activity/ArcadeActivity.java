@@ -35,6 +35,7 @@ public class ArcadeActivity extends GameRoomActivity {
         views.coin = binding.tvCoin;
         views.lottery = binding.tvLottery;
         views.watchCount = binding.tvWatchCount;
+        views.users = binding.rlInnerUserIcon;
         views.back = binding.tvBack;
         views.go = gemstone ? start.tvGoGemstone : start.tvGo;
         views.idle = gemstone ? start.llGoGemstone : start.llGo;

@@ -18,6 +18,7 @@ public class Coin1Activity extends GameRoomActivity {
         views.coin = binding.tvCoin;
         views.lottery = binding.tvLottery;
         views.watchCount = binding.tvWatchCount;
+        views.users = binding.rlInnerUser;
         views.refundNum = binding.tvRefundNum;
         views.back = binding.tvBack;
         views.go = binding.tvGo;

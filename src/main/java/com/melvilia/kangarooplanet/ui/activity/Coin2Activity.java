@@ -19,6 +19,7 @@ public class Coin2Activity extends GameRoomActivity {
         views.coin = binding.coinTextView;
         views.lottery = binding.lotteryTextView;
         views.watchCount = binding.watchCountTextView;
+        views.users = binding.innerUserContainer;
         views.refundNum = binding.refundNumTextView;
         views.back = binding.backTextView;
         views.go = binding.goTextView;

@@ -18,6 +18,7 @@ public class Coin3Activity extends GameRoomActivity {
         views.coin = binding.coinText;
         views.lottery = binding.lotteryText;
         views.watchCount = binding.watchCountText;
+        views.users = binding.innerUserLayout;
         views.refundNum = binding.refundNumText;
         views.back = binding.backText;
         views.go = binding.goText;

@@ -40,6 +40,7 @@ public class DollActivity extends GameRoomActivity {
         views.coin = binding.tvCoin;
         views.lottery = binding.tvLottery;
         views.watchCount = binding.tvWatchCount;
+        views.users = binding.rlInnerUser;
         views.back = binding.tvBack;
         views.go = binding.tvGo;
         views.idle = binding.llGo;

@@ -6,11 +6,16 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
@@ -21,6 +26,7 @@ import com.melvilia.kangarooplanet.data.bean.LockCardInfo;
 import com.melvilia.kangarooplanet.data.bean.LoginInfo;
 import com.melvilia.kangarooplanet.data.bean.MachineClassification;
 import com.melvilia.kangarooplanet.data.bean.PlayGame;
+import com.melvilia.kangarooplanet.data.bean.PlayerInfo;
 import com.melvilia.kangarooplanet.data.bean.RoomLockInfo;
 import com.melvilia.kangarooplanet.data.bean.RoomQueueInfo;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
@@ -43,6 +49,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -63,6 +70,7 @@ import app.model.MachineCommand;
 import app.net.ApiService;
 import app.ui.coin.DirectionPadBinding;
 import app.util.Logger;
+import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.util.UserSession;
 import listener.AutoOperateListener;
@@ -97,11 +105,14 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     private ChatAdapter mChatAdapter;
     private LockingInRoomDialog mLockingDialog;
     private FixDialog mFixDialog;
+    private final List<View> mPlayerIcons = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /** The views a room shows; a view its binding lacks stays null. */
     protected static final class RoomViews {
         TextView machineName, coin, lottery, watchCount, refundNum;
+        /** Where the online players' avatars show. */
+        RelativeLayout users;
         View back, go, idle, waiting, playing, tools, fix, strategyTip, settlement, charter, recharge, occupy,
                 chatToggle, chatSend;
         RecyclerView chatList;
@@ -560,6 +571,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             public void onSuccess(UniversalBean bean) {
                 int count = bean.getData() instanceof List ? ((List<?>) bean.getData()).size() : 0;
                 views.watchCount.setText(count + "人在线");
+                showPlayers(count > 0 ? new Gson().fromJson(new Gson().toJson(bean.getData()), PlayerInfo[].class) : new PlayerInfo[0]);
             }
 
             @Override
@@ -570,6 +582,23 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             public void onError(int code, String message) {
             }
         });
+    }
+
+    /** Shows the online players' avatars side by side in the room's user view. */
+    private void showPlayers(PlayerInfo[] players) {
+        for (View icon : mPlayerIcons) {
+            views.users.removeView(icon);
+        }
+        mPlayerIcons.clear();
+        int size = ScreenUtil.dpToPx(28);
+        for (int i = 0; i < players.length; i++) {
+            AppCompatImageView icon = new AppCompatImageView(this);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+            params.setMarginStart(i * size);
+            views.users.addView(icon, params);
+            mPlayerIcons.add(icon);
+            Glide.with(this).load(players[i].getUserImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(icon);
+        }
     }
 
     /** A game event of this room, by its type. */

@@ -56,6 +56,7 @@ public class ArcadeActivityTest extends RoomTestBase {
         assertEquals("Arcade 1", text(room, R.id.tv_machine_info));
         assertEquals("120", text(room, R.id.tv_coin));
         assertEquals("350", text(room, R.id.tv_lottery));
+        await(() -> avatars(room, R.id.rl_inner_user_icon) == 2);
         assertTrue(visible(room, R.id.ll_go));
         assertFalse(visible(room, R.id.ll_go_gemstone));
         View pad = room.findViewById(R.id.layout_arcade_direction_btn);

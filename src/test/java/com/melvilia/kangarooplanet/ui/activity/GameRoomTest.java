@@ -52,7 +52,10 @@ public class GameRoomTest extends RoomTestBase {
             // A watcher sees none of the playing controls.
             assertFalse(room.findViewById((Integer) row[4]).isShown());
             await(() -> "2人在线".equals(text(room, R.id.tv_watch_count)));
+            assertEquals(2, avatars(room, R.id.rl_inner_user));
         }
+        // The avatars are loaded from the players' addresses.
+        await(() -> !bodies(AVATAR).isEmpty());
         String heartbeat = awaitBody(HEARTBEAT);
         assertTrue(heartbeat, heartbeat.contains("\"userCode\":\"uc-7\"") && heartbeat.contains("\"machineInfoId\":\"m1\""));
         int beats = bodies(HEARTBEAT).size();

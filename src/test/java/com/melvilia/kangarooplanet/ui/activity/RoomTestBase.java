@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -24,11 +26,24 @@ abstract class RoomTestBase extends ServerTestBase {
     static final String QUEUE = "/machineManager/appointmentQueuingCmdApi";
     static final String OPERATION = "/machineManager/agRoomOperationApi";
     static final String COMMAND = "/machineManager/agPlayGameOperateCmdApi";
+    /** Where the first online player's avatar is loaded from. */
+    static final String AVATAR = "/avatar/7.png";
 
     @Before
     public void roomReplies() {
         replies.put(QUEUE, "{\"code\":100,\"data\":{\"isJoinQueue\":0}}");
-        replies.put("/playerOnlineUsers/agQueryOnlinePlayerInfoApi", "{\"code\":100,\"data\":[{\"id\":\"7\"},{\"id\":\"8\"}]}");
+        replies.put("/playerOnlineUsers/agQueryOnlinePlayerInfoApi", "{\"code\":100,\"data\":[{\"id\":\"7\",\"userImg\":\""
+                + server.url(AVATAR) + "\"},{\"id\":\"8\",\"userImg\":\"\"}]}");
+    }
+
+    /** The player avatars (image views) in a room's user view. */
+    static int avatars(Activity room, int usersId) {
+        ViewGroup users = room.findViewById(usersId);
+        int count = 0;
+        for (int i = 0; i < users.getChildCount(); i++) {
+            count += users.getChildAt(i) instanceof ImageView ? 1 : 0;
+        }
+        return count;
     }
 
     /** Opens the room with the machine as the JSON extra "machineDetail", as Navigator does. */
