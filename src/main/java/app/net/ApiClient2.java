@@ -1225,15 +1225,27 @@ public class ApiClient2 extends ApiService {
     public void fetchCoupons ( String userId,String machineInfoId,
             String operateType,String userChartercardId,
             PlayGameCallback callback) {
+        postRoomOperation(userId, machineInfoId, operateType, "userChartercardId", userChartercardId, callback);
+    }
+
+    @Override
+    public void useLockCard ( String userId,String machineInfoId,
+            String operateType,String userLockcardId,
+            PlayGameCallback callback) {
+        postRoomOperation(userId, machineInfoId, operateType, "userLockcardId", userLockcardId, callback);
+    }
+
+    private void postRoomOperation ( String userId,String machineInfoId,
+            String operateType,String cardKey,String cardId,
+            PlayGameCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("machineInfoId",machineInfoId);
         params.put("operateType",operateType);
         params.put("token",appChannel);
         params.put("userCode",deviceId);
-        // The charter card id is sent only when non-empty, so the operation can also run without a
-        // card.
-        if(!TextUtils.isEmpty(userChartercardId)) params.put("userChartercardId",userChartercardId);
+        // The card id is sent only when non-empty, so the operation can also run without a card.
+        if(!TextUtils.isEmpty(cardId)) params.put(cardKey,cardId);
         httpClient.postJson(params, baseUrl + "/machineManager/agRoomOperationApi", (retCode, info, data) -> handleRoomOperationResponse(callback, retCode, info, data));
     }
 
@@ -1512,14 +1524,16 @@ public class ApiClient2 extends ApiService {
     }
 
     /**
-     * Any non-null bean counts as success whatever its code, so the callback has to inspect the
-     * code to learn whether the card was freed.
+     * A server rejection goes to onError with the server code and message. A missing body or a
+     * transport failure goes to onFailure.
      */
     private void handleLockCardResponse(UniversalCallback callback, int retCode, String info, String data) {
         if (200 == retCode) {
             UniversalBean bean = new Gson().fromJson(data, UniversalBean.class);
-            if (bean != null) {
+            if (bean != null && 100 == bean.getCode()) {
                 mainHandler.post(() -> callback.onSuccess(bean));
+            } else if (bean != null) {
+                mainHandler.post(() -> callback.onError(bean.getCode(), bean.info));
             } else {
                 mainHandler.post(() -> callback.onFailure(retCode));
             }
