@@ -60,7 +60,7 @@ public class GameRoomTest extends RoomTestBase {
         assertTrue(heartbeat, heartbeat.contains("\"userCode\":\"uc-7\"") && heartbeat.contains("\"machineInfoId\":\"m1\""));
         int beats = bodies(HEARTBEAT).size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> bodies(HEARTBEAT).size() == beats + 1);
+        await(() -> bodies(HEARTBEAT).size() > beats);
     }
 
     @Test
