@@ -15,7 +15,7 @@ import util.CommonUtil;
 
 /**
  * The log-in session, kept in SharedPreferences: the log-in data, token, user code, uid, account,
- * the logged-in user's info and the server's default config. An instance from getInstance holds
+ * the logged-in user's info, the server's default config and the policy consent. An instance from getInstance holds
  * the user info and config as they were stored when it was made or last refreshed.
  */
 public class UserSession {
@@ -27,6 +27,7 @@ public class UserSession {
     private static final String LOGIN_INFO = "loginInfo";
     private static final String LOGIN_DATA = "loginData";
     private static final String DEFAULT_CONFIG = "defaultConfig";
+    private static final String POLICY_AGREED = "policyAgreed";
 
     private final Context context;
     private UserInfo userInfo;
@@ -140,6 +141,15 @@ public class UserSession {
 
     public static DefaultConfigData getDefaultConfig(Context context) {
         return read(context, DEFAULT_CONFIG, DefaultConfigData.class);
+    }
+
+    /** Keeps that the user chose 同意 on the policy notice; a log-out does not forget it. */
+    public static void savePolicyAgreed(Context context) {
+        put(context, POLICY_AGREED, "1");
+    }
+
+    public static boolean isPolicyAgreed(Context context) {
+        return "1".equals(prefs(context).getString(POLICY_AGREED, ""));
     }
 
     /**

@@ -58,6 +58,7 @@ import com.melvilia.kangarooplanet.ui.dialog.AuthenticationDialog
 import com.melvilia.kangarooplanet.ui.dialog.BindMobileDialog
 import com.melvilia.kangarooplanet.ui.dialog.BindThirdPartyDialog
 import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog
+import com.melvilia.kangarooplanet.ui.dialog.PolicyDialog
 import com.melvilia.kangarooplanet.ui.view.ShapeDrawables
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
 
@@ -712,6 +713,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         initAnimations()
         MyApplication2.getInstance().addActivity(this)
         finishOtherActivities()
+        showPolicyDialog()
         loadDefaultConfig()
         val filter = IntentFilter("WeChatLogin")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -719,6 +721,16 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         } else {
             registerReceiver(wechatLoginReceiver, filter)
         }
+    }
+    //首次启动须先同意用户协议与隐私政策，不同意则退出
+    private fun showPolicyDialog() {
+        if (UserSession.isPolicyAgreed(getAppContext())) return
+        val policyDialog = PolicyDialog(getAppContext())
+        policyDialog.setClickListener { v ->
+            policyDialog.dismiss()
+            if (v.id == R.id.tv_confirm) UserSession.savePolicyAgreed(getAppContext()) else MyApplication2.getInstance().exit()
+        }
+        policyDialog.show()
     }
     private fun setupCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(getAppContext()))

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.dialog.BindMobileDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindThirdPartyDialog;
 import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog;
+import com.melvilia.kangarooplanet.ui.dialog.PolicyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,10 @@ import app.net.ServerTestBase;
 import app.util.Navigator;
 import app.util.UserSession;
 
-/** The launcher's log-in screen: phone and SMS code, test account, WeChat, QQ, the IM log-in and the forced-quit notice. */
+/**
+ * The launcher's log-in screen: the policy consent, phone and SMS code, test account, WeChat, QQ, the IM log-in and the
+ * forced-quit notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTestBase {
     private static final String LOGIN = "/app_agLoginApi";
@@ -57,6 +62,7 @@ public class LoginActivityTest extends ServerTestBase {
     private final String token = ApiService.appChannel;
     private final String userCode = ApiService.deviceId;
     private LoginActivity login;
+    private Dialog policy;
 
     @Before
     public void openFromTheLauncher() throws Exception {
@@ -68,6 +74,10 @@ public class LoginActivityTest extends ServerTestBase {
         launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
         login = open(LoginActivity.class, launcher);
+        // the first start asks for the consent; the tests go on as a user who chose 同意
+        policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy instanceof PolicyDialog);
+        tap(policy.findViewById(R.id.tv_confirm));
     }
 
     @After
@@ -125,6 +135,23 @@ public class LoginActivityTest extends ServerTestBase {
         login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
         awaitBody(CONFIG);
         await(() -> !visible(login, R.id.tv_test_account));
+    }
+
+    @Test
+    public void theConsentIsAskedOnceAndDecliningItClosesTheApp() {
+        assertFalse(policy.isShowing());
+        assertTrue(UserSession.isPolicyAgreed(context));
+        login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        assertSame(policy, ShadowDialog.getLatestDialog());
+
+        // a fresh install
+        context.getSharedPreferences(UserSession.PREFS, 0).edit().clear().commit();
+        login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof PolicyDialog && asked.isShowing());
+        tap(asked.findViewById(R.id.tv_cancel));
+        assertTrue(login.isFinishing());
+        assertFalse(UserSession.isPolicyAgreed(context));
     }
 
     @Test

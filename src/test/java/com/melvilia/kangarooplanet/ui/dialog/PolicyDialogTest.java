@@ -34,7 +34,7 @@ public class PolicyDialogTest {
 
     @Before
     public void show() {
-        // no screen of this tree opens it; shown on a screen with its listener set first, as its comment asks
+        // shown on a screen with its listener set first, as its comment asks (the log-in screen shows it so)
         host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
         dialog = new PolicyDialog(host);
         dialog.setClickListener(v -> taps.add(v.getId()));
