@@ -4,6 +4,8 @@ endpoint paths ApiClient2 posts to, in the reply shape ApiClient reads:
 {"status": 0, "code": 200, "msg": "SUCCESS", "data": <the endpoint's entry in data.json>}.
 Most entries are themselves the envelope the app's handlers read ({"code": 100, "info": ..., "data": ...}).
 A path with no entry gets status 1, which the app reports as a server error.
+An entry "<path>?userOpenid=<account>" answers, in place of the path's own entry, the requests whose JSON body names
+that account (a second log-in account).
 
 usage: python3 stubs/game-server/server.py [PORT]   (default 8080; data.json beside this file)
 """
@@ -22,7 +24,9 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         request = self.rfile.read(length).decode('utf-8', 'replace') if length else ''
         self.log_message('%s %s', self.path, request[:200])
-        entry = answers.get(self.path.split('?')[0])
+        path = self.path.split('?')[0]
+        account = json.loads(request).get('userOpenid') if request.startswith('{') else None
+        entry = answers.get(f'{path}?userOpenid={account}', answers.get(path))
         body = {'status': 0, 'code': 200, 'msg': 'SUCCESS', 'data': entry} if entry is not None \
             else {'status': 1, 'code': 0, 'msg': 'no such endpoint', 'data': None}
         raw = json.dumps(body, ensure_ascii=False).encode('utf-8')

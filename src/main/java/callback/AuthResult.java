@@ -1,7 +1,8 @@
 package callback;
 
 /**
- * Listener for the outcome of the real-name check; AuthenticationDialog accepts one but calls none.
+ * Listener for the outcome of the real-name check; AuthenticationDialog calls it once the check has passed.
  */
 public interface AuthResult {
+    void onAuthSuccess();
 }

@@ -40,6 +40,8 @@ public class UserInfo {
     private int musicStatus;
     /** 2 means the user is muted and may not comment. */
     private int muteStatus;
+    /** 1 means the user has passed the real-name check. */
+    private int authStatus;
 
     public String getUserId() {
         return userId;
@@ -231,5 +233,9 @@ public class UserInfo {
 
     public int getMuteStatus() {
         return muteStatus;
+    }
+
+    public int getAuthStatus() {
+        return authStatus;
     }
 }

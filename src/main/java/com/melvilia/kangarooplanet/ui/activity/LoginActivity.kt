@@ -317,6 +317,15 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         V2TIMManager.getInstance().login(uid, clientUserSign, object : V2TIMCallback {
             override fun onSuccess() {
                 Logger.log("imsdk login success")
+                val userInfo = UserSession.getLoginInfo(getAppContext()).userInfo
+                //未通过实名认证的先认证，通过后再进入主页
+                if (userInfo.authStatus != 1) {
+                    loadingDialog?.dismiss()
+                    authenticationDialog = AuthenticationDialog(getAppContext(), userInfo.mobile ?: "", userInfo.userId)
+                    authenticationDialog?.setAuthResult { Navigator.launcher.startMain(getAppContext(), true) }
+                    authenticationDialog?.show()
+                    return
+                }
                 Navigator.launcher.startMain(getAppContext(),true)
             }
 

@@ -54,6 +54,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
 
     public final void setAuthResult(AuthResult authResult) {
         Intrinsics.checkNotNullParameter(authResult, "authResult");
+        this.mAuthResult = authResult;
     }
 
     private LinearLayoutCompat llContent;
@@ -202,8 +203,8 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
 
     /**
      * Sends userId, ID number, name and mobile in that argument order. The text is read at click
-     * time, so edits made after a failed check are picked up on the next tap. Nothing in the
-     * callback dismisses the dialog.
+     * time, so edits made after a failed check are picked up on the next tap. A passed check (code
+     * 100) closes the dialog and notifies the listener; a refusal shows the server's message.
      */
     private void checkIdAndName() {
         ApiService apiService = this.mTopArcadeRequest;
@@ -234,7 +235,10 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
             public void onSuccess(UniversalBean universalBean) {
                 Intrinsics.checkNotNullParameter(universalBean, "universalBean");
                 if (universalBean.code == 100) {
-                    // mAuthResult 从未被赋值，没有可通知的监听
+                    dismiss();
+                    if (mAuthResult != null) {
+                        mAuthResult.onAuthSuccess();
+                    }
                 }
             }
 
@@ -247,7 +251,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
 
             @Override
             public void onError(int i, String str) {
-
+                ToastUtils.show(mContext, str);
             }
         });
     }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilia.kangarooplanet.MainActivity2;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.ui.dialog.AuthenticationDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindMobileDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindThirdPartyDialog;
 import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog;
@@ -48,14 +49,15 @@ import app.util.Navigator;
 import app.util.UserSession;
 
 /**
- * The launcher's log-in screen: the policy consent, phone and SMS code, test account, WeChat, QQ, the IM log-in and the
- * forced-quit notice.
+ * The launcher's log-in screen: the policy consent, phone and SMS code, test account, WeChat, QQ, the IM log-in, the
+ * real-name check and the forced-quit notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTestBase {
     private static final String LOGIN = "/app_agLoginApi";
     private static final String SMS = "/shortMessageManagement/sendSMSApi";
     private static final String CONFIG = "/basicDataItemCfg/agGetCommonDataApi";
+    private static final String VERIFY = "/user/phoneVerificationApi";
 
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     private final String avatarUrl = LoginActivity.testAccountAvatarUrl;
@@ -104,8 +106,13 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     private static String reply(int status, String sign) {
+        return reply(status, sign, 1);
+    }
+
+    private static String reply(int status, String sign, int authStatus) {
         return "{\"code\":100,\"data\":{\"token\":\"tk-9\",\"clientUserSign\":\"" + sign + "\",\"userInfo\":"
-                + "{\"userId\":\"9\",\"uid\":900,\"userCode\":\"uc-9\",\"username\":\"u9\",\"status\":" + status + "}}}";
+                + "{\"userId\":\"9\",\"uid\":900,\"userCode\":\"uc-9\",\"username\":\"u9\",\"status\":" + status
+                + ",\"authStatus\":" + authStatus + "}}}";
     }
 
     private void sendWeChatResult(String json) {
@@ -187,6 +194,33 @@ public class LoginActivityTest extends ServerTestBase {
         replies.put("/playerMessage/agQueryOfficialActivityDataApi", "{\"code\":100,\"data\":[]}");
         replies.put("/user/agQueryUserInfoApi", "{\"userInfo\":{\"userId\":\"9\",\"nickname\":\"Nine\"}}");
         assertFalse(open(MainActivity2.class, main).isFinishing());
+    }
+
+    @Test
+    public void aPlayerWhoHasNotPassedTheRealNameCheckPassesItBeforeTheMainScreen() throws Exception {
+        replies.put(LOGIN, reply(1, "sig-9", 0));
+        click(R.id.iv_check);
+        type(R.id.et_phone_number, "13800000000");
+        type(R.id.et_verification_code, "123456");
+        click(R.id.tv_phone_login);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog);
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue(check.isShowing());
+        ((EditText) check.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) check.findViewById(R.id.et_id)).setText("11010519491231002X");
+
+        replies.put(VERIFY, "{\"code\":101,\"info\":\"身份信息不符\"}");
+        tap(check.findViewById(R.id.tv_save));
+        String body = awaitBody(VERIFY);
+        assertTrue(body, body.contains("\"userId\":\"9\"") && body.contains("\"name\":\"张三\""));
+        await(() -> "身份信息不符".equals(toast()));
+        assertTrue(check.isShowing());
+        assertFalse(login.isFinishing());
+
+        replies.put(VERIFY, "{\"code\":100,\"info\":\"认证成功\"}");
+        tap(check.findViewById(R.id.tv_save));
+        awaitMain();
+        assertFalse(check.isShowing());
     }
 
     @Test

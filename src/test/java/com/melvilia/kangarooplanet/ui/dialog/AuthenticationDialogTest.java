@@ -50,7 +50,8 @@ public class AuthenticationDialogTest extends ServerTestBase {
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"idCard\":\"11010519491231002X\"") && body.contains("\"name\":\"张三\"")
                 && body.contains("\"phone\":\"13800000000\"") && body.contains("\"userId\":\"7\""));
-        assertTrue(dialog.isShowing());
+        // a passed check closes it
+        await(() -> !dialog.isShowing());
     }
 
     @Test
