@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), which is not served in a form a JVM can load:
- * a plain in-process replacement with only the members the app calls.
+ * a plain in-process replacement with only the members the app calls, plus kickOffline and
+ * expireUserSig, which hand the SDK listeners the events the IM server would send.
  */
 package com.tencent.imsdk.v2;
 
@@ -13,7 +14,8 @@ import java.util.List;
 
 /**
  * Init, log-in and log-out succeed at once (results on the main thread, as the SDK delivers them);
- * log-in before init fails with the SDK's "not initialised" code.
+ * log-in before init fails with the SDK's "not initialised" code. The SDK listeners are kept, and
+ * kickOffline and expireUserSig deliver those events to them.
  */
 public class V2TIMManager {
     public static final int ERR_SDK_NOT_INITIALIZED = 6013;
@@ -63,5 +65,19 @@ public class V2TIMManager {
 
     public void logout(V2TIMCallback callback) {
         main.post(callback::onSuccess);
+    }
+
+    /** Tells every SDK listener that this account logged in elsewhere (the SDK does this when the server kicks it). */
+    public void kickOffline() {
+        for (V2TIMSDKListener listener : new ArrayList<>(sdkListeners)) {
+            listener.onKickedOffline();
+        }
+    }
+
+    /** Tells every SDK listener that the log-in's user signature expired (the SDK does this when the server says so). */
+    public void expireUserSig() {
+        for (V2TIMSDKListener listener : new ArrayList<>(sdkListeners)) {
+            listener.onUserSigExpired();
+        }
     }
 }

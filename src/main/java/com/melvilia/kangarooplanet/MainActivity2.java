@@ -15,20 +15,35 @@ import androidx.fragment.app.FragmentTransaction;
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.fragment.HomeFragment;
 import com.melvilia.kangarooplanet.ui.fragment.RankFragment;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
 
 import app.coupon.MineFragment;
 import app.coupon.WalletTabGameCurrencyFragment;
 import app.model.MainTab;
+import app.util.Navigator;
 
 /**
  * The main screen: the pages of MainTab (home, recharge, rank, mine) above a tab bar that shows
- * each tab's selected or unselected icon, and its label in the tab's colour while selected.
+ * each tab's selected or unselected icon, and its label in the tab's colour while selected. A kick
+ * or an expired log-in from the IM SDK opens the log-in screen with the force-quit notice.
  */
 public class MainActivity2 extends AppCompatActivity {
     private final MainTab[] tabs = MainTab.all();
     private final Fragment[] pages = new Fragment[tabs.length];
     private final View[] tabViews = new View[tabs.length];
     private int selected = -1;
+    private final V2TIMSDKListener imSdkListener = new V2TIMSDKListener() {
+        @Override
+        public void onKickedOffline() {
+            Navigator.launcher.startLoginActivity(MainActivity2.this, true, true);
+        }
+
+        @Override
+        public void onUserSigExpired() {
+            Navigator.launcher.startLoginActivity(MainActivity2.this, true, true);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +53,7 @@ public class MainActivity2 extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main2);
         MyApplication2.getInstance().addActivity(this);
+        V2TIMManager.getInstance().addIMSDKListener(imSdkListener);
         ViewGroup bar = findViewById(R.id.ll_main_tabs);
         for (int i = 0; i < tabs.length; i++) {
             View tab = getLayoutInflater().inflate(R.layout.item_main_tab, bar, false);
@@ -53,6 +69,7 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        V2TIMManager.getInstance().removeIMSDKListener(imSdkListener);
         MyApplication2.getInstance().removeActivity(this);
     }
 

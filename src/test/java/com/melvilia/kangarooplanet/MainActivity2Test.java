@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -17,24 +18,34 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.melvilia.kangarooplanet.ui.activity.BaseRootActivity;
+import com.melvilia.kangarooplanet.ui.activity.LoginActivity;
+import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog;
 import com.melvilia.kangarooplanet.ui.fragment.HomeFragment;
 import com.melvilia.kangarooplanet.ui.fragment.RankFragment;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.coupon.MineFragment;
 import app.coupon.WalletTabGameCurrencyFragment;
 import app.model.MainTab;
+import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.Navigator;
+import app.util.UserSession;
 
-/** The main screen: the four MainTab pages under a tab bar, and the Mine page's way back home. */
+/** The main screen: the four MainTab pages under a tab bar, the Mine page's way back home, and a kick from the IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test extends ServerTestBase {
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    private final String token = ApiService.appChannel;
+    private final String userCode = ApiService.deviceId;
     private MainActivity2 main;
 
     @Before
@@ -47,6 +58,15 @@ public class MainActivity2Test extends ServerTestBase {
         Navigator.launcher.startMain(login, true);
         Intent intent = shadowOf(login).getNextStartedActivity();
         main = open(MainActivity2.class, intent);
+    }
+
+    @After
+    public void restore() {
+        // the log-in screen puts its crash logger in front of the test runner's handler, and a forced quit resets the
+        // token and user code in the client
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        ApiService.appChannel = token;
+        ApiService.deviceId = userCode;
     }
 
     private View tab(int index) {
@@ -119,5 +139,19 @@ public class MainActivity2Test extends ServerTestBase {
         // the pages are made once and kept
         assertSame(home, page(HomeFragment.class));
         assertSame(mine, page(MineFragment.class));
+    }
+
+    @Test
+    public void aKickFromTheImServerReturnsToTheLogInScreenWithTheForcedQuitNotice() {
+        // the player agreed to the policy on the way here
+        UserSession.savePolicyAgreed(context);
+        V2TIMManager.getInstance().kickOffline();
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        open(LoginActivity.class, next);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof ForceQuitDialog && notice.isShowing());
+        assertEquals("", UserSession.getToken(context));
     }
 }
