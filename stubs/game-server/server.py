@@ -1,9 +1,11 @@
 #!/usr/bin/env python3
-"""Stand-in for the game server (not the real server): a small HTTP server on 127.0.0.1 that answers the
-endpoint paths ApiClient2 posts to, in the reply shape ApiClient reads:
-{"status": 0, "code": 200, "msg": "SUCCESS", "data": <the endpoint's entry in data.json>}.
+"""Stand-in for the game server (not the real server), and for the two paths of WeChat's sign-in service that
+WXEntryActivity calls: a small HTTP server on 127.0.0.1 that answers the endpoint paths ApiClient2 posts to, in the
+reply shape ApiClient reads: {"status": 0, "code": 200, "msg": "SUCCESS", "data": <the endpoint's entry in data.json>}.
 Most entries are themselves the envelope the app's handlers read ({"code": 100, "info": ..., "data": ...}).
 A path with no entry gets status 1, which the app reports as a server error.
+The two paths of WeChat's sign-in service, /sns/oauth2/access_token (access token by code) and /sns/userinfo, are
+answered with their entry as it is, as that service answers.
 An entry "<path>?userOpenid=<account>" answers, in place of the path's own entry, the requests whose JSON body names
 that account (a second log-in account).
 
@@ -29,6 +31,8 @@ class Handler(BaseHTTPRequestHandler):
         entry = answers.get(f'{path}?userOpenid={account}', answers.get(path))
         body = {'status': 0, 'code': 200, 'msg': 'SUCCESS', 'data': entry} if entry is not None \
             else {'status': 1, 'code': 0, 'msg': 'no such endpoint', 'data': None}
+        if path.startswith('/sns/'):
+            body = entry
         raw = json.dumps(body, ensure_ascii=False).encode('utf-8')
         self.send_response(200)
         self.send_header('Content-Type', 'application/json; charset=utf-8')

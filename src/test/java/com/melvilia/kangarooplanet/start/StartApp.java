@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.ui.activity.LoginActivity;
+import com.melvilia.kangarooplanet.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ import app.net.ApiService;
 /**
  * The start command (see README, "Start"), not a test: starts the app from its launcher under
  * Robolectric against the game server at -Dgame.server (the stand-in in stubs/; the test account's
- * avatar address points there too), then prints the first screen's visible texts and saves a PNG of
+ * avatar address and WeChat's sign-in service point there too), then prints the first screen's visible texts and saves a PNG of
  * it to target/start/first-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class StartApp {
         ApiClient2 api = (ApiClient2) ApiService.getInstance(MyApplication2.getContext());
         api.baseUrl = System.getProperty("game.server", "http://127.0.0.1:8080");
         LoginActivity.testAccountAvatarUrl = api.baseUrl + "/avatar.png";
+        WXEntryActivity.signInUrl = api.baseUrl;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(MyApplication2.getContext().getPackageName());
         ResolveInfo info = MyApplication2.getContext().getPackageManager().queryIntentActivities(launcher, 0).get(0);

@@ -29,6 +29,9 @@ import com.melvilia.kangarooplanet.ui.dialog.BindMobileDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindThirdPartyDialog;
 import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog;
 import com.melvilia.kangarooplanet.ui.dialog.PolicyDialog;
+import com.melvilia.kangarooplanet.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,8 @@ import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.Navigator;
 import app.util.UserSession;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The launcher's log-in screen: the policy consent, phone and SMS code, test account, WeChat, QQ, the IM log-in, the
@@ -61,6 +66,9 @@ public class LoginActivityTest extends ServerTestBase {
 
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     private final String avatarUrl = LoginActivity.testAccountAvatarUrl;
+    private final String signInUrl = WXEntryActivity.signInUrl;
+    /** WeChat's sign-in service. */
+    private final MockWebServer weChat = new MockWebServer();
     private final String token = ApiService.appChannel;
     private final String userCode = ApiService.deviceId;
     private LoginActivity login;
@@ -83,8 +91,10 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
         LoginActivity.testAccountAvatarUrl = avatarUrl;
+        WXEntryActivity.signInUrl = signInUrl;
+        weChat.shutdown();
         // a log-in leaves its token and user code in the client for later requests
         ApiService.appChannel = token;
         ApiService.deviceId = userCode;
@@ -320,6 +330,36 @@ public class LoginActivityTest extends ServerTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(bodies(LOGIN).isEmpty());
+    }
+
+    @Test
+    public void weChatHandsTheSignInToItsEntryScreenWhichGetsTheUserAndTheLogInGoesOn() throws Exception {
+        weChat.enqueue(new MockResponse().setBody("{\"access_token\":\"at-3\",\"openid\":\"wx-3\",\"unionid\":\"un-3\"}"));
+        weChat.enqueue(new MockResponse().setBody("{\"openid\":\"wx-3\",\"nickname\":\"Wei\",\"headimgurl\":\"\"}"));
+        weChat.start();
+        WXEntryActivity.signInUrl = weChat.url("").toString().replaceAll("/$", "");
+        replies.put(LOGIN, reply(1, "sig-9"));
+        click(R.id.iv_check);
+        click(R.id.tv_contact_way_value);
+
+        // WeChat opens its entry screen with the response, once cancelled, then granted
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(cancelled);
+        assertTrue(entry.isFinishing());
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "code-3";
+        entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(granted);
+        String body = awaitBody(LOGIN);
+        assertTrue(body, body.contains("\"loginType\":0") && body.contains("\"userOpenid\":\"wx-3\"")
+                && body.contains("\"name\":\"Wei\"") && body.contains("\"accessToken\":\"at-3\""));
+        assertTrue(entry.isFinishing());
+        assertTrue(weChat.takeRequest().getPath().contains("code=code-3"));
+        assertEquals("/sns/userinfo?access_token=at-3&openid=wx-3", weChat.takeRequest().getPath());
+        awaitMain();
+        assertEquals("un-3", UserSession.getCurrentLogin(context).getUnionId());
     }
 
     @Test
