@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinglePixelActivityTest {
@@ -55,5 +56,21 @@ public class SinglePixelActivityTest {
     public void itFinishesWhenItResumesWithTheScreenOn() {
         screenOn(true);
         assertTrue(open().isFinishing());
+    }
+
+    @Test
+    public void theAppStartsItWhenTheScreenTurnsOffAndClosesItWhenTheScreenTurnsOn() {
+        screenOn(false);
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SinglePixelActivity.class.getName(), started.getComponent().getClassName());
+        SinglePixelActivity activity = Robolectric.buildActivity(SinglePixelActivity.class, started).setup().get();
+        assertFalse(activity.isFinishing());
+
+        screenOn(true);
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
