@@ -1,9 +1,13 @@
 #!/usr/bin/env python3
-"""Stand-in for the game server (not the real server): a small HTTP server on 127.0.0.1 that answers the
-endpoint paths ApiClient2 posts to, in the reply shape ApiClient reads:
-{"status": 0, "code": 200, "msg": "SUCCESS", "data": <the endpoint's entry in data.json>}.
+"""Stand-in for the game server (not the real server), and for the two paths of WeChat's sign-in service that
+WXEntryActivity calls: a small HTTP server on 127.0.0.1 that answers the endpoint paths ApiClient2 posts to, in the
+reply shape ApiClient reads: {"status": 0, "code": 200, "msg": "SUCCESS", "data": <the endpoint's entry in data.json>}.
 Most entries are themselves the envelope the app's handlers read ({"code": 100, "info": ..., "data": ...}).
 A path with no entry gets status 1, which the app reports as a server error.
+The two paths of WeChat's sign-in service, /sns/oauth2/access_token (access token by code) and /sns/userinfo, are
+answered with their entry as it is, as that service answers.
+An entry "<path>?userOpenid=<account>" answers, in place of the path's own entry, the requests whose JSON body names
+that account (a second log-in account).
 Picture addresses in data.json (uploads, moments) are http://{host}/stand-in/NAME.png: {host} becomes the host the
 app reached, and a GET there answers picture.png, one placeholder picture.
 
@@ -28,9 +32,13 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         request = self.rfile.read(length).decode('utf-8', 'replace') if length else ''
         self.log_message('%s %s', self.path, request[:200])
-        entry = answers.get(self.path.split('?')[0])
+        path = self.path.split('?')[0]
+        account = json.loads(request).get('userOpenid') if request.startswith('{') else None
+        entry = answers.get(f'{path}?userOpenid={account}', answers.get(path))
         body = {'status': 0, 'code': 200, 'msg': 'SUCCESS', 'data': entry} if entry is not None \
             else {'status': 1, 'code': 0, 'msg': 'no such endpoint', 'data': None}
+        if path.startswith('/sns/'):
+            body = entry
         self.send(json.dumps(body, ensure_ascii=False).encode('utf-8'), 'application/json; charset=utf-8')
 
     def send(self, raw, content_type):

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilia.kangarooplanet.MainActivity2;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.base.MyApplication2;
+import com.melvilia.kangarooplanet.ui.dialog.AuthenticationDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindMobileDialog;
 import com.melvilia.kangarooplanet.ui.dialog.BindThirdPartyDialog;
 import com.melvilia.kangarooplanet.ui.dialog.ForceQuitDialog;
+import com.melvilia.kangarooplanet.ui.dialog.PolicyDialog;
+import com.melvilia.kangarooplanet.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,19 +50,29 @@ import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.Navigator;
 import app.util.UserSession;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
-/** The launcher's log-in screen: phone and SMS code, test account, WeChat, QQ, the IM log-in and the forced-quit notice. */
+/**
+ * The launcher's log-in screen: the policy consent, phone and SMS code, test account, WeChat, QQ, the IM log-in, the
+ * real-name check and the forced-quit notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTestBase {
     private static final String LOGIN = "/app_agLoginApi";
     private static final String SMS = "/shortMessageManagement/sendSMSApi";
     private static final String CONFIG = "/basicDataItemCfg/agGetCommonDataApi";
+    private static final String VERIFY = "/user/phoneVerificationApi";
 
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
     private final String avatarUrl = LoginActivity.testAccountAvatarUrl;
+    private final String signInUrl = WXEntryActivity.signInUrl;
+    /** WeChat's sign-in service. */
+    private final MockWebServer weChat = new MockWebServer();
     private final String token = ApiService.appChannel;
     private final String userCode = ApiService.deviceId;
     private LoginActivity login;
+    private Dialog policy;
 
     @Before
     public void openFromTheLauncher() throws Exception {
@@ -68,11 +84,17 @@ public class LoginActivityTest extends ServerTestBase {
         launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
         login = open(LoginActivity.class, launcher);
+        // the first start asks for the consent; the tests go on as a user who chose 同意
+        policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy instanceof PolicyDialog);
+        tap(policy.findViewById(R.id.tv_confirm));
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
         LoginActivity.testAccountAvatarUrl = avatarUrl;
+        WXEntryActivity.signInUrl = signInUrl;
+        weChat.shutdown();
         // a log-in leaves its token and user code in the client for later requests
         ApiService.appChannel = token;
         ApiService.deviceId = userCode;
@@ -94,8 +116,13 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     private static String reply(int status, String sign) {
+        return reply(status, sign, 1);
+    }
+
+    private static String reply(int status, String sign, int authStatus) {
         return "{\"code\":100,\"data\":{\"token\":\"tk-9\",\"clientUserSign\":\"" + sign + "\",\"userInfo\":"
-                + "{\"userId\":\"9\",\"uid\":900,\"userCode\":\"uc-9\",\"username\":\"u9\",\"status\":" + status + "}}}";
+                + "{\"userId\":\"9\",\"uid\":900,\"userCode\":\"uc-9\",\"username\":\"u9\",\"status\":" + status
+                + ",\"authStatus\":" + authStatus + "}}}";
     }
 
     private void sendWeChatResult(String json) {
@@ -125,6 +152,23 @@ public class LoginActivityTest extends ServerTestBase {
         login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
         awaitBody(CONFIG);
         await(() -> !visible(login, R.id.tv_test_account));
+    }
+
+    @Test
+    public void theConsentIsAskedOnceAndDecliningItClosesTheApp() {
+        assertFalse(policy.isShowing());
+        assertTrue(UserSession.isPolicyAgreed(context));
+        login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        assertSame(policy, ShadowDialog.getLatestDialog());
+
+        // a fresh install
+        context.getSharedPreferences(UserSession.PREFS, 0).edit().clear().commit();
+        login = open(LoginActivity.class, new Intent(context, LoginActivity.class));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof PolicyDialog && asked.isShowing());
+        tap(asked.findViewById(R.id.tv_cancel));
+        assertTrue(login.isFinishing());
+        assertFalse(UserSession.isPolicyAgreed(context));
     }
 
     @Test
@@ -160,6 +204,33 @@ public class LoginActivityTest extends ServerTestBase {
         replies.put("/playerMessage/agQueryOfficialActivityDataApi", "{\"code\":100,\"data\":[]}");
         replies.put("/user/agQueryUserInfoApi", "{\"userInfo\":{\"userId\":\"9\",\"nickname\":\"Nine\"}}");
         assertFalse(open(MainActivity2.class, main).isFinishing());
+    }
+
+    @Test
+    public void aPlayerWhoHasNotPassedTheRealNameCheckPassesItBeforeTheMainScreen() throws Exception {
+        replies.put(LOGIN, reply(1, "sig-9", 0));
+        click(R.id.iv_check);
+        type(R.id.et_phone_number, "13800000000");
+        type(R.id.et_verification_code, "123456");
+        click(R.id.tv_phone_login);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog);
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue(check.isShowing());
+        ((EditText) check.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) check.findViewById(R.id.et_id)).setText("11010519491231002X");
+
+        replies.put(VERIFY, "{\"code\":101,\"info\":\"身份信息不符\"}");
+        tap(check.findViewById(R.id.tv_save));
+        String body = awaitBody(VERIFY);
+        assertTrue(body, body.contains("\"userId\":\"9\"") && body.contains("\"name\":\"张三\""));
+        await(() -> "身份信息不符".equals(toast()));
+        assertTrue(check.isShowing());
+        assertFalse(login.isFinishing());
+
+        replies.put(VERIFY, "{\"code\":100,\"info\":\"认证成功\"}");
+        tap(check.findViewById(R.id.tv_save));
+        awaitMain();
+        assertFalse(check.isShowing());
     }
 
     @Test
@@ -259,6 +330,36 @@ public class LoginActivityTest extends ServerTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(bodies(LOGIN).isEmpty());
+    }
+
+    @Test
+    public void weChatHandsTheSignInToItsEntryScreenWhichGetsTheUserAndTheLogInGoesOn() throws Exception {
+        weChat.enqueue(new MockResponse().setBody("{\"access_token\":\"at-3\",\"openid\":\"wx-3\",\"unionid\":\"un-3\"}"));
+        weChat.enqueue(new MockResponse().setBody("{\"openid\":\"wx-3\",\"nickname\":\"Wei\",\"headimgurl\":\"\"}"));
+        weChat.start();
+        WXEntryActivity.signInUrl = weChat.url("").toString().replaceAll("/$", "");
+        replies.put(LOGIN, reply(1, "sig-9"));
+        click(R.id.iv_check);
+        click(R.id.tv_contact_way_value);
+
+        // WeChat opens its entry screen with the response, once cancelled, then granted
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(cancelled);
+        assertTrue(entry.isFinishing());
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "code-3";
+        entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(granted);
+        String body = awaitBody(LOGIN);
+        assertTrue(body, body.contains("\"loginType\":0") && body.contains("\"userOpenid\":\"wx-3\"")
+                && body.contains("\"name\":\"Wei\"") && body.contains("\"accessToken\":\"at-3\""));
+        assertTrue(entry.isFinishing());
+        assertTrue(weChat.takeRequest().getPath().contains("code=code-3"));
+        assertEquals("/sns/userinfo?access_token=at-3&openid=wx-3", weChat.takeRequest().getPath());
+        awaitMain();
+        assertEquals("un-3", UserSession.getCurrentLogin(context).getUnionId());
     }
 
     @Test
