@@ -3,6 +3,7 @@ package com.melvilia.kangarooplanet.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +36,7 @@ import app.net.ApiService;
  * The start command (see README, "Start"), not a test: starts the app from its launcher under
  * Robolectric against the game server at -Dgame.server (the stand-in in stubs/; the test account's
  * avatar address and WeChat's sign-in service point there too), then prints the first screen's visible texts and saves a PNG of
- * it to target/start/first-screen.png.
+ * it to target/start/first-screen.png, and the texts of a dialog open over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,15 @@ public class StartApp {
         System.out.println("First screen: " + screen.getSimpleName());
         for (String text : texts) {
             System.out.println("  " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("Over it, " + dialog.getClass().getSimpleName() + ":");
+            for (String text : dialogTexts) {
+                System.out.println("  " + text);
+            }
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
