@@ -117,7 +117,7 @@ public class MachineClassificationActivityTest extends ServerTestBase {
             tabs.getTabAt(tab).select();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertTrue(pages[tab].isInstance(page()));
-            assertTrue(awaitBody(LIST).contains("\"mType\":" + tab));
+            await(() -> bodies(LIST).stream().anyMatch(body -> body.contains("\"mType\":" + tab)));
             await(() -> machines().getAdapter().getItemCount() == 3);
         }
     }
