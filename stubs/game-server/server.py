@@ -8,8 +8,8 @@ The two paths of WeChat's sign-in service, /sns/oauth2/access_token (access toke
 answered with their entry as it is, as that service answers.
 An entry "<path>?userOpenid=<account>" answers, in place of the path's own entry, the requests whose JSON body names
 that account (a second log-in account).
-Picture addresses in data.json (uploads, moments) are http://{host}/stand-in/NAME.png: {host} becomes the host the
-app reached, and a GET there answers picture.png, one placeholder picture.
+Picture addresses in data.json (uploads, moments, players) are http://{host}/stand-in/NAME.png: {host} becomes the
+host the app reached, and a GET there answers picture.png, one placeholder picture.
 
 usage: python3 stubs/game-server/server.py [PORT]   (default 8080; data.json beside this file)
 """
