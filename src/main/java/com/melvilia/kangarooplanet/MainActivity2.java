@@ -18,6 +18,8 @@ import com.melvilia.kangarooplanet.ui.fragment.RankFragment;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 
+import java.util.Arrays;
+
 import app.coupon.MineFragment;
 import app.coupon.WalletTabGameCurrencyFragment;
 import app.model.MainTab;
@@ -75,6 +77,10 @@ public class MainActivity2 extends AppCompatActivity {
 
     public void switchToHome() {
         select(0);
+    }
+
+    public void switchToRecharge() {
+        select(Arrays.asList(tabs).indexOf(MainTab.Recharge));
     }
 
     private Fragment createPage(MainTab tab) {

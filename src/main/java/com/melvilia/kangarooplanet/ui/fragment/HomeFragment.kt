@@ -13,7 +13,6 @@ import app.callback.UserInfoCallback
 import app.coupon.BaseFragment
 import app.model.ActivityType
 import app.model.GameRoomCategory
-import app.model.MainTab
 import app.ui.coin.FragmentHomeBinding
 import app.util.Logger
 import app.util.Navigator
@@ -24,6 +23,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.melvilia.kangarooplanet.MainActivity2
 import com.melvilia.kangarooplanet.R
 import com.melvilia.kangarooplanet.data.bean.EventDetail
 import com.melvilia.kangarooplanet.data.bean.HomePageEvent
@@ -134,9 +134,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     Navigator.launcher.startMachineClassification(requireContext(), GameRoomCategory.Coin.code)
                 }
             }.show()
-            // The main screen's Recharge tab, picked as from the tab bar.
-            ActivityType.RechargeFragment -> requireActivity().findViewById<ViewGroup>(R.id.ll_main_tabs)
-                .getChildAt(MainTab.all().indexOf(MainTab.Recharge)).performClick()
+            ActivityType.RechargeFragment -> (activity as MainActivity2).switchToRecharge()
             else -> Unit
         }
     }
