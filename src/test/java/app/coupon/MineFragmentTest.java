@@ -2,6 +2,7 @@ package app.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class MineFragmentTest extends ServerTestBase {
         assertEquals("发布", text(moments, R.id.tv_title_right_btn));
         Intent publish = shadowOf(moments).getNextStartedActivity();
         assertEquals(MomentPushActivity.class.getName(), publish.getComponent().getClassName());
+        assertNull(open(MomentPushActivity.class, publish).getSupportActionBar());
     }
 
     @Test

@@ -218,6 +218,13 @@ public class RankHeroicFragmentTest extends ServerTestBase {
                 + "\"remainingSeconds\":90,\"machineInfo\":{\"id\":\"101\",\"machineType\":101}}}");
         tap(view(row(R.id.recyclerView1, 0), R.id.rl));
         await(() -> ShadowDialog.getLatestDialog() instanceof LockingOutRoomDialog);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        tap(cancelled.findViewById(R.id.tv_negative));
+        assertFalse(cancelled.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        tap(view(row(R.id.recyclerView1, 0), R.id.rl));
+        await(() -> ShadowDialog.getLatestDialog() != cancelled);
         Dialog lock = ShadowDialog.getLatestDialog();
         assertEquals("您已锁机2次", text(lock, R.id.tv_tip));
         assertNull(shadowOf(activity).getNextStartedActivity());

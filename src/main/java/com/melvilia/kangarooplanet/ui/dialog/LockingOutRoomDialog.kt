@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 
 /**
  * Shows how many times entry was locked and counts down the remaining lock time taken from
- * beforeEntryRoomCheck. Because it is not cancelable, it closes only through ll_close, tv_positive
- * or the end of the countdown.
+ * beforeEntryRoomCheck. Because it is not cancelable, it closes only through ll_close, tv_negative,
+ * tv_positive or the end of the countdown.
  */
 class LockingOutRoomDialog(context: Context,
      private val beforeEntryRoomCheck: BeforeEntryRoomCheck) : Dialog(context, R.style.dialog_default_style), View.OnClickListener {
@@ -86,7 +86,7 @@ class LockingOutRoomDialog(context: Context,
 
     /**
      * The timer is cancelled here so no onTick writes into tv_tip2 after the dialog is gone. The
-     * close button, the positive button and onFinish all end up here.
+     * close button, the negative and positive buttons and onFinish all end up here.
      */
     override fun dismiss() {
         super.dismiss()
@@ -98,7 +98,7 @@ class LockingOutRoomDialog(context: Context,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ll_close -> {
+            R.id.ll_close, R.id.tv_negative -> {
                 dismiss()
             }
             // The listener is notified before doPositive() dismisses the dialog and navigates

@@ -23,6 +23,7 @@ import com.melvilia.kangarooplanet.ui.activity.picture.PictureBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +135,7 @@ public class UserInfoActivityTest extends ServerTestBase {
         assertEquals(Picture2SelectActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(21, picker.requestCode);
         assertTrue(picker.intent.getBooleanExtra("enable_crop", false));
+        assertNull(Robolectric.buildActivity(Picture2SelectActivity.class, picker.intent).setup().get().getSupportActionBar());
 
         File picture = new File(context.getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
