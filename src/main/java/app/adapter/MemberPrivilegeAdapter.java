@@ -17,6 +17,7 @@ import com.melvilia.kangarooplanet.data.bean.MemberShipValue;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public final class MemberPrivilegeAdapter extends RecyclerView.Adapter<MemberPri
 
         // The rate is a fraction and the cast truncates. For example, 0.15 becomes "15%" and 0.129
         // becomes "12%".
-        int rate = (int) (value.getRate() * 100);
+        int rate = new BigDecimal(String.valueOf(value.getRate())).movePointRight(2).intValue();
         holder.getRateText().setText(rate + "%");
 
         // The medal image comes from the level, not the position, so reordering values moves the
