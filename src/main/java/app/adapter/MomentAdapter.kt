@@ -86,11 +86,18 @@ class MomentAdapter : RecyclerView.Adapter<MomentAdapter.MomentViewHolder>() {
             )
             val param = pictureLayout.layoutParams as LinearLayoutCompat.LayoutParams
 
-            // Height is 60% of the layout's width at this moment, truncated: a 500px width gives
-            // 300px.
-            param.height = (pictureLayout.width * 0.6).toInt()
-            pictureLayout.layoutParams = param
-            pictureLayout.requestLayout()
+            // Height is 60% of the layout's width once it has been laid out, truncated: a 500px
+            // width gives 300px. Without pictures it stays 0.
+            pictureLayout.addOnLayoutChangeListener { v, left, _, right, _, _, _, _, _ ->
+                val height = if (pictureLayout.childCount == 0) 0 else ((right - left) * 0.6).toInt()
+                if (param.height != height) {
+                    param.height = height
+                    v.post {
+                        v.layoutParams = param
+                        v.requestLayout()
+                    }
+                }
+            }
 
             nobleThumb.background = ShapeDrawables.solid(
                 ContextCompat.getColor(
