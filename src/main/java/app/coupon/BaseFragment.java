@@ -65,11 +65,17 @@ public class BaseFragment extends Fragment {
         api().checkLegality(UserSession.getToken(requireContext()), machineId, new RoomCheckCallback() {
             @Override
             public void onMachineDetail(MachineClassification.MachineDetail machineDetail) {
+                if (!BaseFragment.this.isAdded()) {
+                    return;
+                }
                 Navigator.launcher.startMachineByType(requireContext(), machineDetail);
             }
 
             @Override
             public void onRoomCheck102(BeforeEntryRoomCheck check) {
+                if (!BaseFragment.this.isAdded()) {
+                    return;
+                }
                 if (machineId.equals(check.getMachineId())) {
                     Navigator.launcher.startMachineByType(requireContext(), check.getMachineInfo());
                 } else {
@@ -79,16 +85,25 @@ public class BaseFragment extends Fragment {
 
             @Override
             public void onRoomCheck103(BeforeEntryRoomCheck check) {
+                if (!BaseFragment.this.isAdded()) {
+                    return;
+                }
                 new InQueueDialog(requireContext(), check).show();
             }
 
             @Override
             public void onRoomCheck104(BeforeEntryRoomCheck check) {
+                if (!BaseFragment.this.isAdded()) {
+                    return;
+                }
                 new ContinueGameDialog(requireContext(), check).show();
             }
 
             @Override
             public void onError(int code, String message) {
+                if (!BaseFragment.this.isAdded()) {
+                    return;
+                }
                 ToastUtils.show(requireContext(), message);
             }
         });
