@@ -93,10 +93,9 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun loadFirstPage() {
-        // Reset before the request, so a reload always asks for page 0 and the next loadMore asks
-        // for page 1.
-        page = 0
-        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, page, pageSize, object : CharterCardCallback {
+        // A reload always asks for page 0; the page counter is reset only once the reload succeeds,
+        // so the next loadMore asks for page 1.
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 0, 0, pageSize, object : CharterCardCallback {
             override fun onFailure(code: Int) {
                 if (swipeRefreshLayout.isRefreshing) {
                     // requireContext() throws once the fragment is detached, so the toast is shown
@@ -115,8 +114,11 @@ class CouponTabCharterCardFragment : BaseFragment(), View.OnClickListener{
                     }
                     swipeRefreshLayout.isRefreshing = false
                 }
+                page = 0
                 if (list.isNullOrEmpty()) {
                     tvNone.visibility = View.VISIBLE
+                    cards = ArrayList()
+                    couponAdapter.setData(cards)
                 } else {
                     tvNone.visibility = View.GONE
                     // A refresh replaces the list, dropping pages appended earlier by loadMore.

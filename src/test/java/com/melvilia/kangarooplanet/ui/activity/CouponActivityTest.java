@@ -186,9 +186,14 @@ public class CouponActivityTest extends ServerTestBase {
         pull(charters);
         await(() -> "刷新失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((SwipeRefreshLayout) charters.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        // After the failed pull, load-more goes on with the next page, not the first again.
+        loadMore(charters);
+        await(() -> bodies(CHARTERS).size() == 3);
+        assertTrue(bodies(CHARTERS).get(2).contains("\"pageCurNum\":1"));
         replies.put(CHARTERS, EMPTY);
         pull(charters);
         await(() -> visible(charters, R.id.tv_none));
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, unavailable(cards, charters).getIntExtra("selectedType", -1));
     }
