@@ -67,6 +67,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
 
     private fun refreshCoupons() {
         // A refresh always restarts from page 0, and that value is sent with the request.
+        val previousPage = pageNum
         pageNum = 0
         topArcadeRequest.fetchCourses(
             UserSession.getUserId(MyApplication2.getInstance()),
@@ -85,9 +86,12 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                         swipeRefreshLayout.setRefreshing(false)
                     }
 
-                    // A null or empty result leaves pageNum at 0 and the adapter untouched, but
-                    // the spinner is still stopped above.
-                    if (list.isNullOrEmpty()) return
+                    // A null or empty result leaves pageNum at 0 and empties the list, and the
+                    // spinner is still stopped above.
+                    if (list.isNullOrEmpty()) {
+                        couponAdapter.setData(ArrayList())
+                        return
+                    }
                     // Later pages are appended into this same list object.
                     coupons = list
                     couponAdapter.setData(list)
@@ -97,6 +101,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(code: Int) {
+                    pageNum = previousPage
                     if (swipeRefreshLayout.isRefreshing) {
                         if(isAdded){
                             ToastUtils.show(requireContext(),"刷新失败，请重试")
