@@ -108,10 +108,9 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
 
 
     fun refreshCards() {
-        // A refresh always asks for the first page again. pageIndex rises only after a non-empty
-        // page arrives, so after one refresh loadMore asks for page 1, then page 2, and so on, 10
+        // A refresh always asks for the first page again. pageIndex is reset only when that page
+        // arrives, so after one refresh loadMore asks for page 1, then page 2, and so on, 10
         // cards each.
-        pageIndex = 0
         var callback: CharterCardCallback = object : CharterCardCallback {
             override fun onFailure(errorCode: Int) {
                 // Only a pull refresh shows a toast and stops the spinner; the first load from
@@ -133,8 +132,15 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
                     swipeRefreshLayout.setRefreshing(false)
                 }
 
-                // A null or empty first page leaves the shown cards and pageIndex untouched.
-                if (cards.isNullOrEmpty()) {
+                // A null first page leaves the shown cards and pageIndex untouched; an empty one
+                // clears the list.
+                if (cards == null) {
+                    return
+                }
+                if (cards.isEmpty()) {
+                    charterCards = mutableListOf()
+                    adapter.setData(charterCards)
+                    pageIndex = 0
                     return
                 }
                 // loadMore appends to this same list with addAll, so it is kept as a MutableList
@@ -142,14 +148,14 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
                 charterCards = cards as MutableList<CharterCardInfo>
                 adapter.setData(charterCards)
 
-                pageIndex++
+                pageIndex = 1
             }
         }
 
         this.api().fetchMissions(
             UserSession.getUserId(MyApplication2.getInstance()),
             0,
-            pageIndex,
+            0,
             pageSize,
             callback
         )
