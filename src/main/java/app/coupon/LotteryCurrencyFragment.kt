@@ -63,6 +63,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
                 val loginInfo = UserSession.getLoginInfo(requireContext())
                 loginInfo.userInfo.lotteryBalance = message.toInt()
                 UserSession.saveLoginInfo(requireContext(), Gson().toJson(loginInfo))
+                userInfo = loginInfo.userInfo
             }
         }
     }
@@ -75,6 +76,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
         api().fetchSubject(
             userInfo.userId, contentEdit.text.toString(), object : ExchangeCallback {
             override fun onSuccess(lotteryExchange: ExchangeLottery?) {
+                if (!isAdded) return
                 val dialog = ExchangeLotterySuccessDialog(requireContext())
                 dialog.setContentText(
                     contentEdit.text.toString().toInt(),
@@ -89,6 +91,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(errorCode: Int) {
+                if (!isAdded) return
                 ToastUtils.show(requireContext(), "兑换失败，请重试")
             }
         })
@@ -243,7 +246,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     // 大于实际拥有算法，
                     // 自动变成实际拥有
-                    val ss: Int = contentEdit.text.toString().toInt()
+                    val ss: Int = contentEdit.text.toString().toIntOrNull() ?: Int.MAX_VALUE
                     if (ss > userInfo.lotteryBalance) {
                         contentEdit.setText(userInfo.lotteryBalance.toString())
                         // setText moves the cursor to the start, so it is put back at the end.

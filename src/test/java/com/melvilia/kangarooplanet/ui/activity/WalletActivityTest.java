@@ -241,6 +241,8 @@ public class WalletActivityTest extends ServerTestBase {
         // More than the balance becomes the balance; the bonus follows the amount.
         amount.setText("500");
         assertEquals("350", amount.getText().toString());
+        amount.setText("99999999999");
+        assertEquals("350", amount.getText().toString());
         assertEquals("加送87", text(lottery, R.id.tv_extra));
         tap(lottery.findViewById(R.id.tv_ok));
         assertEquals("请输入100的倍数", ShadowToast.getTextOfLatestToast());
