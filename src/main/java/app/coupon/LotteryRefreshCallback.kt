@@ -4,6 +4,7 @@ import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.google.gson.Gson
 import app.callback.UserInfoCallback
 import app.util.UserSession
+import com.melvilia.kangarooplanet.base.MyApplication2
 
 /**
  * Runs after a successful exchange. It replaces the cached user info with the server's copy, then
@@ -12,9 +13,9 @@ import app.util.UserSession
 class LotteryRefreshCallback(private val fragment: LotteryCurrencyFragment) : UserInfoCallback{
         override fun onSuccess(userInfo: UserInfo?) {
             fragment.updateUserInfo(userInfo!!)
-            val loginInfo = UserSession.getLoginInfo(fragment.requireContext())
+            val loginInfo = UserSession.getLoginInfo(MyApplication2.getContext())
             loginInfo.userInfo = userInfo
-            UserSession.saveLoginInfo(fragment.requireContext(), Gson().toJson(loginInfo))
+            UserSession.saveLoginInfo(MyApplication2.getContext(), Gson().toJson(loginInfo))
             fragment.lotteryBalance
                 .setText(loginInfo.userInfo.lotteryBalance.toString())
         }
