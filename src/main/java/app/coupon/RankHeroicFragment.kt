@@ -357,6 +357,9 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
      * For example, rankNum 120 and rankNo 3 give myRankValue "120" and myRank "3".
      */
     private fun sendMyRankResult(myRankValue: Int, myRank: Int, totalNum: Int) {
+        if (!isAdded) {
+            return
+        }
         val result = Bundle()
         result.putString("myRankValue", myRankValue.toString())
         result.putString("myRank", myRank.toString())

@@ -28,6 +28,8 @@ import com.melvilia.kangarooplanet.ui.dialog.LockingOutRoomDialog;
 import com.melvilia.kangarooplanet.ui.fragment.RankFragmentTest;
 
 import org.junit.Before;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -234,5 +236,17 @@ public class RankHeroicFragmentTest extends ServerTestBase {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArcadeActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("101", new Gson().fromJson(room.getStringExtra("machineDetail"), MachineClassification.MachineDetail.class).getId());
+    }
+
+    @Test
+    public void aRankArrivingAfterTheBoardIsLeftIsDropped() throws Exception {
+        settle();
+        Fragment heroic = FragmentManager.findFragment(view(rank, R.id.ll_week));
+        int before = bodies(RANKING).size();
+        tap(view(rank, R.id.ll_week));
+        heroic.getParentFragmentManager().beginTransaction().remove(heroic).commitNow();
+        await(() -> bodies(RANKING).size() == before + 2);
+        settle();
+        assertFalse(heroic.isAdded());
     }
 }
