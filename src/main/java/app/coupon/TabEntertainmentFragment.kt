@@ -237,7 +237,10 @@ class TabEntertainmentFragment : Fragment() {
 
     private fun refreshOnSwipe() {
         // 按钮点击事件处理
-        if (ThrottleState.isFastClick()) return
+        if (ThrottleState.isFastClick()) {
+            swipeRefreshLayout.isRefreshing = false
+            return
+        }
 
         // The refreshing flag is what makes onSuccess and onFailure stop the spinner, and it makes
         // onSuccess show the success toast.
@@ -281,6 +284,7 @@ class TabEntertainmentFragment : Fragment() {
             b.id,
             object : RoomCheckCallback {
                 override fun onRoomCheck102(check: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     // If the check passes but returns a different machine id, the user is held on
                     // another machine, so navigation is refused.
                     if (check!!.machineId == b.id) {
@@ -290,17 +294,21 @@ class TabEntertainmentFragment : Fragment() {
                     }
                 }
                 override fun onMachineDetail(detail: MachineClassification.MachineDetail?) {
+                    if (!isAdded) return
                     Navigator.launcher.startMachineByType(requireContext(), b)
                 }
                 override fun onRoomCheck103(check: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     val dialog = InQueueDialog(requireContext(),check!!)
                     dialog.show()
                 }
                 override fun onRoomCheck104(check: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     val dialog = ContinueGameDialog(requireContext(), check!!)
                     dialog.show()
                 }
                 override fun onError(code: Int, info: String) {
+                    if (!isAdded) return
                     // For code 101 the server's own message is shown. Any other code gets the
                     // generic network error with the code appended.
                     if (101 == code) {
@@ -330,12 +338,13 @@ class TabEntertainmentFragment : Fragment() {
                 null,
                 object : RoomCheckCallback {
                     override fun onRoomCheck102(check: BeforeEntryRoomCheck) {
+                        if (!isAdded) return
                         Navigator.launcher.startMachineByType(requireContext(), check.machineInfo)
                     }
 
                     override fun onMachineDetail(detail: MachineClassification.MachineDetail?) {
                         // A null detail leaves the user on this screen.
-                        if (detail == null) return
+                        if (detail == null || !isAdded) return
                         Navigator.launcher.startMachineByType(requireContext(), detail)
                     }
 
@@ -347,6 +356,7 @@ class TabEntertainmentFragment : Fragment() {
 
                     }
                     override fun onError(code: Int, info: String) {
+                        if (!isAdded) return
                         if (101 == code) {
                             ToastUtils.show(requireContext(), info)
                         } else {

@@ -301,4 +301,16 @@ public class MachineClassificationActivityTest extends ServerTestBase {
         assertEquals("上局游戏已结束，还有游戏在结算...", text(settling, R.id.tv_tip));
         assertFalse(visible(settling, R.id.ll_negative));
     }
+
+    @Test
+    public void aRoomCheckAnsweredAfterTheListIsLeftIsDropped() throws Exception {
+        openOn(GameRoomCategory.Entertainment);
+        replies.put(CHECK, check(103, "101", "1"));
+        tapMachine(0);
+        Fragment left = page();
+        screen.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        awaitBody(CHECK);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
