@@ -106,6 +106,7 @@ class TabFollowedFragment : Fragment(){
 
     private fun loadFirstPage(){
         pageNum = 0
+        refreshLayout.setNoMoreData(false)
         arcadeApi.fetchNotices(
             UserSession.getUserId(MyApplication2.getContext()),
             pageNum, pageSize,object :
@@ -134,7 +135,7 @@ class TabFollowedFragment : Fragment(){
                 Logger.log("moments.size = " + list.size + " pageNum" + pageNum)
                 // After the first page succeeds, pageNum becomes 1, so the next load-more asks for
                 // page index 1 (items 10 to 19 with pageSize 10).
-                this@TabFollowedFragment.pageNum++
+                this@TabFollowedFragment.pageNum = 1
             }
 
             override fun onFailure(code: Int) {
@@ -237,14 +238,18 @@ class TabFollowedFragment : Fragment(){
                                 MyApplication2.getContext()
                             ), moments[position].userId, fstatus, object : ActionCallback {
                                 override fun onSuccess(baseBean: UniversalBean) {
-                                    ToastUtils.show(requireContext(), baseBean.info)
+                                    if (isAdded()) {
+                                        ToastUtils.show(requireContext(), baseBean.info)
+                                    }
                                     // Reloads from page 0 after a follow change, which also resets
                                     // paging.
                                     loadFirstPage()
                                 }
 
                                 override fun onFailure(errorCode: Int) {
-                                    ToastUtils.show(requireContext(), "操作失败，请重试")
+                                    if (isAdded()) {
+                                        ToastUtils.show(requireContext(), "操作失败，请重试")
+                                    }
                                 }
                             })
                     }
@@ -255,6 +260,9 @@ class TabFollowedFragment : Fragment(){
                             UserSession.getUserId(MyApplication2.getContext()), moments[position].id, status, object :
                                 UniversalCallback {
                                 override fun onError(code: Int, message: String) {
+                                    if (isAdded()) {
+                                        ToastUtils.show(requireContext(), "点赞失败，请重试")
+                                    }
                                 }
 
                                 override fun onSuccess(baseBean: UniversalBean) {
@@ -262,11 +270,15 @@ class TabFollowedFragment : Fragment(){
                                     // accepts, so a failure leaves the old like state shown.
                                     moments[position].isThumbed = status
                                     momentAdapter.toggleLike(position,status)
-                                    ToastUtils.show(requireContext(), baseBean.info)
+                                    if (isAdded()) {
+                                        ToastUtils.show(requireContext(), baseBean.info)
+                                    }
                                 }
 
                                 override fun onFailure(errorCode: Int) {
-                                    ToastUtils.show(requireContext(), "点赞失败，请重试")
+                                    if (isAdded()) {
+                                        ToastUtils.show(requireContext(), "点赞失败，请重试")
+                                    }
                                 }
                             })
                     }

@@ -177,4 +177,31 @@ public class TabFollowedFragmentTest extends ServerTestBase {
         await(() -> "点赞失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", text(row(list(), 0), R.id.tv_like));
     }
+
+    @Test
+    public void aReloadStartsPagingAfreshFromPageOne() throws Exception {
+        hostFragment();
+        await(() -> list().getAdapter().getItemCount() == 2);
+        // Two first-page loads at once, as a resume and a follow can make them.
+        fragment.onResume();
+        fragment.onResume();
+        await(() -> bodies(MOMENTS).size() == 3);
+        settle();
+        replies.put(MOMENTS, page());
+        fragment.refreshLayout.autoLoadMore();
+        await(() -> bodies(MOMENTS).size() == 4);
+        assertTrue(bodies(MOMENTS).get(3).contains("\"pageNum\":1"));
+
+        // Paging reached the end; after a resume it goes on again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        replies.put(MOMENTS, page(moment("m1", "10002", "星球玩家", 5, 0)));
+        fragment.onResume();
+        await(() -> bodies(MOMENTS).size() == 5);
+        settle();
+        replies.put(MOMENTS, page(moment("m3", "10004", "路人乙", 0, 0)));
+        fragment.refreshLayout.autoLoadMore();
+        await(() -> bodies(MOMENTS).size() == 6);
+        assertTrue(bodies(MOMENTS).get(5).contains("\"pageNum\":1"));
+        await(() -> list().getAdapter().getItemCount() == 2);
+    }
 }
