@@ -165,9 +165,10 @@ class WalletTabDollCurrencyFragment() : BaseFragment(), WxPayResultListener {
             }
 
             override fun onSuccess(detailList: List<RechargeDetail>?) {
-                // Replaces the whole list. selectedPosition is an index into whatever list is
-                // current.
+                // Replaces the whole list and clears the selection, since selectedPosition is an
+                // index into whatever list is current.
                 this@WalletTabDollCurrencyFragment.detailList = detailList as MutableList<RechargeDetail>
+                selectedPosition = -1
                 mWalletTabGameCurrencyAdapter.setData(this@WalletTabDollCurrencyFragment.detailList)
             }
         })

@@ -294,4 +294,22 @@ public class WalletActivityTest extends ServerTestBase {
         assertEquals("420", text(lottery, R.id.tv_lottery_balance));
         assertEquals(420, UserSession.getLoginInfo(context).getUserInfo().getLotteryBalance());
     }
+
+    @Test
+    public void aShorterListOnReturnToTheDollTabAsksForAPickAgain() throws Exception {
+        WalletActivity wallet = openWallet(2);
+        RecyclerView items = tab(wallet, 2).findViewById(R.id.recyclerView_coin);
+        await(() -> items.getAdapter().getItemCount() == 2);
+        buy(items, 1).dismiss();
+
+        replies.put(RECHARGE_LIST, "{\"code\":100,\"list\":[{\"id\":\"r1\",\"consumeMoney\":6.0,\"getCoins\":60,\"giveContent\":\"\"}]}");
+        // The tab's view is made again, as the pager does when the tab comes back.
+        androidx.fragment.app.Fragment dollTab = wallet.tabFragments.get(2);
+        dollTab.getParentFragmentManager().beginTransaction().detach(dollTab).commitNow();
+        dollTab.getParentFragmentManager().beginTransaction().attach(dollTab).commitNow();
+        View doll = tab(wallet, 2);
+        await(() -> ((RecyclerView) doll.findViewById(R.id.recyclerView_coin)).getAdapter().getItemCount() == 1);
+        doll.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请先选择要充值的金币", ShadowToast.getTextOfLatestToast());
+    }
 }
