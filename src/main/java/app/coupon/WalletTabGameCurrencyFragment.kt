@@ -121,6 +121,11 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener)
+    }
+
 
 
     private fun bindViews(view: View) {
@@ -227,9 +232,9 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                                             // and is saved as JSON, so later getLoginInfo calls
                                             // return the new balance.
                                             setUserInfo(info!!)
-                                            val userInfo: LoginInfo = UserSession.getLoginInfo(requireContext())
+                                            val userInfo: LoginInfo = UserSession.getLoginInfo(MyApplication2.getAppContext())
                                             userInfo.setUserInfo(info)
-                                            UserSession.saveLoginInfo(requireContext(),Gson().toJson(userInfo))
+                                            UserSession.saveLoginInfo(MyApplication2.getAppContext(),Gson().toJson(userInfo))
                                             tvBalance.text = userInfo.userInfo.balance.toString()
                                         }
                                         override fun onFailure(code: Int){}
@@ -253,8 +258,8 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
     }
 
     private fun checkVipNotice() {
-        // The update check runs only for accounts that PrivilegeChecks.isInNeitherList reports as
-        // in neither list.
+        // The update check runs only for accounts in the third or fourth list, as the message
+        // list's download prompt does.
         if (!PrivilegeChecks.Companion().isInNeitherThirdNorFourthList(requireContext())) {
             AppUpdater(requireContext()).checkUpdate(false, "1")
         }
