@@ -51,7 +51,7 @@ public class ApiClient {
     }
 
     /**
-     * status is the bean's code on success, always 200 from get, else an error code. data is JSON
+     * status is the bean's code on success, 200 from a completed get, else an error code. data is JSON
      * text or null.
      */
     public interface Callback {
@@ -227,6 +227,7 @@ public class ApiClient {
                 Gson gson = new Gson();
                 try {
                     UniversalBean universalBean = gson.fromJson(data, UniversalBean.class);
+                    if (universalBean == null) throw new JsonSyntaxException("empty body");
                     String errorMsg = universalBean.msg;
                     if (universalBean.getStatus() == 0) {
                         // A non-zero code is appended to msg, e.g. "ok" with code 5 becomes
@@ -267,8 +268,8 @@ public class ApiClient {
     }
 
     /**
-     * Sends no headers or version fields. The body is passed on unparsed, and the status is always
-     * 200.
+     * Sends no headers or version fields. The body is passed on unparsed with status 200; a
+     * network failure reports NET_ERROR with null data.
      */
     public void get(String url, final Callback callback) {
         final Request request = new Request.Builder()
@@ -278,7 +279,9 @@ public class ApiClient {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (callback != null) {
+                    callback.onResult(ErrorCode.NET_ERROR.getCode(), "网络请求超时，请检查网络", null);
+                }
             }
 
             @Override

@@ -123,4 +123,27 @@ public class ApiClientTest {
         assertEquals("ok[err=5]", result.message);
         assertTrue(server.takeRequest().getBody().readUtf8().contains("filename=\"" + file.getName() + "\""));
     }
+    @Test
+    public void aGetThatCannotConnectStillAnswers() throws Exception {
+        MockWebServer closed = new MockWebServer();
+        closed.start();
+        String url = closed.url("/x").toString();
+        closed.shutdown();
+        Result broken = new Result();
+        client.get(url, broken);
+        assertEquals(ErrorCode.NET_ERROR.getCode(), broken.await().status);
+        assertNull(broken.data);
+    }
+
+    @Test
+    public void anUploadWithAnEmptyReplyReportsAFailure() throws Exception {
+        File file = File.createTempFile("upload", ".png");
+        server.enqueue(new MockResponse().setBody(""));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("token", "t-1");
+        params.put("userCode", "u-1");
+        Result result = new Result();
+        client.uploadFile(params, file, server.url("/up").toString(), result);
+        assertEquals(-1, result.await().status);
+    }
 }
