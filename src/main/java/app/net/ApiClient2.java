@@ -561,8 +561,8 @@ public class ApiClient2 extends ApiService {
             public void onResult(int retCode, String info, String context) {
                 Logger.log(context);
                 if (200 == retCode) {
-                    // Delivered directly on the calling thread
-                    callback.onSuccess(context);
+                    // Delivered on the main thread, like every other result
+                    mainHandler.post(() -> callback.onSuccess(context));
                     return;
                 }
                 mainHandler.post(() -> callback.onFailure(retCode));
@@ -797,6 +797,7 @@ public class ApiClient2 extends ApiService {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
+        params.put("userId",userId);
         params.put("feedbackId",feedbackId);
         httpClient.postJson(params, baseUrl + "/userServiceFeedback/agQueryUserFeedbackInfoByIdApi", (retCode, info, data) -> handleFeedbackDetailResponse(callback, retCode, info, data));
     }
@@ -1744,7 +1745,11 @@ public class ApiClient2 extends ApiService {
                 } else {
                     mainHandler.post(() -> callback.onFailure(retCode));
                 }
+            } else {
+                mainHandler.post(() -> callback.onFailure(retCode));
             }
+        } else {
+            mainHandler.post(() -> callback.onFailure(retCode));
         }
     }
 
