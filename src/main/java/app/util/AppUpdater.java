@@ -295,14 +295,14 @@ public class AppUpdater {
                     // 获取文件大小
                     int length = conn.getContentLength();
 
-                    InputStream is = conn.getInputStream();
+                    try (InputStream is = conn.getInputStream()) {
                     File file = new File(downloadDir);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
                         file.mkdir();
                     }
                     File apkFile = resolveApkFile();
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    try (FileOutputStream fos = new FileOutputStream(apkFile)) {
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -322,8 +322,8 @@ public class AppUpdater {
                         // 写入文件
                         fos.write(buf, 0, numread);
                     } while (!cancelled); // 点击取消就停止下载.
-                    fos.close();
-                    is.close();
+                    }
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -341,6 +341,7 @@ public class AppUpdater {
      * 启动下载线程
      */
     public final void startDownload() {
+        cancelled = false;
         new DownloadThread().start();
     }
 }
