@@ -19,8 +19,8 @@ import java.io.IOException;
 
 public class BitmapUtils {
     /**
-     * Re-encodes as JPEG, lowering quality in steps of 10 until the output passes the size check,
-     * then decodes it back. The returned bitmap therefore carries the JPEG loss.
+     * Re-encodes as JPEG, lowering quality in steps of 10 until the output passes the size check
+     * or quality 0 has been tried, then decodes it back. The returned bitmap therefore carries the JPEG loss.
      */
     public static Bitmap compressBitmap(Bitmap originalBitmap) {
         // 创建一个输出流来写入压缩后的图像
@@ -32,7 +32,7 @@ public class BitmapUtils {
         // under 101 × 1024 = 103,424 bytes passes; 103,423 bytes counts as 100 KB.
         int compressQuality = 100;
         // 压缩后的图像大于 100KB 时逐步降低质量
-        while (outputStream.toByteArray().length / 1024 > 100) {
+        while (outputStream.toByteArray().length / 1024 > 100 && compressQuality >= 0) {
             // 重置输出流
             outputStream.reset();
             // 重新压缩图像
@@ -140,9 +140,13 @@ public class BitmapUtils {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 更新图库
             Uri uri = Uri.fromFile(file);
             // The gallery scan is requested even when compress reported failure. The return value
