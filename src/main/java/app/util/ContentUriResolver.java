@@ -55,14 +55,24 @@ public final class ContentUriResolver {
                     FileOutputStream fos = new FileOutputStream(imageFile);
                     // android.os.FileUtils.copy is available from API 29 only. Any failure during
                     // the copy returns null, as does a null stream.
-                    FileUtils.copy(inputStream, fos);
-                    fos.close();
+                    try {
+                        FileUtils.copy(inputStream, fos);
+                    } finally {
+                        fos.close();
+                    }
                     inputStream.close();
 
                     return imageFile;
                 }
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return null;
         }
