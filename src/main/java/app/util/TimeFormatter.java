@@ -62,8 +62,8 @@ public final class TimeFormatter {
             } else {
                 displayTime = "昨天";
             }
-        } else {
-            // Otherwise yesterday and today are decided by day-of-year difference alone.
+        } else if (currentYear - year == 0) {
+            // Within the same year, yesterday and today are decided by day-of-year difference alone.
             if (currentDay - day == 1) {
                 displayTime = "昨天";
             }
