@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.melvilia.kangarooplanet.R;
 import com.melvilia.kangarooplanet.ui.view.VipFontTextView;
@@ -92,6 +92,7 @@ public final class ViewBinder {
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(userIconImageView.getContext()).load(iconUrl).error(R.mipmap.user_default);
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
             requestBuilder.apply(options).into(userIconImageView);
+            userIconImageView.setBackground(null);
         } else {
             Glide.with(userIconImageView.getContext()).load(defaultIcon).into(userIconImageView);
             userIconImageView.setBackground(null);
@@ -116,11 +117,11 @@ public final class ViewBinder {
      * Puts the loaded icon into the background and the noble circle into the foreground image, so
      * the circle overlays the icon.
      */
-    private static final class UserIconTarget extends SimpleTarget<Drawable> {
+    private static final class UserIconTarget extends ViewTarget<AppCompatImageView, Drawable> {
         private final AppCompatImageView iconView;
 
         UserIconTarget(AppCompatImageView iconView) {
-            super();
+            super(iconView);
             this.iconView = iconView;
         }
 
@@ -128,6 +129,12 @@ public final class ViewBinder {
         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             iconView.setBackground(drawable);
             iconView.setImageDrawable(ContextCompat.getDrawable(iconView.getContext(), R.mipmap.noble_circle));
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+            super.onLoadCleared(placeholder);
+            iconView.setBackground(null);
         }
     }
 }
