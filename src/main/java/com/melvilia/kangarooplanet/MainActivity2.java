@@ -64,6 +64,7 @@ public class MainActivity2 extends AppCompatActivity {
             tab.setOnClickListener(v -> select(index));
             bar.addView(tab);
             tabViews[i] = tab;
+            pages[i] = getSupportFragmentManager().findFragmentByTag(tabs[i].name());
         }
         select(0);
     }
@@ -103,10 +104,16 @@ public class MainActivity2 extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (selected >= 0) {
             transaction.hide(pages[selected]);
+        } else {
+            for (int i = 0; i < pages.length; i++) {
+                if (pages[i] != null && i != index) {
+                    transaction.hide(pages[i]);
+                }
+            }
         }
         if (pages[index] == null) {
             pages[index] = createPage(tabs[index]);
-            transaction.add(R.id.fl_main_content, pages[index]);
+            transaction.add(R.id.fl_main_content, pages[index], tabs[index].name());
             if (selected >= 0) {
                 // Added hidden, then shown: a page picked from the tab bar hears it is shown through
                 // onHiddenChanged, as on every later pick (the Mine tab loads the user there).

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.coupon.MineFragment;
@@ -162,5 +164,25 @@ public class MainActivity2Test extends ServerTestBase {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof ForceQuitDialog && notice.isShowing());
         assertEquals("", UserSession.getToken(context));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOnePageATab() {
+        replies.put("/playerMessage/agQueryUserHomeDataApi", "{\"code\":100,\"data\":{\"msgUnreadNum\":0}}");
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class, main.getIntent()).setup();
+        main = controller.get();
+        tab(3).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.get();
+        int homes = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertSelected(0);
+        assertTrue(page(HomeFragment.class).isVisible());
+        assertFalse(page(MineFragment.class).isVisible());
+        controller.pause().stop().destroy();
     }
 }
