@@ -177,9 +177,10 @@ public final class AddressListActivity extends BaseActivity {
 
    public final void loadAddresses() {
       // Every full reload restarts from page 0 and replaces the list; after success page becomes
-      // 1, so the first load-more asks for page 1 with 20 items, then page 2.
-      this.page = 0;
-      this.getApiService().fetchTopics(UserSession.getToken(this.context), this.page, this.pageSize, new ShippingAddressCallback() {
+      // 1, so the first load-more asks for page 1 with 20 items, then page 2. page is reset only
+      // when the reply arrives, so a failed reload keeps the next page of the list still shown.
+      this.refreshLayout.setNoMoreData(false);
+      this.getApiService().fetchTopics(UserSession.getToken(this.context), 0, this.pageSize, new ShippingAddressCallback() {
          @Override
          public void onFailure(int errorCode) {
             // The refresh toast and stopping the spinner happen only when i() returns true;
@@ -194,9 +195,15 @@ public final class AddressListActivity extends BaseActivity {
 
          @Override
          public void onSuccess(List<AddressDetail> data) {
-            // A null or empty first page only swaps to the empty-state layout and returns, leaving
-            // list, page and adapter as they were.
+            AddressListActivity.this.page = 0;
+            // A null or empty first page clears the list and adapter, stops the spinner, swaps to
+            // the empty-state layout and returns, leaving page at 0.
             if (data == null || data.isEmpty()) {
+               AddressListActivity.this.addressList = new ArrayList<>();
+               AddressListActivity.this.adapter.setData(AddressListActivity.this.addressList);
+               if (AddressListActivity.this.swipeRefreshLayout.isRefreshing()) {
+                  AddressListActivity.this.swipeRefreshLayout.setRefreshing(false);
+               }
                AddressListActivity.this.rlHasAddress.setVisibility(8);
                AddressListActivity.this.llNoneAddress.setVisibility(0);
                return;
