@@ -56,6 +56,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
     private lateinit var mContext: Context
     private lateinit var mTTAdNative: TTAdNative
     private var adCached = false //广告是否加载到本地
+    private var adLoading = false
     private var rewardVideoAd: TTRewardVideoAd? = null //激励广告
     private var userInfo: UserInfo? = null
     private var attendInfo = AttendInfo()
@@ -249,8 +250,8 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                 if (attendInfo.type == 1) {
                     if (attendInfo.maxWatchCount - attendInfo.watchedCount > 0) {
                         // A ready ad is shown and its reference is cleared, so the next tap loads
-                        // a new one. With no ad ready, the tap starts a load, and
-                        // onRewardVideoCached plays the ad once it is cached.
+                        // a new one. With no ad ready and no load pending, the tap starts a load,
+                        // and onRewardVideoCached plays the ad once it is cached.
                         if (rewardVideoAd != null) {
                             rewardVideoAd!!.showRewardVideoAd(
                                 this@AttendActivity,
@@ -258,7 +259,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
                                 "scenes_test"
                             )
                             rewardVideoAd = null
-                        } else {
+                        } else if (!adLoading) {
                             loadRewardVideo()
                         }
                     } else {
@@ -458,9 +459,11 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
      * 加载激励视频
      */
     private fun loadRewardVideo() {
+        adLoading = true
         mTTAdNative.loadRewardVideoAd(mAdSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String) {
                 Logger.log("Callback --> onError: $code, $message")
+                adLoading = false
                 ToastUtils.show(this@AttendActivity, "视频加载失败，请稍后再试，重复点击会导致一直加载视频失败")
             }
 
@@ -490,6 +493,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
             // that was started by a tap with no ad ready.
             override fun onRewardVideoCached(ad: TTRewardVideoAd) {
                 Logger.log("Callback --> onRewardVideoCached2")
+                adLoading = false
                 adCached = true
                 rewardVideoAd = ad
                 rewardVideoAd!!.showRewardVideoAd(
