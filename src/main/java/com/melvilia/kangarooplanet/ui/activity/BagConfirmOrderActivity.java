@@ -229,7 +229,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        ToastUtils.show(context, "确认订单失败，请重试 " + code);
                     }
                 });
     }
