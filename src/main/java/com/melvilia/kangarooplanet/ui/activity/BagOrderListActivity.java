@@ -34,7 +34,7 @@ public final class BagOrderListActivity extends BaseActivity {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private OrderListAdapter adapter;
-    private List<OrderDetail> orders;
+    private List<OrderDetail> orders = new ArrayList<>();
     private int pageNum;
     private final int pageSize = 20;
 
@@ -92,10 +92,12 @@ public final class BagOrderListActivity extends BaseActivity {
     }
 
     private void loadFirstPage() {
-        pageNum = 0;
-        getApiService().queryOrderData(UserSession.getUserId(mContext), pageNum, pageSize, new OrderListCallback() {
+        // Page 0 is asked for; pageNum is reset only when the reply arrives, so a failed refresh
+        // keeps the next page of the orders still shown.
+        getApiService().queryOrderData(UserSession.getUserId(mContext), 0, pageSize, new OrderListCallback() {
             @Override
             public void onSuccess(List<OrderDetail> list) {
+                pageNum = 0;
                 if (swipeRefreshLayout.isRefreshing()) {
                     ToastUtils.show(mContext, "刷新成功");
                     swipeRefreshLayout.setRefreshing(false);

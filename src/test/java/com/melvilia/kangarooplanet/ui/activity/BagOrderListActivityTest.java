@@ -89,4 +89,14 @@ public class BagOrderListActivityTest extends ServerTestBase {
         open();
         await(() -> "获取订单失败，请重试 105".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void afterAFailedFirstPageLoadMoreStillShowsOrders() throws Exception {
+        replies.put(ORDERS, "{\"code\":105}");
+        BagOrderListActivity activity = open();
+        await(() -> "获取订单失败，请重试 105".equals(ShadowToast.getTextOfLatestToast()));
+        replies.put(ORDERS, orders("1"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertEquals("订单编号：NO1", text(row(activity, 0), R.id.tv_order_num));
+    }
 }
