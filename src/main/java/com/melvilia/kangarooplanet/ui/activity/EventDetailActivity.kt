@@ -125,6 +125,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
             }
 
             override fun onFailure(code: Int) {
+                ToastUtils.show(this@EventDetailActivity, "活动详情加载失败")
             }
         })
     }
@@ -141,6 +142,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
             R.id.iv_pay -> {
                 // Only payType "2" checks the activity status. Status "1" blocks payment with a
                 // toast, while "0", "2", empty or any other value goes on to the dialog.
+                if (eventDetail == null) return
                 if (eventDetail!!.payType.equals("2")) {
                     // 活动有效期校验
                     if (!TextUtils.isEmpty(eventDetail!!.activityStatus)) {

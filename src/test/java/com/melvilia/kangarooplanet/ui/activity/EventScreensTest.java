@@ -161,4 +161,13 @@ public class EventScreensTest extends ServerTestBase {
         assertTrue(detail.isFinishing());
         assertEquals("", text(detail, R.id.tv_time));
     }
+
+    @Test
+    public void aFailedDetailSaysSoAndItsPayButtonWaits() throws Exception {
+        replies.put(DETAIL, "{\"code\":105}");
+        EventDetailActivity detail = openDetail("31");
+        await(() -> "活动详情加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.iv_pay).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
