@@ -34,6 +34,7 @@ import com.melvilia.kangarooplanet.ui.activity.UserInfoActivity;
 import com.melvilia.kangarooplanet.ui.activity.VPrivilegeActivity;
 
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -188,5 +189,15 @@ public class MineFragmentTest extends ServerTestBase {
         assertFalse(visible(main, R.id.rl_wechat));
         assertFalse(visible(main, R.id.tv_signature));
         assertEquals("", text(main, R.id.tv_signature));
+    }
+
+    @Test
+    public void afterARotationMyMomentsStillPublishes() throws Exception {
+        replies.put("/moment/getAllMomentByFollowedUser", "{\"code\":100,\"data\":[]}");
+        ActivityController<FollowActivity> screen = Robolectric.buildActivity(FollowActivity.class).setup();
+        screen.recreate();
+        FollowActivity moments = screen.get();
+        tap(moments.findViewById(R.id.tv_title_right_btn));
+        assertEquals(MomentPushActivity.class.getName(), shadowOf(moments).getNextStartedActivity().getComponent().getClassName());
     }
 }

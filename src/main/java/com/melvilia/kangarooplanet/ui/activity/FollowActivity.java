@@ -52,7 +52,14 @@ public final class FollowActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.tv_title_right_btn) {
-            Navigator.launcher.startMomentPush(followedFragment);
+            TabFollowedFragment target = followedFragment;
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TabFollowedFragment) {
+                    target = (TabFollowedFragment) fragment;
+                    break;
+                }
+            }
+            Navigator.launcher.startMomentPush(target);
         }
     }
 
