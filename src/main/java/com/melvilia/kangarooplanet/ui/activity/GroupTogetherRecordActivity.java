@@ -17,6 +17,7 @@ import com.melvilia.kangarooplanet.data.bean.GroupTogetherRecord;
 
 import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.UserSession;
@@ -35,7 +36,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
     private GroupTogetherRecordAdapter adapter;
-    private List<GroupTogetherRecord> records;
+    private List<GroupTogetherRecord> records = new ArrayList<>();
     private int pageNum;
     private final int pageSize = 20;
     private SmartRefreshLayout refreshLayout;
@@ -82,8 +83,8 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
 
     private void loadFirstPage() {
         // A refresh restarts at page 0 and replaces the records rather than appending to them.
-        pageNum = 0;
-        getApiService().fetchPage(UserSession.getUserId(this), pageNum, pageSize, new CollageLogCallback() {
+        final int firstPage = 0;
+        getApiService().fetchPage(UserSession.getUserId(this), firstPage, pageSize, new CollageLogCallback() {
             @Override
             public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                 // Only a pull-triggered load has a spinner to stop. The first load from onCreate
@@ -97,7 +98,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
                 // The page number advances only on success, so the next load-more asks for the
                 // following page. After the first page it is 1, which covers items 20–39 at a page
                 // size of 20.
-                pageNum++;
+                pageNum = firstPage + 1;
             }
 
             @Override
