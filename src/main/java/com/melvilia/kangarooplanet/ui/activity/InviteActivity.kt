@@ -61,6 +61,8 @@ class InviteActivity : BaseActivity() {
     private lateinit var rulesAdapter: RulesAdapter
     private var inviteData: InviteData? = null
     private var showPermissionHint = true
+    private var inviteCodeFormat = ""
+    private var tipFormat = ""
 
     // 转换dp到px
     private val density = Resources.getSystem().displayMetrics.density
@@ -122,8 +124,8 @@ class InviteActivity : BaseActivity() {
         showPermissionHint = true
         if (allPermissionsGranted) {
             Log.d("onRequestPermission", "onRequestPermissionsResult: 允许所有权限")
-            // Requires inviteData to be loaded before the permission request; !! throws otherwise.
-            val copyText = inviteData!!.toInvitedCode
+            // Does nothing until inviteData has loaded.
+            val copyText = inviteData?.toInvitedCode ?: return
             val inviteSavePicDialog = InviteSavePicDialog(context, this, copyText)
             inviteSavePicDialog.show()
         } else {
@@ -200,6 +202,8 @@ class InviteActivity : BaseActivity() {
         inviteCodeEdit = findViewById(R.id.et_invite_code)
         inviteCodeText = findViewById(R.id.tv_invite_code)
         tipText = findViewById(R.id.tv_tip)
+        inviteCodeFormat = inviteCodeText.text.toString()
+        tipFormat = tipText.text.toString()
         allContainer = findViewById(R.id.ll_all)
         inputCodeLayout = findViewById(R.id.ll_input_invite_code)
         rootLayout = findViewById(R.id.rl_all)
@@ -291,11 +295,11 @@ class InviteActivity : BaseActivity() {
     }
 
     private fun bindInviteData() {
-        // 以控件当前文本为格式串填入数据
+        // 以控件初始文本为格式串填入数据
         inviteCodeText.text = String.format(
-            inviteCodeText.text.toString(), inviteData!!.toInvitedCode
+            inviteCodeFormat, inviteData!!.toInvitedCode
         )
-        tipText.text = String.format(tipText.text.toString(), inviteData!!.tip)
+        tipText.text = String.format(tipFormat, inviteData!!.tip)
         // Once an invite is accepted, the field and button are locked and greyed. Nothing in this
         // class unlocks them.
         if (inviteData!!.acceptedInfo != null) {

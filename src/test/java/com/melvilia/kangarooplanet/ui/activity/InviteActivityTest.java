@@ -146,4 +146,14 @@ public class InviteActivityTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
         assertEquals("P3X8L1", text(activity, R.id.et_invite_code));
     }
+
+    @Test
+    public void aGrantedAlbumBeforeTheDataLoadedOpensNoPoster() throws Exception {
+        replies.put(INVITE, "{\"code\":105}");
+        InviteActivity activity = openScreen();
+        await(() -> "获取邀请信息失败，请重试。 200".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InviteSavePicDialog);
+    }
 }
