@@ -114,9 +114,13 @@ public final class InviteRecordActivity extends BaseActivity {
                 if (list.size() == 0) {
                     finisher.finishLoadMoreWithNoMoreData();
                 } else {
-                    // Appends to the list held by inviteData, which only refreshData sets, so a
-                    // successful refresh must come first.
-                    activity.inviteData.getInvitedInfoList().addAll(data.getInvitedInfoList());
+                    // Appends to the list held by inviteData; with no first page loaded yet, this
+                    // page becomes inviteData.
+                    if (activity.inviteData == null) {
+                        activity.inviteData = data;
+                    } else {
+                        activity.inviteData.getInvitedInfoList().addAll(data.getInvitedInfoList());
+                    }
                     activity.inviteAdapter.setData(activity.inviteData.getInvitedInfoList());
                     finisher.finishLoadMore(true);
                     // Advanced only after success, so a failed load retries the same page.
@@ -132,9 +136,9 @@ public final class InviteRecordActivity extends BaseActivity {
     }
     
     public final void refreshData() {
-        // Reset before the request so the first page is always page 0.
-        this.pageIndex = 0;
-        this.getApiService().fetchMomentList(UserSession.getUserId(this), this.pageIndex, this.pageSize, new DataCallback() {
+        // The first page is always page 0; pageIndex changes only once the refresh succeeds.
+        final int firstPage = 0;
+        this.getApiService().fetchMomentList(UserSession.getUserId(this), firstPage, this.pageSize, new DataCallback() {
             @Override
             public void onFailure(int errCode) {
                 if (InviteRecordActivity.this.swipeRefreshLayout.isRefreshing()) {
@@ -156,7 +160,7 @@ public final class InviteRecordActivity extends BaseActivity {
                 InviteRecordActivity.this.inviteData = data;
                 InviteRecordActivity.this.inviteAdapter.setData(InviteRecordActivity.this.inviteData.getInvitedInfoList());
                 // Now 1, so the next loadMore asks for the second page.
-                InviteRecordActivity.this.pageIndex = InviteRecordActivity.this.pageIndex + 1;
+                InviteRecordActivity.this.pageIndex = firstPage + 1;
             }
         });
     }

@@ -79,4 +79,16 @@ public class InviteRecordActivityTest extends ServerTestBase {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("获取账单失败，请重试 200", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedRefreshKeepsTheNextPage() throws Exception {
+        replies.put(RECORDS, page("Bob"));
+        InviteRecordActivity activity = openScreen();
+        RecyclerView list = activity.findViewById(R.id.recyclerView1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        replies.put(RECORDS, "{\"code\":105}");
+        InviteRecordActivity.onSwipeRefresh(activity);
+        await(() -> "获取账单失败，请重试 200".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.pageIndex);
+    }
 }
