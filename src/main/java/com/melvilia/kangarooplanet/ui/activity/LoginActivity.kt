@@ -628,7 +628,9 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
                 ToastUtils.show(getAppContext(), "发送验证码失败，请重新获取验证码$code")
             }
 
-            override fun onError(code: Int, msg: String?) {}
+            override fun onError(code: Int, msg: String?) {
+                ToastUtils.show(getAppContext(), if (TextUtils.isEmpty(msg)) "发送验证码失败，请重新获取验证码" else msg)
+            }
         })
     }
     override fun onComplete(response: Any?) {
