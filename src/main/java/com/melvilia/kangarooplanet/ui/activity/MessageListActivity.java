@@ -188,6 +188,7 @@ public final class MessageListActivity extends BaseActivity {
      * reply leaves page at 1.
      */
     public final void loadFirstPage() {
+        final int previousPage = this.page;
         this.page = 0;
         ApiService apiService = getApiService();
         Context context = mContext;
@@ -239,6 +240,7 @@ public final class MessageListActivity extends BaseActivity {
             public void onFailure(int code) {
                 SwipeRefreshLayout swipeRefreshLayout2;
                 SwipeRefreshLayout swipeRefreshLayout3;
+                page = previousPage;
                 swipeRefreshLayout2 = swipeRefreshLayout;
                 Context context2 = null;
                 if (swipeRefreshLayout2 == null) {

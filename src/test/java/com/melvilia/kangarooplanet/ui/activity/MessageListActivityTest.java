@@ -93,6 +93,24 @@ public class MessageListActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailedRefreshDoesNotMakeLoadMoreRepeatThePage() throws Exception {
+        config(false);
+        replies.put(MESSAGES, page("Weekend bonus"));
+        MessageListActivity activity = openScreen(MessageType.ACTIVITY);
+        RecyclerView list = activity.findViewById(R.id.recyclerView1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        failing = true;
+        activity.swipeRefreshLayout.setRefreshing(true);
+        MessageListActivity.onSwipeRefresh(activity);
+        await(() -> "刷新失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        failing = false;
+        replies.put(MESSAGES, page("Lucky draw"));
+        activity.refreshLayout.autoLoadMore();
+        await(() -> bodies(MESSAGES).size() == 3);
+        assertTrue(bodies(MESSAGES).get(2).contains("\"pageCurNum\":1"));
+    }
+
+    @Test
     public void aFailedLoadSaysSoWithItsCode() throws Exception {
         config(false);
         failing = true;
