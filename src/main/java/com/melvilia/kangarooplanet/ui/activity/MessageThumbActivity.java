@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.CommentAdapter;
 import app.util.Navigator;
 import app.util.ThrottleState;
+import app.util.ToastUtils;
 import app.util.UserSession;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -169,12 +170,12 @@ public final class MessageThumbActivity extends BaseActivity {
     }
 
     public final void loadFirstPage() {
-        // Restarting at 0 makes this serve as both the first load and the refresh.
-        pageIndex = 0;
-        getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new PagedListCallback() {
+        // Always requesting page 0 makes this serve as both the first load and the refresh.
+        getApiService().fetchStats(UserSession.getUserId(context), 0, pageSize, new PagedListCallback() {
             @Override
             public void onSuccess(List<MessageThumbAndCommentData> list) {
-                pageIndex++;
+                pageIndex = 1;
+                swipeRefreshLayout.setRefreshing(false);
                 // Cleared before filling so that thumbs matches the adapter contents replaced
                 // below.
                 thumbs.clear();
@@ -184,7 +185,8 @@ public final class MessageThumbActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String errorMessage) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.show(context, "数据请求失败，请重试");
             }
         });
     }
