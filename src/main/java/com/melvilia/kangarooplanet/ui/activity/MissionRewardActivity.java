@@ -77,7 +77,7 @@ public final class MissionRewardActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String errorMessage) {
-
+                ToastUtils.show(context, String.valueOf(errorMessage));
             }
         });
         getApiService().fetchAgreement("D0046", new UniversalCallback() {
