@@ -210,6 +210,14 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
             openPictureSelector();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 4 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openPictureSelector();
+        }
+    }
     private void openPictureSelector() {
         // Request code 21 must stay in step with onActivityResult.
         PictureSelector.create(this, 21)
