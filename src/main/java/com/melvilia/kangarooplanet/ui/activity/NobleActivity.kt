@@ -344,10 +344,14 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
             ), 100f
         )
         tvCommit.background = gradient
+        val padding = intArrayOf(llBottom.paddingLeft, llBottom.paddingTop, llBottom.paddingRight, llBottom.paddingBottom)
         KeyboardUtils.setKeyboardListener(this) { visible, height ->
             if (visible) {
                 // The bottom bar is lifted by the keyboard height while the keyboard shows.
                 llBottom.setPadding(0, 0, 0, height)
+            } else {
+                // The layout's padding comes back once the keyboard hides.
+                llBottom.setPadding(padding[0], padding[1], padding[2], padding[3])
             }
         }
         setupProtocolText()
@@ -426,19 +430,17 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
         // Only "MSG_WHETHER_NOBLE_PLAYER" with a non-empty payload is handled; other types are
         // ignored.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(value) && type == "MSG_WHETHER_NOBLE_PLAYER") {
-            // With no selection yet, the first package's privileges are used for the dialog.
-            if (-1 == selectedPosition) {
-                selectedPosition = 0
-            }
+            // With no package list yet, the current privilege list is used for the dialog.
+            val privileges = if (-1 == selectedPosition) noblePrivileges else mNobleRechargeInfos[selectedPosition].noblePrivileges
             val gson = Gson()
             val noble: NobleOpenedInfo? = gson.fromJson<NobleOpenedInfo?>(value, NobleOpenedInfo::class.java)
             noble?.let {
                 refreshUserInfo()
                 if (1 == it.whetherNoblePlayer) {
                     if (1 == UserSession.getLoginInfo(mContext).getUserInfo().getVipFlag()) {
-                        NobleOpenedDialog(this, 0, mNobleRechargeInfos[selectedPosition].noblePrivileges).show()
+                        NobleOpenedDialog(this, 0, privileges).show()
                     } else {
-                        NobleOpenedDialog(this, 1, mNobleRechargeInfos[selectedPosition].noblePrivileges).show()
+                        NobleOpenedDialog(this, 1, privileges).show()
                     }
                 }
             }

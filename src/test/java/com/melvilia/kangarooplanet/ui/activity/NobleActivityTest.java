@@ -97,9 +97,15 @@ public class NobleActivityTest extends ServerTestBase {
         replies.put(TIERS, "{\"code\":105}");
         NobleActivity activity = openScreen();
         await(() -> "数据请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        // The server's noble notice still opens the welcome, with no tier to read.
+        V2TIMCustomElem notice = new V2TIMCustomElem();
+        notice.setExtension("MSG_WHETHER_NOBLE_PLAYER".getBytes(StandardCharsets.UTF_8));
+        notice.setDescription("{\"whetherNoblePlayer\":1}");
+        V2TIMManager.getMessageManager().dispatch(new V2TIMMessage(notice));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NobleOpenedDialog);
         view(activity, R.id.tv_commit).performClick();
         assertEquals("请先选择要开通的贵族套餐", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof RechargePayDialog));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RechargePayDialog);
     }
 
     @Test
