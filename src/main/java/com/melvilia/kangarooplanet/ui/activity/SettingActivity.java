@@ -166,6 +166,14 @@ public final class SettingActivity extends BaseActivity {
             saveSetting(params, 1, isChecked);
         });
 
+        mSwitchBackgroundMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            params.clear();
+            params.put("userId", mLoginInfo.getUserInfo().getUserId());
+            params.put("userCode", mLoginInfo.getUserInfo().getUserCode());
+            params.put("userBackgroundMusic", isChecked ? "1" : "0");
+            saveSetting(params, 0, isChecked);
+        });
+
     }
 
     public final void initViews() {
