@@ -150,22 +150,22 @@ public final class UserLableActivity extends BaseActivity {
                 apiService.fetchInvite(userId, userLableInfo.getId(), new UniversalCallback() {
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtils.show(UserLableActivity.this.mContext, "保存失败 " + code);
                     }
 
                     @Override
                     public void onSuccess(UniversalBean response) {
                         ToastUtils.show(UserLableActivity.this.mContext, "保存成功");
-                        // selectedLableInfo is read when the response arrives, not when the
-                        // request is sent. If the user taps another label meanwhile, the cached
-                        // fields describe that label rather than the one sent.
+                        // The label captured when the request was sent is cached, so a tap made
+                        // while the request is in flight does not change what is stored.
                         UserInfo userInfo = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo.setLabelValue(UserLableActivity.this.selectedLableInfo.getValue());
+                        userInfo.setLabelValue(userLableInfo.getValue());
                         UserInfo userInfo2 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo2.setLabelIcon(UserLableActivity.this.selectedLableInfo.getIcon());
+                        userInfo2.setLabelIcon(userLableInfo.getIcon());
                         UserInfo userInfo3 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo3.setLabelId(UserLableActivity.this.selectedLableInfo.getId());
+                        userInfo3.setLabelId(userLableInfo.getId());
                         UserInfo userInfo4 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo4.setLabelName(UserLableActivity.this.selectedLableInfo.getName());
+                        userInfo4.setLabelName(userLableInfo.getName());
                         // Persist the updated login info locally.
                         UserSession.saveLoginInfo(UserLableActivity.this.mContext, new Gson().toJson(UserLableActivity.this.loginInfo));
                     }
