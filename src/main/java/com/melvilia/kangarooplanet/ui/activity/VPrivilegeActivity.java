@@ -254,10 +254,12 @@ public final class VPrivilegeActivity extends BaseActivity {
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    ToastUtils.show(context, "数据请求失败，请重试");
                 }
 
                 @Override
                 public void onFailure(int errorCode) {
+                    ToastUtils.show(context, "数据请求失败，请重试");
                 }
             });
         }
