@@ -60,7 +60,7 @@ public final class WalletActivity extends BaseActivity {
 
         Bundle extras = getIntent().getExtras();
         // Bundle.getInt returns 0 when "selectedType" is absent, which selects the first tab.
-        this.selectedTabIndex = extras.getInt("selectedType");
+        this.selectedTabIndex = extras != null ? extras.getInt("selectedType") : 0;
         // The views must be bound before setupTabs and setupViewPager use them.
         initViews();
         setupTabs();
