@@ -63,7 +63,7 @@ public class PictureSelector {
         Intent intent = new Intent(activity, Picture2SelectActivity.class);
         intent.putExtra("enable_crop", enableCrop);
 
-        if (!enableCrop){
+        if (enableCrop){
             intent.putExtra("crop_width", outputX);
             intent.putExtra("crop_Height", outputY);
             intent.putExtra("ratio_Width", aspectX);
