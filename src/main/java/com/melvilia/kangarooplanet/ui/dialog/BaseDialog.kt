@@ -96,7 +96,7 @@ open class BaseDialog : Dialog, View.OnClickListener {
         mContext = context
     }
 
-    constructor(context: Context, themeResId: Int) : super(context, R.style.dialog_default_style) {
+    constructor(context: Context, themeResId: Int) : super(context, themeResId) {
         mContext = getContext()
     }
 
@@ -176,7 +176,9 @@ open class BaseDialog : Dialog, View.OnClickListener {
 
     fun setTitleText(title: String): BaseDialog {
         titleMsg = title
-        tvTitle.text = titleMsg
+        if (::tvTitle.isInitialized) {
+            tvTitle.text = titleMsg
+        }
         return this
     }
 
