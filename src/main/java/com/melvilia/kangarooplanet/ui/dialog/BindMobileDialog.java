@@ -181,7 +181,7 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
 
             @Override
             public void onError(int i, String str) {
-
+                ToastUtils.show(mContext, str);
             }
         });
     }
@@ -210,6 +210,7 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
                 }
                 @Override
                 public void onFailure(int i) {
+                    ToastUtils.show(mContext, "绑定手机号失败，请重试" + i);
                 }
 
                 @Override
