@@ -176,6 +176,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
                 }
 
                 override fun onFailure(code: Int) {
+                    ToastUtils.show(mContext, "绑定失败")
                 }
 
                 // Errors only show a toast and leave the dialog open so the user can try again.
@@ -200,6 +201,7 @@ class BindThirdPartyDialog : Dialog, View.OnClickListener {
                 }
 
                 override fun onFailure(code: Int) {
+                    ToastUtils.show(mContext, "绑定失败")
                 }
 
                 override fun onError(code: Int, message: String?) {
