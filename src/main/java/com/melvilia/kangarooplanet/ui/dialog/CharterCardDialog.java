@@ -92,7 +92,9 @@ public final class CharterCardDialog extends BaseDialog {
 
                     @Override
                     public void onFailure(int code) {
-
+                        tv_charter_card_none.setText("包机卡加载失败");
+                        tv_charter_card_none.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
                 });
     }
