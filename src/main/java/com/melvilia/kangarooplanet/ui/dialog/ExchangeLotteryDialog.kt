@@ -43,6 +43,7 @@ import com.melvilia.kangarooplanet.data.bean.RechargeDetail
 import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.data.bean.WxPayResp
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
+import java.math.BigDecimal
 
 class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<CurrencyType>, private val isPlaying: Boolean) : BaseDialog(context, R.style.dialog_default_style), WxPayResultListener {
     private var mDialogButtonOnclickListener: DialogButtonClickListener? = null
@@ -136,6 +137,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         // returns. initData later reads it.
         val userInfo = UserSession.getLoginInfo(context).userInfo
         mUserInfo = userInfo
+        initData()
         getUserLatestData()
         requestData()
         payButtonStatus()
@@ -163,7 +165,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private fun initData() {
         // rewardRate is a fraction shown as a whole percent, truncated. For example, 0.15 shows as
         // 15 and 0.159 also shows as 15.
-        tvTipRecharge.text = ("您的VIP${mUserInfo.vipLevel}充值赠送${(mUserInfo.rewardRate * 100).toInt()}%${mContext.getString(R.string.game_recharge_reward_name)},未成年人请勿充值")
+        tvTipRecharge.text = ("您的VIP${mUserInfo.vipLevel}充值赠送${BigDecimal(mUserInfo.rewardRate.toString()).movePointRight(2).toInt()}%${mContext.getString(R.string.game_recharge_reward_name)},未成年人请勿充值")
         // initData runs again on every successful refresh, so the handler is created only once and
         // reused.
         if (mHandler == null) {
@@ -255,7 +257,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
                     if (!details.isEmpty()) {
                         // -1 means nothing has been picked yet. selectedPosition is never reset,
                         // so a pick persists across shows.
-                        if (-1 == selectedPosition) {
+                        if (-1 == selectedPosition || selectedPosition >= details.size) {
                             ToastUtils.show(context, "请先选择要充值的${mContext.getString(R.string.game_recharge_reward_name)}")
                             return
                         }
@@ -271,7 +273,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
             R.id.tv_ali_pay -> {
                 mRechargeDetails?.let { details ->
                     if (!details.isEmpty()) {
-                        if (-1 == selectedPosition) {
+                        if (-1 == selectedPosition || selectedPosition >= details.size) {
                             ToastUtils.show(context, "请先选择要充值的${mContext.getString(R.string.game_recharge_reward_name)}")
                             return
                         }
@@ -342,8 +344,8 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
                     // The Alipay client is started from the first activity in the application's
                     // activity list, not from this dialog's context.
                     val activity = MyApplication2.getInstance().activity[0] as Activity
-                    // mHandler is created only in initData, which runs after the user-info fetch
-                    // succeeds. The Alipay result comes back to it as a message with what == 1.
+                    // mHandler is created only in initData, which runs when the dialog is shown.
+                    // The Alipay result comes back to it as a message with what == 1.
                     PayHelper.startAlipay(orderInfo, activity, mHandler!!)
                 }
             }

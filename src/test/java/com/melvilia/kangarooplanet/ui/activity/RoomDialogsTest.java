@@ -113,6 +113,16 @@ public class RoomDialogsTest extends RoomTestBase {
         row(list, 0).performClick();
         tap(view(recharge, R.id.tv_wechat_pay));
         assertEquals("请先安装微信，再进行支付", ShadowToast.getTextOfLatestToast());
+
+        // Paying by Alipay before the user refresh has brought anything ends unpaid, the dialog open.
+        replies.put("/fund/aliPayExecuteApi", "{\"code\":100,\"data\":{\"resultCode\":\"0\",\"orderInfo\":\"order-1\"}}");
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(context.getPackageManager()).installPackage(alipay);
+        tap(view(recharge, R.id.tv_ali_pay));
+        assertTrue(awaitBody("/fund/aliPayExecuteApi").contains("\"id\":\"r1\""));
+        settle();
+        assertTrue(recharge.isShowing());
     }
 
     @Test
