@@ -83,6 +83,7 @@ public final class FixDialog extends BaseDialog {
 
             @Override
             public void onError(int errCode, String errMsg) {
+                ToastUtils.show(getContext(), "呼叫工作人员失败，请重试");
             }
         });
     }
