@@ -110,13 +110,14 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void onFailure(int errCode) {
-                // A failure closes the dialog without a toast. onError does nothing, so the dialog
-                // stays open.
+                // A failure closes the dialog without a toast. onError shows the message, and the
+                // dialog stays open.
                 dismiss();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
+                ToastUtils.show(mContext, String.valueOf(errMsg));
             }
         });
     }
