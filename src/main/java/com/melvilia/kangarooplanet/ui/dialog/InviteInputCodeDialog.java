@@ -105,6 +105,7 @@ public final class InviteInputCodeDialog extends Dialog implements View.OnClickL
 
             @Override
             public void onError(int code, String message) {
+                ToastUtils.show(getContext(), "填写保存邀请码失败，请重试");
             }
         });
 
