@@ -111,7 +111,7 @@ public final class NobleOpenedDialog extends Dialog implements View.OnClickListe
             tvTip.setText("续费成功！");
         } else if (2 == type) {
             tvPrivilegeNum.setText( "享有" + noblePrivileges.size() + "项专属特权");
-            String nobleMode = getNobleMode(noblePrivileges.get(0).getRechargeMode());
+            String nobleMode = noblePrivileges.isEmpty() ? "" : getNobleMode(noblePrivileges.get(0).getRechargeMode());
             tvTip.setText( nobleMode + "贵族玩家");
         }
         // The adapter receives the list for every type. For types other than 0, 1 and 2 the texts
