@@ -195,6 +195,7 @@ public final class RankTipDialog extends Dialog implements View.OnClickListener 
         }
 
         // The page is loaded on every show(), so reopening the dialog loads it again.
+        webView.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
     }
 }
