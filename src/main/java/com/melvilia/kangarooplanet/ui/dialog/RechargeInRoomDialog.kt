@@ -35,6 +35,7 @@ import app.listener.OnItemClickListener
 import app.callback.RechargeListCallback
 import app.callback.WxPayCallback
 import callback.WxPayResultListener
+import java.math.BigDecimal
 
 /**
  * 房间内充值界面
@@ -152,9 +153,9 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         val userInfo: UserInfo = userSession.getUserInfo()
         val vipExtraRate = userInfo.getVipExtraRate()
         if (vipExtraRate > 0) {
-            // The rate is a fraction shown as a whole percent; toInt truncates, so 0.1 shows "10%"
-            // and 0.155 shows "15%".
-            tvTip.text = "您的vip等级充值额外送" + (vipExtraRate * 100).toInt() + "%"
+            // The rate is a fraction shown as a whole percent, truncated from its decimal form, so
+            // 0.1 shows "10%", 0.29 shows "29%" and 0.155 shows "15%".
+            tvTip.text = "您的vip等级充值额外送" + BigDecimal(vipExtraRate.toString()).movePointRight(2).toInt() + "%"
             tvTip.visibility = View.VISIBLE
         } else {
             tvTip.visibility = View.GONE
