@@ -98,8 +98,10 @@ public final class RefundDialog extends BaseDialog {
         // Resets the charter section and isCharter, so setIsCharterCard() must be called again
         // before every show(). isVisible is kept.
         super.dismiss();
-        llCharterCardDone.setVisibility(View.GONE);
-        tvRefundNum.setVisibility(View.VISIBLE);
+        if (llCharterCardDone != null) {
+            llCharterCardDone.setVisibility(View.GONE);
+            tvRefundNum.setVisibility(View.VISIBLE);
+        }
         isCharter = false;
     }
 
