@@ -117,10 +117,10 @@ public class OverScrollLayout extends LinearLayout {
             if (isMoved) {
                 resetPosition();
             }
-            return true;
+            return super.dispatchTouchEvent(event);
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             // Falls through with deltaY 0, so DOWN always passes to the children.
             case MotionEvent.ACTION_DOWN:
                 startY = event.getY();
@@ -155,6 +155,7 @@ public class OverScrollLayout extends LinearLayout {
                 // When not passing through, the event is consumed here and not dispatched again.
                 return !passThrough || super.dispatchTouchEvent(event);
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isMoved) {
                     resetPosition();
@@ -162,7 +163,7 @@ public class OverScrollLayout extends LinearLayout {
                 return !passThrough || super.dispatchTouchEvent(event);
         }
 
-        return true;
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
