@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -24,7 +25,7 @@ public class VipFontTextView extends androidx.appcompat.widget.AppCompatTextView
         // A text size of 0 falls back to 9 sp.
         if(getTextSize()==0) setTextSize(9);
         // Text of exactly four characters is made larger by 2 on top of its current size.
-        if(getText().length()==4) setTextSize(getTextSize()+2);
+        if(getText().length()==4) setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize()+2);
         setBackground(ShapeDrawables.createBackground(getContext()));
     }
 
