@@ -108,6 +108,7 @@ class TabCoinFragment : Fragment() {
         //刷新机器列表
         swipeRefreshLayout.setOnRefreshListener {
             if (ThrottleState.isFastClick()) {
+                swipeRefreshLayout.isRefreshing = false
                 return@setOnRefreshListener
             }
             if (!swipeRefreshLayout.isRefreshing) {
@@ -234,6 +235,7 @@ class TabCoinFragment : Fragment() {
             machine.id,
             object : RoomCheckCallback {
                 override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     // The server can answer with a different machine. In that case the user is
                     // locked to another room and cannot enter this one.
                     if (beforeEntryRoomCheck!!.machineId == machine.id) {
@@ -247,20 +249,24 @@ class TabCoinFragment : Fragment() {
                 }
 
                 override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     InQueueDialog(requireContext(), beforeEntryRoomCheck!!).show()
                 }
 
                 override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
+                    if (!isAdded) return
                     // This opens the tapped machine and ignores the machineDetail the callback
                     // passes in.
                     Navigator.launcher.startMachineByType(requireContext(), machine)
                 }
 
                 override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                    if (!isAdded) return
                     ContinueGameDialog(requireContext(), beforeEntryRoomCheck!!).show()
                 }
 
                 override fun onError(code: Int, info: String) {
+                    if (!isAdded) return
                     // For code 101 the server's own message is shown as-is. Any other code gets
                     // the generic network error with the code appended.
                     if (101 == code) {
