@@ -97,6 +97,8 @@ class TabArcadeFragment : BaseFragment() {
                     this.swipeRefreshLayout?.setRefreshing(true)
                 }
                 fetchMachineList()
+            } else {
+                this.swipeRefreshLayout?.isRefreshing = false
             }
         }
         this.tvRefresh.setOnClickListener(View.OnClickListener {
@@ -201,6 +203,7 @@ class TabArcadeFragment : BaseFragment() {
             api()!!
                 .checkLegality(UserSession.getToken(MyApplication2.getContext()), b.id, object : RoomCheckCallback {
                     override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+                        if (!isAdded) return
                         // If the server answers with a different room than the one tapped, the
                         // user is told they are locked to another machine.
                         if (beforeEntryRoomCheck.roomId == b.id) {
@@ -213,6 +216,7 @@ class TabArcadeFragment : BaseFragment() {
                     }
 
                     override fun onRoomCheck103(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                        if (!isAdded) return
                         InQueueDialog(
                             requireContext(),
                             beforeEntryRoomCheck!!
@@ -220,6 +224,7 @@ class TabArcadeFragment : BaseFragment() {
                     }
 
                     override fun onRoomCheck104(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+                        if (!isAdded) return
                         ContinueGameDialog(
                             requireContext(),
                             beforeEntryRoomCheck!!
@@ -227,12 +232,14 @@ class TabArcadeFragment : BaseFragment() {
                     }
 
                     override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
+                        if (!isAdded) return
                         // This opens the tapped item b, not the machineDetail passed in.
                         // enterRandomRoom, by contrast, uses the argument.
                         Navigator.launcher.startMachineByType(requireContext(), b)
                     }
 
                     override fun onError(errCode: Int, errMsg: String) {
+                        if (!isAdded) return
                         // For code 101 the server message is shown as is. Any other code gets the
                         // generic retry text with the code appended.
                         if (101 == errCode) {
