@@ -31,10 +31,9 @@ class FollowActivityFansFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var followActivityAdapter: FollowActivityAdapter
     /**
-     * Stays unassigned until the first successful load. The click listener and loadMore both read
-     * it, so each assumes that load has already completed.
+     * Empty until the first successful load replaces it; the click listener and loadMore read it.
      */
-    private lateinit var followedInfos: List<FollowedInfo>
+    private var followedInfos: List<FollowedInfo> = ArrayList()
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var refreshLayout: SmartRefreshLayout
     private var pageNum = 0
@@ -139,8 +138,8 @@ class FollowActivityFansFragment : BaseFragment() {
 
         // Requests page 0. On success the counter moves to 1, so the next loadMore asks for the
         // second page.
-        pageNum = 0
-        api().fetchFocusOnUsers(UserSession.getToken(MyApplication2.getContext()),1,pageNum,pageSize, object : FollowedInfoCallback {
+        refreshLayout.setNoMoreData(false)
+        api().fetchFocusOnUsers(UserSession.getToken(MyApplication2.getContext()),1,0,pageSize, object : FollowedInfoCallback {
             override fun onSuccess(list: List<FollowedInfo>) {
 
                 // The toast and spinner reset apply only to loads started by a swipe. isAdded
@@ -155,7 +154,7 @@ class FollowActivityFansFragment : BaseFragment() {
                 // Replaces the held list, so earlier pages are dropped.
                 followedInfos = list
                 followActivityAdapter.setData(followedInfos)
-                pageNum = pageNum + 1
+                pageNum = 1
             }
 
             override fun onFailure(code: Int) {
