@@ -42,6 +42,7 @@ import app.callback.AlipayCallback
 import app.callback.PaymentCallback
 import app.callback.WxPayCallback
 import androidx.core.content.ContextCompat
+import java.math.BigDecimal
 
 class RechargePayDialog : Dialog, View.OnClickListener {
     private var currencyType = CurrencyType.Other
@@ -219,7 +220,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         val tip = String.format(
             rechargePresentTip,
             userInfo.vipInfo.level,
-            (userInfo.vipInfo.discount * 100).toInt().toString()
+            BigDecimal(userInfo.vipInfo.discount.toString()).movePointRight(2).toInt().toString()
         )
         tv_recharge_tip!!.text = tip
 
