@@ -69,12 +69,12 @@ public final class BillRecordActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(ref -> loadNextPage());
     }
 
-    /** A refresh restarts at page 0 and replaces the records. */
+    /** A refresh restarts at page 0 and replaces the records; pageNum is reset when they arrive. */
     private void loadFirstPage() {
-        pageNum = 0;
-        getApiService().fetchRankings(UserSession.getUserId(this), recordType.code, pageNum, pageSize, new BillListCallback() {
+        getApiService().fetchRankings(UserSession.getUserId(this), recordType.code, 0, pageSize, new BillListCallback() {
             @Override
             public void onSuccess(List<BillDetail> list) {
+                pageNum = 0;
                 if (swipeRefreshLayout.isRefreshing()) {
                     ToastUtils.show(mContext, "刷新成功");
                     swipeRefreshLayout.setRefreshing(false);
