@@ -92,8 +92,7 @@ class CouponUnavailableCharterFragment : BaseFragment() {
 
     private fun loadCharterCards() {
 
-        pageNum = 0
-        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 4,pageNum,pageSize, object : CharterCardCallback {
+        api().fetchPlayerCharterCards(UserSession.getToken(MyApplication2.getContext()), 4,0,pageSize, object : CharterCardCallback {
             override fun onSuccess(list: List<CharterCardInfo>) {
 
                 // The toast and spinner reset apply only to loads started while the swipe spinner
@@ -110,7 +109,7 @@ class CouponUnavailableCharterFragment : BaseFragment() {
                 // earlier are dropped.
                 charterCards = list
                 adapter.setCoupons(charterCards)
-                pageNum = pageNum + 1
+                pageNum = 1
             }
 
             override fun onFailure(code: Int) {
