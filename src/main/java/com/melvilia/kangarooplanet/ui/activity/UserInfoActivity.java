@@ -5,6 +5,7 @@ import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -221,6 +222,15 @@ public final class UserInfoActivity extends BaseActivity {
         } else {
             // Same request code 21 that onActivityResult checks for.
             PictureSelector.create(this, 21).start(true, 0, 0, 1, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == cameraRequestCode && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            selectUserIcon();
         }
     }
 
