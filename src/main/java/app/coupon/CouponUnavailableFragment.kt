@@ -60,10 +60,10 @@ class CouponUnavailableFragment : BaseFragment() {
 
     /** Without a finisher the list reloads from page 0; with one the next page is appended. */
     private fun loadPage(finisher: RefreshLayout?) {
-        if (finisher == null) pageNum = 0
+        val page = if (finisher == null) 0 else pageNum
         val userId = UserSession.getUserId(MyApplication2.getInstance())
         if (isLockCard) {
-            api().fetchMissions(userId, 4, pageNum, pageSize, object : CharterCardCallback {
+            api().fetchMissions(userId, 4, page, pageSize, object : CharterCardCallback {
                 override fun onSuccess(list: List<CharterCardInfo>?) = loaded(list, finisher) { page ->
                     if (finisher == null) lockCards.clear()
                     lockCards.addAll(page)
@@ -73,7 +73,7 @@ class CouponUnavailableFragment : BaseFragment() {
                 override fun onFailure(code: Int) = failed(finisher)
             })
         } else {
-            api().fetchCourses(userId, pageNum, pageSize, null, 4, object : CouponLoadCallback {
+            api().fetchCourses(userId, page, pageSize, null, 4, object : CouponLoadCallback {
                 override fun onSuccess(list: List<CouponInfo>?) = loaded(list, finisher) { page ->
                     if (finisher == null) couponAdapter.setData(page) else couponAdapter.addData(page)
                 }
@@ -97,6 +97,7 @@ class CouponUnavailableFragment : BaseFragment() {
         }
         show(list ?: ArrayList())
         finisher?.finishLoadMore(true)
+        if (finisher == null) pageNum = 0
         if (!list.isNullOrEmpty()) pageNum++
     }
 
