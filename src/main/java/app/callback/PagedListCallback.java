@@ -5,7 +5,7 @@ import com.melvilia.kangarooplanet.data.bean.MessageThumbAndCommentData;
 import java.util.List;
 
 /**
- * The callback of ApiClient2.fetchStats (one page of likes received) and fetchPlan.
+ * The callback of ApiClient2.fetchThumbsMessages (one page of likes received) and fetchPlan.
  */
 public interface PagedListCallback {
     void onSuccess(List<MessageThumbAndCommentData> list);

@@ -69,7 +69,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
         // A refresh always restarts from page 0, and that value is sent with the request.
         val previousPage = pageNum
         pageNum = 0
-        topArcadeRequest.fetchCourses(
+        topArcadeRequest.fetchPlayerCoupons(
             UserSession.getUserId(MyApplication2.getInstance()),
             pageNum,
             pageSize,
@@ -140,7 +140,7 @@ class CouponTabCouponFragment:Fragment(), View.OnClickListener {
     }
 
     private fun loadMore(finisher: RefreshLayout) {
-        topArcadeRequest.fetchCourses(
+        topArcadeRequest.fetchPlayerCoupons(
             UserSession.getUserId(MyApplication2.getInstance()),
             pageNum,
             pageSize,

@@ -152,7 +152,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        this.api().fetchMissions(
+        this.api().fetchLockCards(
             UserSession.getUserId(MyApplication2.getInstance()),
             0,
             0,
@@ -195,7 +195,7 @@ class CouponTabLockCardFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadMore(fragment: CouponTabLockCardFragment, finisher: RefreshLayout) {
-        fragment.api().fetchMissions(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
+        fragment.api().fetchLockCards(UserSession.getUserId(MyApplication2.getInstance()), 0, fragment.pageIndex, fragment.pageSize, object : CharterCardCallback {
             override fun onFailure(errorCode: Int) {
                 finisher.finishLoadMore(false)
             }

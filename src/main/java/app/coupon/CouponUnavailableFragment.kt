@@ -63,7 +63,7 @@ class CouponUnavailableFragment : BaseFragment() {
         val page = if (finisher == null) 0 else pageNum
         val userId = UserSession.getUserId(MyApplication2.getInstance())
         if (isLockCard) {
-            api().fetchMissions(userId, 4, page, pageSize, object : CharterCardCallback {
+            api().fetchLockCards(userId, 4, page, pageSize, object : CharterCardCallback {
                 override fun onSuccess(list: List<CharterCardInfo>?) = loaded(list, finisher) { page ->
                     if (finisher == null) lockCards.clear()
                     lockCards.addAll(page)
@@ -73,7 +73,7 @@ class CouponUnavailableFragment : BaseFragment() {
                 override fun onFailure(code: Int) = failed(finisher)
             })
         } else {
-            api().fetchCourses(userId, page, pageSize, null, 4, object : CouponLoadCallback {
+            api().fetchPlayerCoupons(userId, page, pageSize, null, 4, object : CouponLoadCallback {
                 override fun onSuccess(list: List<CouponInfo>?) = loaded(list, finisher) { page ->
                     if (finisher == null) couponAdapter.setData(page) else couponAdapter.addData(page)
                 }

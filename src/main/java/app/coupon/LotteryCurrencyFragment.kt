@@ -73,7 +73,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
      * shows the server's balance rather than a locally computed one.
      */
     private fun exchange() {
-        api().fetchSubject(
+        api().exchangeCoin(
             userInfo.userId, contentEdit.text.toString(), object : ExchangeCallback {
             override fun onSuccess(lotteryExchange: ExchangeLottery?) {
                 if (!isAdded) return
@@ -84,7 +84,7 @@ class LotteryCurrencyFragment : BaseFragment(), View.OnClickListener {
                 )
                 dialog.show()
                 contentEdit.setText("")
-                api().fetchSharing(
+                api().queryUserInfo(
                     UserSession.getUserId(requireContext()),
                     (LotteryRefreshCallback(this@LotteryCurrencyFragment))
                 )

@@ -179,7 +179,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshUserInfo() {
         Logger.log("getUserLatestData()")
-        api().fetchSharing(
+        api().queryUserInfo(
             UserSession.getToken(MyApplication2.getAppContext()),
             object : UserInfoCallback {
                 override fun onSuccess(info: UserInfo?) {

@@ -163,7 +163,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                 updateTabStyles(tvWeek)
                 // Every board's rank info writes the same fragment result, so the parent keeps
                 // whichever response arrived last.
-                api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
+                api().fetchMyRanking(UserSession.getUserId(MyApplication2.getInstance()), 2, 1,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
@@ -190,7 +190,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                 weekOverScroll.visibility = View.GONE
                 monthOverScroll.visibility = View.VISIBLE
                 updateTabStyles(tvMonth)
-                api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
+                api().fetchMyRanking(UserSession.getUserId(MyApplication2.getInstance()), 2, 2,  object : RankInfoCallback {
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
@@ -242,7 +242,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         // The third argument is "0" to remove an existing like and "1" to add one.
                         // The second argument differs per board: "0" here, "1" for week, "2" for
                         // month. The row changes only in DayThumbCallback, after success.
-                        api().updateAddress("0", "0", if (dayRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), dayRanks[position].userId, DayThumbCallback(this@RankHeroicFragment, position))
+                        api().praiseRankedUser("0", "0", if (dayRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), dayRanks[position].userId, DayThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -263,7 +263,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         openMachine(machineId)
                     }
                     R.id.tv_thumb->{
-                        api().updateAddress("0","1",if (weekRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), weekRanks[position].userId, WeekThumbCallback(this@RankHeroicFragment, position))
+                        api().praiseRankedUser("0","1",if (weekRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), weekRanks[position].userId, WeekThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -283,7 +283,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
                         openMachine(machineId)
                     }
                     R.id.tv_thumb->{
-                        api().updateAddress("0","2",if (monthRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), monthRanks[position].userId, MonthThumbCallback(this@RankHeroicFragment, position))
+                        api().praiseRankedUser("0","2",if (monthRanks[position].isLike == 1) "0" else "1", UserSession.getUserId(MyApplication2.getInstance()), monthRanks[position].userId, MonthThumbCallback(this@RankHeroicFragment, position))
                     }
                 }
             }
@@ -328,7 +328,7 @@ class RankHeroicFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadRankData() {
-        api().fetchLevel(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
+        api().fetchMyRanking(UserSession.getUserId(MyApplication2.getInstance()), 2, 0,  object : RankInfoCallback {
             override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                 sendMyRankResult(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
             }

@@ -119,7 +119,7 @@ class TabArcadeFragment : BaseFragment() {
 
     private fun fetchMachineList() {
         api()!!
-            .fetchBookList(UserSession.getToken(MyApplication2.getContext()), 0, object :
+            .fetchMachines(UserSession.getToken(MyApplication2.getContext()), 0, object :
                 ClassificationCallback {
                 override fun onSuccess(bean: MachineClassificationBean?) {
                     swipeRefreshLayout?.let {

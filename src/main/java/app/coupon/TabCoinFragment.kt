@@ -183,7 +183,7 @@ class TabCoinFragment : Fragment() {
      * 加载机台列表
      */
     private fun loadMachineData() {
-        topArcadeRequest.fetchBookList(UserSession.getToken(MyApplication2.getInstance()), 1, object :
+        topArcadeRequest.fetchMachines(UserSession.getToken(MyApplication2.getInstance()), 1, object :
             ClassificationCallback {
             override fun onSuccess(bean: MachineClassificationBean?) {
                 // onResume loads do not set isRefreshing, so only refreshes the user started get

@@ -153,7 +153,7 @@ class TabEntertainmentFragment : Fragment() {
      * 加载机器列表
      */
     private fun loadMachineList() {
-        topArcadeRequest.fetchBookList(
+        topArcadeRequest.fetchMachines(
             UserSession.getToken(MyApplication2.getContext()),
             2,
             object : ClassificationCallback {

@@ -107,7 +107,7 @@ class TabFollowedFragment : Fragment(){
     private fun loadFirstPage(){
         pageNum = 0
         refreshLayout.setNoMoreData(false)
-        arcadeApi.fetchNotices(
+        arcadeApi.fetchFollowedMoments(
             UserSession.getUserId(MyApplication2.getContext()),
             pageNum, pageSize,object :
             MomentListCallback {
@@ -170,7 +170,7 @@ class TabFollowedFragment : Fragment(){
             return
         }
 
-        arcadeApi.fetchNotices(UserSession.getUserId(MyApplication2.getContext()),
+        arcadeApi.fetchFollowedMoments(UserSession.getUserId(MyApplication2.getContext()),
             pageNum, pageSize,object :
             MomentListCallback {
             override fun onSuccess(list: List<Moment?>) {
@@ -233,7 +233,7 @@ class TabFollowedFragment : Fragment(){
                         // Sends the current follow state (0 stays 0, anything else becomes 1), not
                         // the toggled one.
                         var fstatus = if (moments[position].isFollowed == 0) 0 else 1
-                        arcadeApi.fetchFocusOnUserInfo(
+                        arcadeApi.focusOnUser(
                             UserSession.getUserId(
                                 MyApplication2.getContext()
                             ), moments[position].userId, fstatus, object : ActionCallback {
@@ -256,7 +256,7 @@ class TabFollowedFragment : Fragment(){
                     R.id.tv_like -> {
                         // Sends the target like state: 0 becomes 1, and any other value becomes 0.
                         var status = if (moments[position].isThumbed == 0) 1 else 0
-                        arcadeApi.submitFeedback(
+                        arcadeApi.thumbsMoment(
                             UserSession.getUserId(MyApplication2.getContext()), moments[position].id, status, object :
                                 UniversalCallback {
                                 override fun onError(code: Int, message: String) {

@@ -155,7 +155,7 @@ class WalletTabDollCurrencyFragment() : BaseFragment(), WxPayResultListener {
 
         val drawable = ContextCompat.getDrawable(requireContext(), R.mipmap.wallet_doll)
         tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        api().fetchSnapshotInfo(UserSession.getToken(MyApplication2.getAppContext()), 1, object : RechargeListCallback {
+        api().fetchRechargeList(UserSession.getToken(MyApplication2.getAppContext()), 1, object : RechargeListCallback {
             override fun onFailure(errCode: Int) {
                 // The list request can finish after the fragment has left its activity. Without
                 // this check, requireContext() would throw.

@@ -224,7 +224,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
                                 /**
                                  * 支付成功不调用查询接口，调用获取后台个人信息接口，更新个人信息和余额
                                  */
-                                api().fetchSharing(
+                                api().queryUserInfo(
                                     UserSession.getToken(requireContext()),
                                     object : UserInfoCallback{
                                         override fun onSuccess(info: UserInfo?){
@@ -267,7 +267,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
 
     private fun loadRechargeDetails() {
         // Uses the application context for the uid, so the request needs no attached fragment.
-        api().fetchSnapshotInfo(UserSession.getUid(MyApplication2.getAppContext()),
+        api().fetchRechargeList(UserSession.getUid(MyApplication2.getAppContext()),
             0,
             object : RechargeListCallback{
                 override fun onSuccess(list: List<RechargeDetail>?) {
@@ -288,7 +288,7 @@ class WalletTabGameCurrencyFragment : BaseFragment(),WxPayResultListener {
 
     // The events shown under the items are the official activities.
     private fun loadEvents() {
-        api().fetchCommentList(UserSession.getToken(MyApplication2.getAppContext()), 1, 50, null,
+        api().fetchOfficialActivities(UserSession.getToken(MyApplication2.getAppContext()), 1, 50, null,
             object : ActivityListCallback {
                 override fun onSuccess(list: List<EventDetail>?) {
                     eventDetails = list ?: arrayListOf()

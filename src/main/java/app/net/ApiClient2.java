@@ -165,7 +165,7 @@ public class ApiClient2 extends ApiService {
      * server.
      */
     @Override
-    public void verifyToken ( String userCode,String machineInfoId) {
+    public void sendRoomHeartbeat ( String userCode,String machineInfoId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -175,7 +175,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void submitFeedback ( String userId,String momentId,int thumbsStatus,
+    public void thumbsMoment ( String userId,String momentId,int thumbsStatus,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -187,7 +187,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void submitReport ( String userId,String id,
+    public void executeAliPay ( String userId,String id,
             String activityId,int payType,String userCouponId,String sysCollageId,
             AlipayCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -205,7 +205,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchFollowers ( String phoneNumber,
+    public void sendSmsCode ( String phoneNumber,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber",phoneNumber);
@@ -215,7 +215,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchTopics ( String userId,
+    public void fetchShipToAddresses ( String userId,
             int pageCurNum,int pageSize,
             ShippingAddressCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -228,7 +228,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchCommentReplies ( String userId,String versionCode,
+    public void fetchNewestVersion ( String userId,String versionCode,
             String channel,String type,
             UpdateCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -244,7 +244,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchUserProfile ( String userId,String operateTag,
+    public void saveGoDownSnapshot ( String userId,String operateTag,
             String gameBatchNo,String gameImgUrl,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -262,7 +262,7 @@ public class ApiClient2 extends ApiService {
      * userCode arguments to postJsonWithToken instead of as body fields.
      */
     @Override
-    public void fetchCardSearch ( String userId,int busyType,
+    public void uploadImageBase64 ( String userId,int busyType,
             String imgData, UploadCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
@@ -296,7 +296,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void uploadLog ( String userId,String content,
+    public void pushMoment ( String userId,String content,
             String picList,String lable,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -312,7 +312,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void submitAnswers ( HashMap<String, String> params,
+    public void postDiscussReply ( HashMap<String, String> params,
             UniversalCallback callback) {
         // The caller's map is modified in place and still contains token after the call returns.
         // Passing a shared or reused map carries that entry into the caller's later use of it.
@@ -321,7 +321,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void submitWork ( String userId,String id,
+    public void executeWeChatPay ( String userId,String id,
             String activityId,int payType,String userCouponId,String sysCollageId,
             WxPayCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -330,7 +330,7 @@ public class ApiClient2 extends ApiService {
         params.put("userId",userId);
         params.put("id",id);
         params.put("payType",payType);
-        // The optional ids follow the same rule as submitReport: null or empty means the key is
+        // The optional ids follow the same rule as executeAliPay: null or empty means the key is
         // left out.
         if(!TextUtils.isEmpty(userCouponId)) params.put("userCouponId",userCouponId);
         if(!TextUtils.isEmpty(activityId)) params.put("activityId",activityId);
@@ -343,7 +343,7 @@ public class ApiClient2 extends ApiService {
      * result.
      */
     @Override
-    public void fetchProgressReport ( String userId,String machineInfoId,
+    public void sendCoinCommand ( String userId,String machineInfoId,
             int commandType, int coinTimes) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
@@ -363,7 +363,7 @@ public class ApiClient2 extends ApiService {
      * caller.
      */
     @Override
-    public void sendSmsCode ( String userId,String machineInfoId,
+    public void saveRoomChat ( String userId,String machineInfoId,
             String chatContent) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -375,7 +375,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchMomentList ( String userId,int pageCurNum, int pageSize,
+    public void fetchInviteData ( String userId,int pageCurNum, int pageSize,
             DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -387,11 +387,11 @@ public class ApiClient2 extends ApiService {
     }
 
     /**
-     * This uses the same endpoint as fetchProgressReport but carries no coin counts. The caller
+     * This uses the same endpoint as sendCoinCommand but carries no coin counts. The caller
      * gets no result.
      */
     @Override
-    public void setStatus ( String userId,String machineInfoId,
+    public void sendGameCommand ( String userId,String machineInfoId,
             int commandType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
@@ -404,7 +404,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void uploadBatchParams ( HashMap<String, Serializable> params,
+    public void editUserInfo ( HashMap<String, Serializable> params,
             ActionCallback callback) {
         // The caller's map is modified in place and keeps token and userCode afterwards. Any key
         // the caller already set under those names is overwritten with the current session values.
@@ -414,7 +414,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchRankings ( String userId,int billBusyType,int pageCurNum,
+    public void fetchBillRecords ( String userId,int billBusyType,int pageCurNum,
             int pageSize, BillListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -427,7 +427,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchGroupBuy ( String userId,String feedbackId,
+    public void saveFeedbackAppend ( String userId,String feedbackId,
             String parentId,String replyInfo,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -441,7 +441,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchDetail ( String userId,UniversalCallback callback) {
+    public void logOutAccount ( String userId,UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -450,7 +450,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchLevel ( String userId,int rankBigType,int rankType,
+    public void fetchMyRanking ( String userId,int rankBigType,int rankType,
             RankInfoCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -462,7 +462,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchCourses ( String userId,int pageCurNum,
+    public void fetchPlayerCoupons ( String userId,int pageCurNum,
             int pageSize,String currencyType,int statusType,
             CouponLoadCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -502,7 +502,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchBanner ( String userId, SignConfigCallback callback) {
+    public void fetchSignRewardConfig ( String userId, SignConfigCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -511,7 +511,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchStats ( String userId,int pageCurNum, int pageSize,
+    public void fetchThumbsMessages ( String userId,int pageCurNum, int pageSize,
             PagedListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -571,7 +571,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchCommentList ( String userId,int pageCurNum, int pageSize,
+    public void fetchOfficialActivities ( String userId,int pageCurNum, int pageSize,
             String isSuspension, ActivityListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -584,7 +584,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchMedia ( String userId,String receivingAddressId,
+    public void saveOrder ( String userId,String receivingAddressId,
             int goodsNum,String goodsName,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -598,7 +598,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchAudio ( String userId,int pageNum, int pageSize,
+    public void fetchMoments ( String userId,int pageNum, int pageSize,
             MomentListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -610,7 +610,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchSharing ( String userId, UserInfoCallback callback) {
+    public void queryUserInfo ( String userId, UserInfoCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -619,7 +619,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchPage ( String userId,int pageCurNum, int pageSize,
+    public void fetchCollageLogs ( String userId,int pageCurNum, int pageSize,
             CollageLogCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -631,7 +631,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchHomeEvents ( String userId, RuleListCallback callback) {
+    public void fetchCollageList ( String userId, RuleListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("token",appChannel);
@@ -640,7 +640,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchCategories ( String userId,DailyTaskCallback callback) {
+    public void fetchDailyTasks ( String userId,DailyTaskCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("token",appChannel);
@@ -649,7 +649,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchPost ( String userId, SharingListCallback callback) {
+    public void fetchOnlineHotPlayUsers ( String userId, SharingListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -658,7 +658,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchRecommend ( String activityId,String userId, EventDetailCallback callback) {
+    public void fetchOfficialActivityById ( String activityId,String userId, EventDetailCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -668,7 +668,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchNotices ( String userId,int pageNum, int pageSize,
+    public void fetchFollowedMoments ( String userId,int pageNum, int pageSize,
             MomentListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -680,7 +680,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void updateAddress ( String rankBigType,String rankType,
+    public void praiseRankedUser ( String rankBigType,String rankType,
             String thumbsStatus,String userId,
             String likeUserId,UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -695,7 +695,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void bindPhone ( String userId,String machineInfoId,
+    public void freeLockCard ( String userId,String machineInfoId,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -725,7 +725,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void reportCrash ( CommonConfigCallback callback) {
+    public void fetchCommonConfig ( CommonConfigCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -733,7 +733,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchQuestions ( String userId,String machineInfoId,
+    public void reportRepair ( String userId,String machineInfoId,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -744,7 +744,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchAccountInfo ( String busyType, NoticeCallback callback) {
+    public void fetchBroadcasts ( String busyType, NoticeCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("busyType",busyType);
         params.put("token",appChannel);
@@ -753,7 +753,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void verifyCode ( String userId,String feedbackId,
+    public void appealFeedbackReply ( String userId,String feedbackId,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -764,7 +764,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void queryTags ( int mtype,int problemType,
+    public void saveFeedback ( int mtype,int problemType,
             ArrayList<String> busyList,String problemDescription, String userId, FeedbackSaveCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -792,7 +792,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void queryOrders ( String userId,String feedbackId,
+    public void fetchFeedbackDetail ( String userId,String feedbackId,
             FeedbackDetailCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -803,7 +803,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchConfig ( String userId,int pageCurNum,
+    public void fetchSysMessagePage ( String userId,int pageCurNum,
             int pageSize, SysMessagePageCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -815,7 +815,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchTasks ( String userId,int pageCurNum,int pageSize,
+    public void fetchFeedbackList ( String userId,int pageCurNum,int pageSize,
             FeedbackListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -827,7 +827,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchGiftList ( String userId, BannerCallback callback) {
+    public void fetchCarousel ( String userId, BannerCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("token",appChannel);
@@ -855,7 +855,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchLessonDetail ( String userId,AddressCallback callback) {
+    public void fetchDefaultAddress ( String userId,AddressCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -864,7 +864,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchSubject ( String userId,String exchangeNum,
+    public void exchangeCoin ( String userId,String exchangeNum,
             ExchangeCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -875,7 +875,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchFocusOnUserInfo ( String userId,String followedUserId,
+    public void focusOnUser ( String userId,String followedUserId,
             int followStatus,ActionCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -888,7 +888,7 @@ public class ApiClient2 extends ApiService {
 
     @Override
     @SuppressLint("HardwareIds")
-    public void saveLogin ( String name,String userOpenid,
+    public void appLogin ( String name,String userOpenid,
             String headimgurl,String phoneNumber,
             String smsCode,String pid,int loginType,String accessToken,
             LoginCallback callback) {
@@ -913,7 +913,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchOrdersStatus ( String userId,String momentId,
+    public void postDiscuss ( String userId,String momentId,
             String content,UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -925,7 +925,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchAccount ( String userId,String id,
+    public void deleteAddress ( String userId,String id,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -947,7 +947,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void sendComment ( String userCouponId,String sysRechargeId,
+    public void checkCouponLegality ( String userCouponId,String sysRechargeId,
             PaymentCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -962,7 +962,7 @@ public class ApiClient2 extends ApiService {
      * pages. A null busyType is stored in the map as a null value.
      */
     @Override
-    public void fetchLessonById ( String userId, Integer busyType, SysMessageListCallback callback) {
+    public void fetchSysMessages ( String userId, Integer busyType, SysMessageListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -974,7 +974,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void updateProfile ( String userId,String machineInfoId,
+    public void fetchOnlinePlayerInfo ( String userId,String machineInfoId,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -984,7 +984,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchBookList ( String userId,int mType,ClassificationCallback callback) {
+    public void fetchMachines ( String userId,int mType,ClassificationCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("mType",mType);
@@ -1053,7 +1053,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void submitOrder ( String userId,String id,String receiver,
+    public void saveShipToAddress ( String userId,String id,String receiver,
             String contact,String selectAddress,String specificAddress,
             String isDefault,UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -1072,7 +1072,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void changePassword ( String userId,String idCard,
+    public void submitRealNameAuth ( String userId,String idCard,
             String name,String phone,UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
@@ -1085,7 +1085,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchRecords ( String userId,int operateQueueType,
+    public void operateQueue ( String userId,int operateQueueType,
             String machineInfoId, RoomQueueCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("operateQueueType",operateQueueType);
@@ -1139,7 +1139,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void checkStatus ( String userId,String invitationCode,
+    public void saveInvitationCode ( String userId,String invitationCode,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -1171,7 +1171,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchSnapshotInfo ( String userId,int currencyType,
+    public void fetchRechargeList ( String userId,int currencyType,
             RechargeListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -1182,7 +1182,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchInvite ( String userId,String personalSignId,
+    public void savePersonalTag ( String userId,String personalSignId,
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId",userId);
@@ -1193,7 +1193,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchMissions ( String userId,int statusType,
+    public void fetchLockCards ( String userId,int statusType,
             int pageCurNum,int pageSize, CharterCardCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
@@ -1210,7 +1210,7 @@ public class ApiClient2 extends ApiService {
      * requested.
      */
     @Override
-    public void fetchHistoryList ( String userId,int mtypeCode, LockCardListCallback callback) {
+    public void fetchPlayerLockCardsInRoom ( String userId,int mtypeCode, LockCardListCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token",appChannel);
         params.put("userCode",deviceId);
@@ -1223,7 +1223,7 @@ public class ApiClient2 extends ApiService {
     }
 
     @Override
-    public void fetchCoupons ( String userId,String machineInfoId,
+    public void operateRoom ( String userId,String machineInfoId,
             String operateType,String userChartercardId,
             PlayGameCallback callback) {
         postRoomOperation(userId, machineInfoId, operateType, "userChartercardId", userChartercardId, callback);

@@ -82,126 +82,126 @@ public abstract class ApiService {
      */
     public static ApiService getInstance(Context context) {return ApiClient2.getInstance(context);}
 
-    public abstract void fetchConfig(String userId, int pageCurNum, int pageSize, SysMessagePageCallback callback);
+    public abstract void fetchSysMessagePage(String userId, int pageCurNum, int pageSize, SysMessagePageCallback callback);
 
-    public abstract void fetchUserProfile(String userId, String operateTag, String gameBatchNo, String gameImgUrl, UniversalCallback callback);
+    public abstract void saveGoDownSnapshot(String userId, String operateTag, String gameBatchNo, String gameImgUrl, UniversalCallback callback);
 
-    public abstract void fetchCommentList(String userId, int pageCurNum, int pageSize, String isSuspension, ActivityListCallback callback);
+    public abstract void fetchOfficialActivities(String userId, int pageCurNum, int pageSize, String isSuspension, ActivityListCallback callback);
 
     public abstract void markAllMessagesRead(String userId, UniversalCallback callback);
 
     public abstract void fetchVipGrade(String userId, int pageCurNum, int pageSize, MemberShipCallback callback);
 
-    public abstract void submitWork(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, WxPayCallback callback);
+    public abstract void executeWeChatPay(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, WxPayCallback callback);
 
-    public abstract void submitFeedback(String userId, String momentId, int thumbsStatus, UniversalCallback callback);
+    public abstract void thumbsMoment(String userId, String momentId, int thumbsStatus, UniversalCallback callback);
 
     public abstract void fetchRank(String userId, int rankBigType, int rankType, RankInfoCallback callback);
 
-    public abstract void updateAddress(String rankBigType, String rankType, String thumbsStatus, String userId, String likeUserId, UniversalCallback callback);
+    public abstract void praiseRankedUser(String rankBigType, String rankType, String thumbsStatus, String userId, String likeUserId, UniversalCallback callback);
 
-    public abstract void fetchBanner(String userId, SignConfigCallback callback);
+    public abstract void fetchSignRewardConfig(String userId, SignConfigCallback callback);
 
-    public abstract void updateProfile(String userId, String machineInfoId, UniversalCallback callback);
+    public abstract void fetchOnlinePlayerInfo(String userId, String machineInfoId, UniversalCallback callback);
 
-    public abstract void fetchCategories(String userId, DailyTaskCallback callback);
+    public abstract void fetchDailyTasks(String userId, DailyTaskCallback callback);
 
     /**
      * Every value in params must be Serializable.
      */
-    public abstract void uploadBatchParams(HashMap<String, Serializable> params, ActionCallback callback);
+    public abstract void editUserInfo(HashMap<String, Serializable> params, ActionCallback callback);
 
-    public abstract void fetchRankings(String userId, int billBusyType, int pageCurNum, int pageSize, BillListCallback callback);
+    public abstract void fetchBillRecords(String userId, int billBusyType, int pageCurNum, int pageSize, BillListCallback callback);
 
-    public abstract void fetchCardSearch(String userId, int busyType, String imgData, UploadCallback callback);
+    public abstract void uploadImageBase64(String userId, int busyType, String imgData, UploadCallback callback);
 
-    public abstract void sendComment(String userCouponId, String sysRechargeId, PaymentCallback callback);
+    public abstract void checkCouponLegality(String userCouponId, String sysRechargeId, PaymentCallback callback);
 
     /**
      * Takes a numeric type and a File, not the map and url of ApiClient.uploadFile.
      */
     public abstract void uploadImage(int busyType, File file, UploadCallback callback);
 
-    public abstract void fetchCourses(String userId, int pageCurNum, int pageSize, String currencyType, int statusType, CouponLoadCallback callback);
+    public abstract void fetchPlayerCoupons(String userId, int pageCurNum, int pageSize, String currencyType, int statusType, CouponLoadCallback callback);
 
-    public abstract void fetchGroupBuy(String userId, String feedbackId, String parentId, String replyInfo, UniversalCallback callback);
+    public abstract void saveFeedbackAppend(String userId, String feedbackId, String parentId, String replyInfo, UniversalCallback callback);
 
-    public abstract void fetchLessonDetail(String userId, AddressCallback callback);
+    public abstract void fetchDefaultAddress(String userId, AddressCallback callback);
 
     public abstract void userSignIn(String userId, UniversalCallback callback);
 
     public abstract void fetchUserHome(String userId, HomeMessageCallback callback);
 
-    public abstract void reportCrash(CommonConfigCallback callback);
+    public abstract void fetchCommonConfig(CommonConfigCallback callback);
 
-    public abstract void fetchQuestions(String userId, String machineInfoId, UniversalCallback callback);
+    public abstract void reportRepair(String userId, String machineInfoId, UniversalCallback callback);
 
     public abstract void getOtherUserInfo(String userId, String otherUserId, OtherUserInfoCallback callback);
 
-    public abstract void fetchPage(String userId, int pageCurNum, int pageSize, CollageLogCallback callback);
+    public abstract void fetchCollageLogs(String userId, int pageCurNum, int pageSize, CollageLogCallback callback);
 
     public abstract void fetchFocusOnUsers(String userId, int followStatus, int pageNum, int pageSize, FollowedInfoCallback callback);
 
-    public abstract void fetchPost(String userId, SharingListCallback callback);
+    public abstract void fetchOnlineHotPlayUsers(String userId, SharingListCallback callback);
 
-    public abstract void fetchBookList(String userId, int mType, ClassificationCallback callback);
+    public abstract void fetchMachines(String userId, int mType, ClassificationCallback callback);
 
-    public abstract void bindPhone(String userId, String machineInfoId, UniversalCallback callback);
+    public abstract void freeLockCard(String userId, String machineInfoId, UniversalCallback callback);
 
     public abstract void findRechargeTaskList(String userId, RechargeTaskCallback callback);
 
-    public abstract void fetchSubject(String userId, String exchangeNum, ExchangeCallback callback);
+    public abstract void exchangeCoin(String userId, String exchangeNum, ExchangeCallback callback);
 
     public abstract void fetchProtocol(String protocolCode, ProtocolCallback callback);
 
-    public abstract void fetchTasks(String userId, int pageCurNum, int pageSize, FeedbackListCallback callback);
+    public abstract void fetchFeedbackList(String userId, int pageCurNum, int pageSize, FeedbackListCallback callback);
 
     public abstract void fetchAchievements(String userId, RawResponseCallback callback);
 
     /**
      * The last parameter is a String, not a callback object.
      */
-    public abstract void sendSmsCode(String userId, String machineInfoId, String chatContent);
+    public abstract void saveRoomChat(String userId, String machineInfoId, String chatContent);
 
-    public abstract void fetchSnapshotInfo(String userId, int currencyType, RechargeListCallback callback);
+    public abstract void fetchRechargeList(String userId, int currencyType, RechargeListCallback callback);
 
-    public abstract void fetchMissions(String userId, int statusType, int pageCurNum, int pageSize, CharterCardCallback callback);
+    public abstract void fetchLockCards(String userId, int statusType, int pageCurNum, int pageSize, CharterCardCallback callback);
 
-    public abstract void saveLogin(String name, String userOpenid, String headimgurl, String phoneNumber, String smsCode, String pid, int loginType, String accessToken, LoginCallback callback);
+    public abstract void appLogin(String name, String userOpenid, String headimgurl, String phoneNumber, String smsCode, String pid, int loginType, String accessToken, LoginCallback callback);
 
     public abstract void fetchPlayerCharterCardsInRoom(String userId, int statusType, int mtypeCode, int pageCurNum, int pageSize, CharterCardCallback callback);
 
-    public abstract void queryOrders(String userId, String feedbackId, FeedbackDetailCallback callback);
+    public abstract void fetchFeedbackDetail(String userId, String feedbackId, FeedbackDetailCallback callback);
 
     public abstract void fetchPersonalTags(String userId, PersonalTagCallback callback);
 
-    public abstract void fetchAccountInfo(String busyType, NoticeCallback callback);
+    public abstract void fetchBroadcasts(String busyType, NoticeCallback callback);
 
     public abstract void fetchAgreement(String protocolCode, UniversalCallback callback);
 
-    public abstract void fetchTopics(String userId, int pageCurNum, int pageSize, ShippingAddressCallback callback);
+    public abstract void fetchShipToAddresses(String userId, int pageCurNum, int pageSize, ShippingAddressCallback callback);
 
     public abstract void getMomentInfo(String userId, String momentId, MomentCallback callback);
 
-    public abstract void submitReport(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, AlipayCallback callback);
+    public abstract void executeAliPay(String userId, String id, String activityId, int payType, String userCouponId, String sysCollageId, AlipayCallback callback);
 
     public abstract void bindAccount(String userId, int bindType, String bindValue, String bindValueName, String smsCode, String accessToken, UniversalCallback callback);
 
-    public abstract void fetchHomeEvents(String userId, RuleListCallback callback);
+    public abstract void fetchCollageList(String userId, RuleListCallback callback);
 
     public abstract void queryNobleRecharge(String userId, NobleRechargeCallback callback);
 
     /**
      * The ids and the operation type are passed as Strings.
      */
-    public abstract void fetchCoupons(String userId, String machineInfoId, String operateType, String userChartercardId, PlayGameCallback callback);
+    public abstract void operateRoom(String userId, String machineInfoId, String operateType, String userChartercardId, PlayGameCallback callback);
 
     /**
-     * The room operation with the lock card to use, as fetchCoupons sends the charter card.
+     * The room operation with the lock card to use, as operateRoom sends the charter card.
      */
     public abstract void useLockCard(String userId, String machineInfoId, String operateType, String userLockcardId, PlayGameCallback callback);
 
-    public abstract void fetchFollowers(String phoneNumber, UniversalCallback callback);
+    public abstract void sendSmsCode(String phoneNumber, UniversalCallback callback);
 
     public abstract void queryOrderData(String userId, int pageCurNum, int pageSize, OrderListCallback callback);
 
@@ -210,68 +210,68 @@ public abstract class ApiService {
     /**
      * Declares no callback parameter, so no result is handed back through this method.
      */
-    public abstract void verifyToken(String userCode, String machineInfoId);
+    public abstract void sendRoomHeartbeat(String userCode, String machineInfoId);
 
-    public abstract void fetchDetail(String userId, UniversalCallback callback);
+    public abstract void logOutAccount(String userId, UniversalCallback callback);
 
-    public abstract void fetchMomentList(String userId, int pageCurNum, int pageSize, DataCallback callback);
+    public abstract void fetchInviteData(String userId, int pageCurNum, int pageSize, DataCallback callback);
 
     /**
      * The busyList travels with the problem fields in a single call.
      */
-    public abstract void queryTags(int mtype, int problemType, ArrayList<String> busyList, String problemDescription, String userId, FeedbackSaveCallback callback);
+    public abstract void saveFeedback(int mtype, int problemType, ArrayList<String> busyList, String problemDescription, String userId, FeedbackSaveCallback callback);
 
     /**
      * Declares no callback parameter.
      */
-    public abstract void setStatus(String userId, String machineInfoId, int commandType);
+    public abstract void sendGameCommand(String userId, String machineInfoId, int commandType);
 
-    public abstract void fetchMedia(String userId, String receivingAddressId, int goodsNum, String goodsName, UniversalCallback callback);
+    public abstract void saveOrder(String userId, String receivingAddressId, int goodsNum, String goodsName, UniversalCallback callback);
 
     /**
      * Declares no callback parameter.
      */
-    public abstract void fetchProgressReport(String userId, String machineInfoId, int commandType, int coinTimes);
+    public abstract void sendCoinCommand(String userId, String machineInfoId, int commandType, int coinTimes);
 
-    public abstract void changePassword(String userId, String idCard, String name, String phone, UniversalCallback callback);
+    public abstract void submitRealNameAuth(String userId, String idCard, String name, String phone, UniversalCallback callback);
 
-    public abstract void fetchOrdersStatus(String userId, String momentId, String content, UniversalCallback callback);
+    public abstract void postDiscuss(String userId, String momentId, String content, UniversalCallback callback);
 
-    public abstract void fetchAccount(String userId, String id, UniversalCallback callback);
+    public abstract void deleteAddress(String userId, String id, UniversalCallback callback);
 
     /**
      * params maps String keys to String values only.
      */
-    public abstract void submitAnswers(HashMap<String, String> params, UniversalCallback callback);
+    public abstract void postDiscussReply(HashMap<String, String> params, UniversalCallback callback);
 
     public abstract void checkLegality(String userId, String machineInfoId, RoomCheckCallback callback);
 
-    public abstract void uploadLog(String userId, String content, String picList, String lable, UniversalCallback callback);
+    public abstract void pushMoment(String userId, String content, String picList, String lable, UniversalCallback callback);
 
-    public abstract void fetchRecommend(String activityId, String userId, EventDetailCallback callback);
+    public abstract void fetchOfficialActivityById(String activityId, String userId, EventDetailCallback callback);
 
     /**
      * busyType is a boxed Integer, so null can be passed.
      */
-    public abstract void fetchLessonById(String userId, Integer busyType, SysMessageListCallback callback);
+    public abstract void fetchSysMessages(String userId, Integer busyType, SysMessageListCallback callback);
 
-    public abstract void fetchLevel(String userId, int rankBigType, int rankType, RankInfoCallback callback);
+    public abstract void fetchMyRanking(String userId, int rankBigType, int rankType, RankInfoCallback callback);
 
     public abstract void fetchPlan(String userId, int pageCurNum, int pageSize, PagedListCallback callback);
 
-    public abstract void fetchAudio(String userId, int pageNum, int pageSize, MomentListCallback callback);
+    public abstract void fetchMoments(String userId, int pageNum, int pageSize, MomentListCallback callback);
 
-    public abstract void fetchGiftList(String userId, BannerCallback callback);
+    public abstract void fetchCarousel(String userId, BannerCallback callback);
 
-    public abstract void fetchNotices(String userId, int pageNum, int pageSize, MomentListCallback callback);
+    public abstract void fetchFollowedMoments(String userId, int pageNum, int pageSize, MomentListCallback callback);
 
-    public abstract void fetchStats(String userId, int pageCurNum, int pageSize, PagedListCallback callback);
+    public abstract void fetchThumbsMessages(String userId, int pageCurNum, int pageSize, PagedListCallback callback);
 
-    public abstract void fetchCommentReplies(String userId, String versionCode, String channel, String type, UpdateCallback callback);
+    public abstract void fetchNewestVersion(String userId, String versionCode, String channel, String type, UpdateCallback callback);
 
-    public abstract void fetchRecords(String userId, int operateQueueType, String machineInfoId, RoomQueueCallback callback);
+    public abstract void operateQueue(String userId, int operateQueueType, String machineInfoId, RoomQueueCallback callback);
 
-    public abstract void fetchSharing(String userId, UserInfoCallback callback);
+    public abstract void queryUserInfo(String userId, UserInfoCallback callback);
 
     public abstract void fetchDailyTaskReward(String userId, UniversalCallback callback);
 
@@ -279,19 +279,19 @@ public abstract class ApiService {
 
     public abstract void fetchRechargeTaskReward(String userId, String id, UniversalCallback callback);
 
-    public abstract void fetchHistoryList(String userId, int mtypeCode, LockCardListCallback callback);
+    public abstract void fetchPlayerLockCardsInRoom(String userId, int mtypeCode, LockCardListCallback callback);
 
     /**
      * isDefault is a String like the address fields. The callback object is the last parameter.
      */
-    public abstract void submitOrder(String userId, String id, String receiver, String contact, String selectAddress, String specificAddress, String isDefault, UniversalCallback callback);
+    public abstract void saveShipToAddress(String userId, String id, String receiver, String contact, String selectAddress, String specificAddress, String isDefault, UniversalCallback callback);
 
-    public abstract void fetchInvite(String userId, String personalSignId, UniversalCallback callback);
+    public abstract void savePersonalTag(String userId, String personalSignId, UniversalCallback callback);
 
-    public abstract void verifyCode(String userId, String feedbackId, UniversalCallback callback);
+    public abstract void appealFeedbackReply(String userId, String feedbackId, UniversalCallback callback);
 
-    public abstract void fetchFocusOnUserInfo(String userId, String followedUserId, int followStatus, ActionCallback callback);
+    public abstract void focusOnUser(String userId, String followedUserId, int followStatus, ActionCallback callback);
 
-    public abstract void checkStatus(String userId, String invitationCode, UniversalCallback callback);
+    public abstract void saveInvitationCode(String userId, String invitationCode, UniversalCallback callback);
 
 }

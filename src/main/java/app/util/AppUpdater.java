@@ -207,7 +207,7 @@ public class AppUpdater {
      */
     public void checkUpdate(final boolean isPush, String updateMode) {
         String market = CommonUtil.getChannel(context);
-        ApiService.getInstance(context).fetchCommentReplies(UserSession.getUserId(context), DeviceUtil.getVersionName(MyApplication2.getInstance()), channelCode(market), updateMode, new UpdateCallback() {
+        ApiService.getInstance(context).fetchNewestVersion(UserSession.getUserId(context), DeviceUtil.getVersionName(MyApplication2.getInstance()), channelCode(market), updateMode, new UpdateCallback() {
             @Override
             public void onSuccess(CheckUpdate data) {
                 updateInfo = data;

@@ -81,7 +81,7 @@ public class ApiClient2Test {
     public void logInPostsTheCredentialsAndKeepsTheSession() throws Exception {
         server.enqueue(new MockResponse().setBody(reply(
                 "{\"code\":100,\"data\":{\"token\":\"tk-9\",\"userInfo\":{\"userId\":\"7\",\"userCode\":\"uc-7\",\"nickname\":\"Ann\"}}}")));
-        api.saveLogin("Ann", "open-1", null, "13800000000", "1234", null, 2, null, new LoginCallback() {
+        api.appLogin("Ann", "open-1", null, "13800000000", "1234", null, 2, null, new LoginCallback() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 calls.add("onSuccess:" + loginInfo.getUserInfo().getNickname());
@@ -109,12 +109,12 @@ public class ApiClient2Test {
     @Test
     public void serverRejectionsGoToOnErrorAndTransportFailuresToOnFailure() throws Exception {
         server.enqueue(new MockResponse().setBody(reply("{\"code\":101,\"info\":\"too long\"}")));
-        api.uploadLog("7", "hi", "", null, universal);
+        api.pushMoment("7", "hi", "", null, universal);
         awaitCallback();
         assertEquals("onError:101 too long", calls.remove(0));
 
         server.enqueue(new MockResponse().setBody("{\"status\":2,\"code\":200}"));
-        api.uploadLog("7", "hi", "", null, universal);
+        api.pushMoment("7", "hi", "", null, universal);
         awaitCallback();
         assertEquals("onFailure:-20", calls.remove(0));
     }
@@ -127,12 +127,12 @@ public class ApiClient2Test {
         assertEquals("onFailure:105", calls.remove(0));
 
         server.enqueue(new MockResponse().setBody(reply("{\"code\":105}")));
-        api.submitFeedback("7", "m1", 1, universal);
+        api.thumbsMoment("7", "m1", 1, universal);
         awaitCallback();
         assertEquals("onFailure:200", calls.remove(0));
 
         server.enqueue(new MockResponse().setBody(reply("{\"code\":100,\"info\":\"liked\"}")));
-        api.submitFeedback("7", "m1", 1, universal);
+        api.thumbsMoment("7", "m1", 1, universal);
         awaitCallback();
         assertEquals("onSuccess:liked", calls.remove(0));
         assertEquals("/agreementCfg/agFindAgreementInfoApi", server.takeRequest().getPath());

@@ -24,7 +24,7 @@ public class FeedbackDetailResponseTest extends ServerTestBase {
                 + "{\"id\":\"r1\",\"content\":\"No coins\",\"userType\":\"1\",\"replyType\":\"0\"},"
                 + "{\"id\":\"r2\",\"content\":\"Checked\",\"userType\":\"0\",\"replyType\":\"0\"}]}}");
         List<FeedBackDetail> received = new ArrayList<>();
-        ApiService.getInstance(context).queryOrders("tk-7", "f1", new FeedbackDetailCallback() {
+        ApiService.getInstance(context).fetchFeedbackDetail("tk-7", "f1", new FeedbackDetailCallback() {
             @Override
             public void onSuccess(FeedBackDetail detail) {
                 received.add(detail);

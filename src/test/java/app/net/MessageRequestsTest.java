@@ -39,7 +39,7 @@ public class MessageRequestsTest extends ServerTestBase {
                 + "{\"logTitle\":\"系统消息\",\"logContent\":\"Hi\",\"messageType\":\"0\",\"createTime\":\"05-01\"},"
                 + "{\"logTitle\":\"点赞\",\"logContent\":\"Bob liked\",\"messageType\":\"2\",\"createTime\":\"05-02\"}],"
                 + "\"list\":[{\"title\":\"other\"}]}");
-        ApiService.getInstance(context).fetchLessonById("7", null, new SysMessageListCallback() {
+        ApiService.getInstance(context).fetchSysMessages("7", null, new SysMessageListCallback() {
             @Override
             public void onSuccess(List<NewMessage> list) {
                 delivered.addAll(list);
@@ -64,7 +64,7 @@ public class MessageRequestsTest extends ServerTestBase {
         replies.put("/playerMessage/agQueryThumbsMsgDataApi", "{\"code\":100,\"data\":["
                 + "{\"userId\":\"9\",\"name\":\"Bob\",\"level\":3,\"time\":\"2024-05-01T12:00:00Z\",\"momentId\":\"m1\","
                 + "\"momentContent\":\"My bear\",\"images\":[\"http://127.0.0.1/a.png\"]}]}");
-        ApiService.getInstance(context).fetchStats("7", 1, 20, likes);
+        ApiService.getInstance(context).fetchThumbsMessages("7", 1, 20, likes);
         String body = awaitBody("/playerMessage/agQueryThumbsMsgDataApi");
         assertTrue(body, body.contains("\"userId\":\"7\"") && body.contains("\"pageCurNum\":1")
                 && body.contains("\"pageSize\":20"));
@@ -79,7 +79,7 @@ public class MessageRequestsTest extends ServerTestBase {
     @Test
     public void aTurnedDownLikesPageReportsTheServersCodeAndMessage() throws Exception {
         replies.put("/playerMessage/agQueryThumbsMsgDataApi", "{\"code\":105,\"info\":\"请稍后再试\"}");
-        ApiService.getInstance(context).fetchStats("7", 0, 20, likes);
+        ApiService.getInstance(context).fetchThumbsMessages("7", 0, 20, likes);
         await(() -> delivered.size() == 1);
         assertEquals("105 请稍后再试", delivered.get(0));
     }

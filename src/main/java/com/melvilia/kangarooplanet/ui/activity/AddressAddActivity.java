@@ -121,7 +121,7 @@ public final class AddressAddActivity extends BaseActivity {
         }
         // A new address has no id, which tells the server to add it.
         String id = addressDetail == null ? "" : addressDetail.getId();
-        getApiService().submitOrder(UserSession.getToken(mContext), id, name, phone, zone, address,
+        getApiService().saveShipToAddress(UserSession.getToken(mContext), id, name, phone, zone, address,
                 swDefault.isChecked() ? "1" : "0", new UniversalCallback() {
                     @Override
                     public void onSuccess(UniversalBean bean) {

@@ -140,7 +140,7 @@ public final class AddressListActivity extends BaseActivity {
                   AddressListActivity.this.finish();
                }
             } else if (id == R.id.tv_del) {
-               AddressListActivity.this.getApiService().fetchAccount(UserSession.getToken(AddressListActivity.this.context),
+               AddressListActivity.this.getApiService().deleteAddress(UserSession.getToken(AddressListActivity.this.context),
                        AddressListActivity.this.addressList.get(position).getId(), new UniversalCallback() {
                   @Override
                   public void onFailure(int errorCode) {
@@ -180,7 +180,7 @@ public final class AddressListActivity extends BaseActivity {
       // 1, so the first load-more asks for page 1 with 20 items, then page 2. page is reset only
       // when the reply arrives, so a failed reload keeps the next page of the list still shown.
       this.refreshLayout.setNoMoreData(false);
-      this.getApiService().fetchTopics(UserSession.getToken(this.context), 0, this.pageSize, new ShippingAddressCallback() {
+      this.getApiService().fetchShipToAddresses(UserSession.getToken(this.context), 0, this.pageSize, new ShippingAddressCallback() {
          @Override
          public void onFailure(int errorCode) {
             // The refresh toast and stopping the spinner happen only when i() returns true;
@@ -232,7 +232,7 @@ public final class AddressListActivity extends BaseActivity {
     * new default.
     */
    public final void setDefaultAddress(String addressId, String receiver, String selectPhone, String zone, String address, String selected) {
-      this.getApiService().submitOrder(UserSession.getToken(this.context), addressId, receiver, selectPhone, zone, address, selected, new UniversalCallback() {
+      this.getApiService().saveShipToAddress(UserSession.getToken(this.context), addressId, receiver, selectPhone, zone, address, selected, new UniversalCallback() {
          @Override
          public void onSuccess(UniversalBean data) {
             ToastUtils.show(AddressListActivity.this.context, "设置默认地址成功");
@@ -282,7 +282,7 @@ public final class AddressListActivity extends BaseActivity {
    }
 
    public static final void loadMore(AddressListActivity activity, RefreshLayout finisher) {
-      activity.getApiService().fetchTopics(UserSession.getToken(activity), activity.page, activity.pageSize, new ShippingAddressCallback() {
+      activity.getApiService().fetchShipToAddresses(UserSession.getToken(activity), activity.page, activity.pageSize, new ShippingAddressCallback() {
          @Override
          public void onSuccess(List<AddressDetail> data) {
             if (data == null || data.isEmpty()) {

@@ -130,7 +130,7 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
      * closes, so watchedCount and progress follow the server.
      */
     private fun loadAttendInfo() {
-        mTopArcadeRequest.fetchBanner(UserSession.getToken(this),
+        mTopArcadeRequest.fetchSignRewardConfig(UserSession.getToken(this),
             object : SignConfigCallback {
                 override fun onFailure(code: Int) {
                     ToastUtils.show(this@AttendActivity, "请求签到数据失败，请重试")

@@ -118,7 +118,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
     public final void loadAddress(){
         // A null address or a failed request leaves the address fields as they are, so confirming
         // stays blocked until an address is chosen.
-        getApiService().fetchLessonDetail(UserSession.getUserId(context), new AddressCallback() {
+        getApiService().fetchDefaultAddress(UserSession.getUserId(context), new AddressCallback() {
             @Override
             public void onSuccess(AddressDetail address) {
                 if(address != null){
@@ -211,7 +211,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
      * 提交订单
      */
     public final void submitOrder(){
-        getApiService().fetchMedia(UserSession.getUserId(context), addressDetail.getId(),
+        getApiService().saveOrder(UserSession.getUserId(context), addressDetail.getId(),
                 Integer.parseInt(countText.getText().toString()),"娃娃",new UniversalCallback() {
                     @Override
                     public void onSuccess(UniversalBean data) {
@@ -251,7 +251,7 @@ public final class BagConfirmOrderActivity extends BaseActivity {
     }
 
     public final void fetchUserInfo(){
-        getApiService().fetchSharing(UserSession.getToken(context), new UserInfoCallback() {
+        getApiService().queryUserInfo(UserSession.getToken(context), new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo data) {
                 userInfo = data;

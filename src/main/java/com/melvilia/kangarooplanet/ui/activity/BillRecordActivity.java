@@ -71,7 +71,7 @@ public final class BillRecordActivity extends BaseActivity {
 
     /** A refresh restarts at page 0 and replaces the records; pageNum is reset when they arrive. */
     private void loadFirstPage() {
-        getApiService().fetchRankings(UserSession.getUserId(this), recordType.code, 0, pageSize, new BillListCallback() {
+        getApiService().fetchBillRecords(UserSession.getUserId(this), recordType.code, 0, pageSize, new BillListCallback() {
             @Override
             public void onSuccess(List<BillDetail> list) {
                 pageNum = 0;
@@ -98,7 +98,7 @@ public final class BillRecordActivity extends BaseActivity {
 
     /** An empty page ends the list; the page number moves on only after a page came. */
     private void loadNextPage() {
-        getApiService().fetchRankings(UserSession.getUserId(this), recordType.code, pageNum, pageSize, new BillListCallback() {
+        getApiService().fetchBillRecords(UserSession.getUserId(this), recordType.code, pageNum, pageSize, new BillListCallback() {
             @Override
             public void onSuccess(List<BillDetail> list) {
                 if (list.isEmpty()) {

@@ -113,7 +113,7 @@ class EventDetailActivity : BaseActivity(), WxPayResultListener {
 
     private fun loadEventDetail() {
         Log.e("BBBBBB1", eventId)
-        getApiService().fetchRecommend(eventId, UserSession.getToken(this), object :
+        getApiService().fetchOfficialActivityById(eventId, UserSession.getToken(this), object :
             EventDetailCallback {
             override fun onSuccess(eventDetail: EventDetail?) {
                 // A null result is ignored, keeping whatever detail was loaded before.

@@ -53,7 +53,7 @@ public final class EventListActivity extends BaseActivity {
     }
 
     private void loadEvents() {
-        getApiService().fetchCommentList(UserSession.getToken(this), 1, 50, null, new ActivityListCallback() {
+        getApiService().fetchOfficialActivities(UserSession.getToken(this), 1, 50, null, new ActivityListCallback() {
             @Override
             public void onSuccess(List<EventDetail> list) {
                 if (list != null) {

@@ -146,7 +146,7 @@ public final class FeedBackListActivity extends BaseActivity {
         // Every full reload restarts at page 0, and only the first page is kept. This runs from
         // onCreate, onResume, pull-to-refresh and after an appeal.
         mPageIndex = 0;
-        getApiService().fetchTasks(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
+        getApiService().fetchFeedbackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
             @Override
             public void onFailure(int code) {
                 if(swipeRefreshLayout.isRefreshing()) {
@@ -197,7 +197,7 @@ public final class FeedBackListActivity extends BaseActivity {
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
-        refreshLayout.setOnLoadMoreListener(loadFinisher -> getApiService().fetchTasks(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
+        refreshLayout.setOnLoadMoreListener(loadFinisher -> getApiService().fetchFeedbackList(UserSession.getToken(this), mPageIndex, mPageSize, new FeedbackListCallback() {
             @Override
             public void onFailure(int code) {
                 loadFinisher.finishLoadMore(false);
@@ -275,7 +275,7 @@ public final class FeedBackListActivity extends BaseActivity {
 
     //申诉反馈
     private void submitAppeal(String id) {
-        getApiService().verifyCode(UserSession.getToken(this), id, new UniversalCallback() {
+        getApiService().appealFeedbackReply(UserSession.getToken(this), id, new UniversalCallback() {
             @Override
             public void onFailure(int code) {
                 ToastUtils.show(mContext, "申诉失败 " + code);

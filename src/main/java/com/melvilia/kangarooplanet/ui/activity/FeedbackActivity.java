@@ -214,7 +214,7 @@ public final class FeedbackActivity extends BaseActivity {
         }
         RadioButton checked = findViewById(machineGroup.getCheckedRadioButtonId());
         int mtype = ((MachineType) checked.getTag()).getCode();
-        getApiService().queryTags(mtype, selectedType.getCode(), picUrls, content, UserSession.getToken(mContext),
+        getApiService().saveFeedback(mtype, selectedType.getCode(), picUrls, content, UserSession.getToken(mContext),
                 new FeedbackSaveCallback() {
                     @Override
                     public void onSuccess(UniversalBean bean) {

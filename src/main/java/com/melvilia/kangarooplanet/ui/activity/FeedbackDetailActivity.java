@@ -120,7 +120,7 @@ public final class FeedbackDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        getApiService().queryOrders(UserSession.getToken(mContext), feedBackDetail.getId(), new FeedbackDetailCallback() {
+        getApiService().fetchFeedbackDetail(UserSession.getToken(mContext), feedBackDetail.getId(), new FeedbackDetailCallback() {
             @Override
             public void onSuccess(FeedBackDetail detail) {
                 if (detail == null) {
@@ -161,7 +161,7 @@ public final class FeedbackDetailActivity extends BaseActivity {
         }
         List<FeedbackReply> replies = feedBackDetail.getReplyList();
         String parentId = replies == null || replies.isEmpty() ? "" : replies.get(replies.size() - 1).getId();
-        getApiService().fetchGroupBuy(UserSession.getToken(mContext), feedBackDetail.getId(), parentId, reply, new UniversalCallback() {
+        getApiService().saveFeedbackAppend(UserSession.getToken(mContext), feedBackDetail.getId(), parentId, reply, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean bean) {
                 etReply.setText("");
@@ -182,7 +182,7 @@ public final class FeedbackDetailActivity extends BaseActivity {
     }
 
     private void submitAppeal() {
-        getApiService().verifyCode(UserSession.getToken(mContext), feedBackDetail.getId(), new UniversalCallback() {
+        getApiService().appealFeedbackReply(UserSession.getToken(mContext), feedBackDetail.getId(), new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean bean) {
                 ToastUtils.show(mContext, "申诉成功");

@@ -123,7 +123,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     private final Runnable mHeartbeat = new Runnable() {
         @Override
         public void run() {
-            mApi.verifyToken(getLoginUser().getUserCode(), machineId());
+            mApi.sendRoomHeartbeat(getLoginUser().getUserCode(), machineId());
             loadWatchers();
             mHandler.postDelayed(this, HEARTBEAT_MILLIS);
         }
@@ -268,7 +268,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             ToastUtils.show(this, "请先开始游戏");
             return;
         }
-        mApi.setStatus(UserSession.getUserId(this), machineId(), command.code);
+        mApi.sendGameCommand(UserSession.getUserId(this), machineId(), command.code);
     }
 
     /** Legality check, then the queue, then the machine. */
@@ -307,7 +307,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     }
 
     private void queue(String charterCardId) {
-        mApi.fetchRecords(UserSession.getToken(this), 1, machineId(), new RoomQueueCallback() {
+        mApi.operateQueue(UserSession.getToken(this), 1, machineId(), new RoomQueueCallback() {
             @Override
             public void onSuccess(RoomQueueInfo info) {
                 if (info.getIsJoinQueue() == 1) {
@@ -329,7 +329,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     }
 
     private void goOnMachine(String charterCardId) {
-        mApi.fetchCoupons(UserSession.getUserId(this), machineId(), OPERATE_START, charterCardId, new PlayGameCallback() {
+        mApi.operateRoom(UserSession.getUserId(this), machineId(), OPERATE_START, charterCardId, new PlayGameCallback() {
             @Override
             public void onSuccess(PlayGame playGame) {
                 mIsWaiting = false;
@@ -394,14 +394,14 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     protected void goOffMachine(Runnable onDone, Runnable onFailed) {
         String userId = UserSession.getUserId(this);
         if (mIsAutoLunch) {
-            mApi.fetchProgressReport(userId, machineId(), MachineCommand.STOP_CONTINUOUS_LAUNCH.code, 0);
+            mApi.sendCoinCommand(userId, machineId(), MachineCommand.STOP_CONTINUOUS_LAUNCH.code, 0);
         }
         if (mIsAutoCoin) {
-            mApi.fetchProgressReport(userId, machineId(), MachineCommand.STOP_CONTINUOUS_COIN.code, 0);
+            mApi.sendCoinCommand(userId, machineId(), MachineCommand.STOP_CONTINUOUS_COIN.code, 0);
         }
         mIsAutoLunch = false;
         mIsAutoCoin = false;
-        mApi.fetchCoupons(userId, machineId(), OPERATE_END, null, new PlayGameCallback() {
+        mApi.operateRoom(userId, machineId(), OPERATE_END, null, new PlayGameCallback() {
             @Override
             public void onSuccess(PlayGame playGame) {
                 if (playGame.getCode() == null || playGame.getCode() != 100) {
@@ -409,7 +409,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
                     return;
                 }
                 // No picture of the machine is taken, so the snapshot carries no image.
-                mApi.fetchUserProfile(userId, OPERATE_END, mGameBatchNo, "", new LogCallback("snapshot"));
+                mApi.saveGoDownSnapshot(userId, OPERATE_END, mGameBatchNo, "", new LogCallback("snapshot"));
                 boolean wasCharter = mCharterCardId != null;
                 mIsPlaying = false;
                 mCharterCardId = null;
@@ -452,7 +452,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             if (mIsPlaying) {
                 goOffMachine(exit, exitDialog::dismiss);
             } else if (mIsWaiting) {
-                mApi.fetchRecords(UserSession.getToken(this), 0, machineId(), new RoomQueueCallback() {
+                mApi.operateQueue(UserSession.getToken(this), 0, machineId(), new RoomQueueCallback() {
                     @Override
                     public void onSuccess(RoomQueueInfo info) {
                         exit.run();
@@ -483,7 +483,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             @Override
             public void onStartAutoLunch(int times) {
                 mIsAutoLunch = true;
-                mApi.fetchProgressReport(UserSession.getUserId(GameRoomActivity.this), machineId(),
+                mApi.sendCoinCommand(UserSession.getUserId(GameRoomActivity.this), machineId(),
                         MachineCommand.CONTINUOUS_LAUNCH.code, times);
             }
 
@@ -491,7 +491,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             public void onStartAutoCoin(int times) {
                 // The same button starts and stops continuous coining.
                 mIsAutoCoin = !mIsAutoCoin;
-                mApi.fetchProgressReport(UserSession.getUserId(GameRoomActivity.this), machineId(),
+                mApi.sendCoinCommand(UserSession.getUserId(GameRoomActivity.this), machineId(),
                         mIsAutoCoin ? MachineCommand.CONTINUOUS_COIN.code : MachineCommand.STOP_CONTINUOUS_COIN.code,
                         mIsAutoCoin ? times : 0);
             }
@@ -505,7 +505,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
         params.put("userId", loginInfo.getUserInfo().getUserId());
         params.put("userCode", loginInfo.getUserInfo().getUserCode());
         params.put("userGameMusic", isOpen ? "1" : "0");
-        mApi.uploadBatchParams(params, new ActionCallback() {
+        mApi.editUserInfo(params, new ActionCallback() {
             @Override
             public void onSuccess(UniversalBean bean) {
                 if (100 == bean.getCode()) {
@@ -531,7 +531,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             ToastUtils.show(this, "满100" + getString(R.string.game_output_reward_name) + "才可兑换");
             return;
         }
-        mApi.fetchSubject(UserSession.getUserId(this), String.valueOf(amount), new ExchangeCallback() {
+        mApi.exchangeCoin(UserSession.getUserId(this), String.valueOf(amount), new ExchangeCallback() {
             @Override
             public void onSuccess(ExchangeLottery lottery) {
                 new ExchangeLotterySuccessInRoomDialog(GameRoomActivity.this)
@@ -552,7 +552,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             ToastUtils.show(this, "请输入聊天内容");
             return;
         }
-        mApi.sendSmsCode(UserSession.getUserId(this), machineId(), text);
+        mApi.saveRoomChat(UserSession.getUserId(this), machineId(), text);
         showChat(new ChatInfo(getLoginUser().getAvatar(), text));
         views.chatInput.setText("");
     }
@@ -566,7 +566,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
     }
 
     private void loadWatchers() {
-        mApi.updateProfile(UserSession.getUserId(this), machineId(), new UniversalCallback() {
+        mApi.fetchOnlinePlayerInfo(UserSession.getUserId(this), machineId(), new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean bean) {
                 int count = bean.getData() instanceof List ? ((List<?>) bean.getData()).size() : 0;

@@ -305,7 +305,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayResultListener {
     private fun loadGroupTogetherRules() {
         // On success the whole list is replaced. On error the screen keeps whatever it showed
         // before.
-        getApiService().fetchHomeEvents(UserSession.getToken(mContext), object : RuleListCallback {
+        getApiService().fetchCollageList(UserSession.getToken(mContext), object : RuleListCallback {
             override fun onSuccess(groupTogetherRules: List<GroupTogetherRule>) {
                 this@GroupTogetherActivity.groupTogetherRules = groupTogetherRules
                 refreshView()

@@ -84,7 +84,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
     private void loadFirstPage() {
         // A refresh restarts at page 0 and replaces the records rather than appending to them.
         final int firstPage = 0;
-        getApiService().fetchPage(UserSession.getUserId(this), firstPage, pageSize, new CollageLogCallback() {
+        getApiService().fetchCollageLogs(UserSession.getUserId(this), firstPage, pageSize, new CollageLogCallback() {
             @Override
             public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                 // Only a pull-triggered load has a spinner to stop. The first load from onCreate
@@ -128,7 +128,7 @@ public final class GroupTogetherRecordActivity extends BaseActivity {
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnLoadMoreListener(ref -> {
-            getApiService().fetchPage(UserSession.getUserId(this), pageNum, pageSize, new CollageLogCallback() {
+            getApiService().fetchCollageLogs(UserSession.getUserId(this), pageNum, pageSize, new CollageLogCallback() {
                 @Override
                 public void onSuccess(List<GroupTogetherRecord> groupTogetherRecords1) {
                     // An empty page marks the end of the list, and the page number is left

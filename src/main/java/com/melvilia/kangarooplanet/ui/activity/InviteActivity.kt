@@ -326,7 +326,7 @@ class InviteActivity : BaseActivity() {
     private fun submitInviteCode(inviteCode: String) {
         val instance = getApiService()
         val token = UserSession.getToken(context)
-        instance.checkStatus(token, inviteCode, object : UniversalCallback {
+        instance.saveInvitationCode(token, inviteCode, object : UniversalCallback {
             override fun onSuccess(data: UniversalBean?) {
                 if (data != null) {
                     ToastUtils.show(context, data.info.toString())
@@ -350,7 +350,7 @@ class InviteActivity : BaseActivity() {
 
     private fun loadInviteData() {
         val instance = getApiService()
-        instance.fetchMomentList(
+        instance.fetchInviteData(
             UserSession.getToken(context),
             0,
             1,

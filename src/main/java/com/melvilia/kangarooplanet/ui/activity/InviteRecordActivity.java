@@ -106,7 +106,7 @@ public final class InviteRecordActivity extends BaseActivity {
     }
     
     public static final void loadMore(InviteRecordActivity activity, RefreshLayout finisher) {
-        activity.getApiService().fetchMomentList(UserSession.getUserId(activity), activity.pageIndex, activity.pageSize, new DataCallback() {
+        activity.getApiService().fetchInviteData(UserSession.getUserId(activity), activity.pageIndex, activity.pageSize, new DataCallback() {
             @Override
             public void onSuccess(InviteData data) {
                 List<InviteUser> list = data.getInvitedInfoList();
@@ -138,7 +138,7 @@ public final class InviteRecordActivity extends BaseActivity {
     public final void refreshData() {
         // The first page is always page 0; pageIndex changes only once the refresh succeeds.
         final int firstPage = 0;
-        this.getApiService().fetchMomentList(UserSession.getUserId(this), firstPage, this.pageSize, new DataCallback() {
+        this.getApiService().fetchInviteData(UserSession.getUserId(this), firstPage, this.pageSize, new DataCallback() {
             @Override
             public void onFailure(int errCode) {
                 if (InviteRecordActivity.this.swipeRefreshLayout.isRefreshing()) {

@@ -240,7 +240,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             showLoginError("微信授权失败，请重试", 4)
             return
         }
-        topArcadeRequest.saveLogin(
+        topArcadeRequest.appLogin(
                 wxUserInfo.nickname, wxUserInfo.openid, wxUserInfo.headimgurl, wxUserInfo.phone,
                 etVerificationCode.text.toString(), wxUserInfo.unionId, loginType.code,wxUserInfo.accessToken,
                 object : LoginCallback {
@@ -617,7 +617,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         return bindThirdPartyDialog as BindThirdPartyDialog
     }
     private fun requestVerificationCode() {
-        topArcadeRequest.fetchFollowers(etPhoneNumber.text.toString(),object : UniversalCallback {
+        topArcadeRequest.sendSmsCode(etPhoneNumber.text.toString(),object : UniversalCallback {
             override fun onSuccess(loginData: UniversalBean?) {
                 tvGetCode.isClickable = false
                 tvSendVerificationCodeTip.visibility = View.VISIBLE
@@ -747,7 +747,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(getAppContext()))
     }
     private fun loadDefaultConfig() {
-        topArcadeRequest.reportCrash(object : CommonConfigCallback {
+        topArcadeRequest.fetchCommonConfig(object : CommonConfigCallback {
             override fun onSuccess(config: DefaultConfigData) {
                 UserSession.saveDefaultConfig(getAppContext(), Gson().toJson(config))
                 //testAccountFlag 1 状态显示

@@ -107,7 +107,7 @@ public final class MachineClassificationActivity extends BaseActivity {
     }
     
     public final void updateUserInfo() {
-        this.getApiService().fetchSharing(UserSession.getToken(this), new UserInfoCallback() {
+        this.getApiService().queryUserInfo(UserSession.getToken(this), new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Only the user info part of the stored login info is replaced before it is saved

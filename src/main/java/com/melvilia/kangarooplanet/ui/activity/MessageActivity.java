@@ -70,7 +70,7 @@ public final class MessageActivity extends BaseActivity {
     }
 
     public final void loadMessages() {
-        getApiService().fetchLessonById(UserSession.getUserId(mContext), null, new SysMessageListCallback() {
+        getApiService().fetchSysMessages(UserSession.getUserId(mContext), null, new SysMessageListCallback() {
             @Override
             public void onSuccess(List<NewMessage> list) {
                 messageAdapter.setMessages(list);

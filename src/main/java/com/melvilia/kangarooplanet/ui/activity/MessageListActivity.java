@@ -196,7 +196,7 @@ public final class MessageListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
-        apiService.fetchConfig(UserSession.getToken(context), this.page, this.pageSize, new SysMessagePageCallback() {
+        apiService.fetchSysMessagePage(UserSession.getToken(context), this.page, this.pageSize, new SysMessagePageCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
                 SwipeRefreshLayout swipeRefreshLayout2;
@@ -405,7 +405,7 @@ public final class MessageListActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             context = null;
         }
-        apiService.fetchConfig(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new SysMessagePageCallback() {
+        apiService.fetchSysMessagePage(UserSession.getToken(context), messageListActivity.page, messageListActivity.pageSize, new SysMessagePageCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
                 int nextPage;

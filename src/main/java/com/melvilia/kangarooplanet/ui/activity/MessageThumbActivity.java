@@ -74,7 +74,7 @@ public final class MessageThumbActivity extends BaseActivity {
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnLoadMoreListener(f -> {
-            getApiService().fetchStats(UserSession.getUserId(context), pageIndex, pageSize, new PagedListCallback() {
+            getApiService().fetchThumbsMessages(UserSession.getUserId(context), pageIndex, pageSize, new PagedListCallback() {
                 @Override
                 public void onSuccess(List<MessageThumbAndCommentData> list) {
                     // New rows are appended to both thumbs and the adapter, which keeps their
@@ -171,7 +171,7 @@ public final class MessageThumbActivity extends BaseActivity {
 
     public final void loadFirstPage() {
         // Always requesting page 0 makes this serve as both the first load and the refresh.
-        getApiService().fetchStats(UserSession.getUserId(context), 0, pageSize, new PagedListCallback() {
+        getApiService().fetchThumbsMessages(UserSession.getUserId(context), 0, pageSize, new PagedListCallback() {
             @Override
             public void onSuccess(List<MessageThumbAndCommentData> list) {
                 pageIndex = 1;

@@ -115,7 +115,7 @@ class MomentDetailActivity : BaseActivity() {
     private fun sendComment() {
         when (commentMode) {
             1 -> { // 评论主帖
-                getApiService().fetchOrdersStatus(
+                getApiService().postDiscuss(
                     UserSession.getUserId(mContext),
                     mMoment.id,
                     etChat.text.toString(),
@@ -188,7 +188,7 @@ class MomentDetailActivity : BaseActivity() {
      * 发送回复请求
      */
     private fun sendReply(params: HashMap<String, String>) {
-        getApiService().submitAnswers(params, object : UniversalCallback {
+        getApiService().postDiscussReply(params, object : UniversalCallback {
             override fun onSuccess(universalBean: UniversalBean?) {
                 // Unlike a top-level comment, a reply leaves mMoment.commentNum and tvComment
                 // unchanged; only the header total changes, through loadComments.
@@ -563,7 +563,7 @@ class MomentDetailActivity : BaseActivity() {
             R.id.tv_like -> {
                 // target is the opposite of the current like state: 1 likes and 0 unlikes.
                 val target = if (mMoment.isThumbed == 0) 1 else 0
-                getApiService().submitFeedback(
+                getApiService().thumbsMoment(
                     UserSession.getUserId(mContext),
                     mMoment.id,
                     target,
@@ -590,7 +590,7 @@ class MomentDetailActivity : BaseActivity() {
                 )
             }
             R.id.tv_follow -> {
-                getApiService().fetchFocusOnUserInfo(
+                getApiService().focusOnUser(
                     UserSession.getUserId(mContext),
                     mMoment.userId,
                     0,

@@ -298,7 +298,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void publishMoment() {
-        apiClient.uploadLog(UserSession.getToken(context),
+        apiClient.pushMoment(UserSession.getToken(context),
                 content,
                 new Gson().toJson(imagePaths),
                 selectedSign == 0 ? null : (selectedSign + ""),

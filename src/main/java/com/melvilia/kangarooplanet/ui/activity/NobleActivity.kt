@@ -448,7 +448,7 @@ class NobleActivity : BaseRootActivity(), View.OnClickListener , WxPayResultList
     }
 
     private fun refreshUserInfo() {
-        mTopArcadeRequest.fetchSharing(UserSession.getToken(mContext), object : UserInfoCallback {
+        mTopArcadeRequest.queryUserInfo(UserSession.getToken(mContext), object : UserInfoCallback {
             override fun onSuccess(user: UserInfo?) {
                 val loginInfo = UserSession.getLoginInfo(mContext)
                 loginInfo.userInfo = user

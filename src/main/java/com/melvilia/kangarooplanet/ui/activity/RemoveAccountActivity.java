@@ -155,7 +155,7 @@ public final class RemoveAccountActivity extends BaseActivity {
      * dialog.
      */
     public final void deleteAccount() {
-        getApiService().fetchDetail(UserSession.getUserId(this), new UniversalCallback() {
+        getApiService().logOutAccount(UserSession.getUserId(this), new UniversalCallback() {
 
             @Override
             public void onFailure(int i) {

@@ -222,7 +222,7 @@ public final class SettingActivity extends BaseActivity {
      * background music. Any other value leaves saved data as it is. isChecked is stored as 1 or 0.
      */
     public final void saveSetting(HashMap<String, Serializable> params, int type, boolean isChecked) {
-        getApiService().uploadBatchParams(params, new ActionCallback() {
+        getApiService().editUserInfo(params, new ActionCallback() {
             @Override
             public void onSuccess(UniversalBean model) {
                 // The server's info text is shown for every response, even when the code is not

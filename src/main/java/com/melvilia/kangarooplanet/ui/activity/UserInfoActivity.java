@@ -327,7 +327,7 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public final void updateUserInfo(HashMap<String, Serializable> hashMap, int i) {
-        getApiService().uploadBatchParams(hashMap, new UpdateUserInfoCallback(i));
+        getApiService().editUserInfo(hashMap, new UpdateUserInfoCallback(i));
     }
 
 }

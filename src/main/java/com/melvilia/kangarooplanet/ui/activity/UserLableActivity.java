@@ -147,7 +147,7 @@ public final class UserLableActivity extends BaseActivity {
                 ApiService apiService = getApiService();
                 String userId = UserSession.getUserId(this.mContext);
                 UserLableInfo userLableInfo = this.selectedLableInfo;
-                apiService.fetchInvite(userId, userLableInfo.getId(), new UniversalCallback() {
+                apiService.savePersonalTag(userId, userLableInfo.getId(), new UniversalCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtils.show(UserLableActivity.this.mContext, "保存失败 " + code);

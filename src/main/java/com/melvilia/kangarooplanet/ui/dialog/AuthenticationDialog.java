@@ -229,7 +229,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         } else {
             appCompatEditText = appCompatEditText3;
         }
-        apiService.changePassword(str, valueOf, String.valueOf(appCompatEditText.getText()), this.mobile, new UniversalCallback() {
+        apiService.submitRealNameAuth(str, valueOf, String.valueOf(appCompatEditText.getText()), this.mobile, new UniversalCallback() {
 
             @Override
             public void onSuccess(UniversalBean universalBean) {

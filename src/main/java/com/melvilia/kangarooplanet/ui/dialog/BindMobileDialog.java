@@ -165,7 +165,7 @@ public final class BindMobileDialog extends Dialog implements View.OnClickListen
         }
     }
     private void getVerificationCode() {
-        mTopArcadeRequest.fetchFollowers(String.valueOf(etPhoneNumber.getText()),new UniversalCallback() {
+        mTopArcadeRequest.sendSmsCode(String.valueOf(etPhoneNumber.getText()),new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean bindMobileBean) {
                 // The button is disabled only after the server accepts the request. Until then,

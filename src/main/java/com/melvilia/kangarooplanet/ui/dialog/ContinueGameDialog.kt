@@ -99,7 +99,7 @@ class ContinueGameDialog(
 
 
         val userId = UserSession.getUserId(context)
-        mTopArcadeRequest.fetchCoupons(userId, beforeEntryRoomCheck.roomId, "30", null,
+        mTopArcadeRequest.operateRoom(userId, beforeEntryRoomCheck.roomId, "30", null,
             object : PlayGameCallback {
                 override fun onSuccess(t: PlayGame?) {
                     // A null result throws here instead of reaching the error toast.
@@ -126,7 +126,7 @@ class ContinueGameDialog(
         val userId = UserSession.getUserId(context)
         val beforeEntryRoom = beforeEntryRoomCheck.machineInfo
         // Status 0 is passed with both stop commands.
-        mTopArcadeRequest.fetchProgressReport(userId, beforeEntryRoom.id, type, status)
+        mTopArcadeRequest.sendCoinCommand(userId, beforeEntryRoom.id, type, status)
     }
 
     override fun onClick(v: View?) {

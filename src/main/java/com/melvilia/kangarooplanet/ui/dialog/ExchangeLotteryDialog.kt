@@ -144,7 +144,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     }
 
     private fun getUserLatestData() {
-        mTopArcadeRequest.fetchSharing(UserSession.getUserId(context), object : UserInfoCallback {
+        mTopArcadeRequest.queryUserInfo(UserSession.getUserId(context), object : UserInfoCallback {
             override fun onSuccess(userInfo: UserInfo?) {
                 if (userInfo == null) {
                     return
@@ -217,7 +217,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private fun requestData() {
         // The enum's ordinal is sent as the currency parameter, so reordering CurrencyType changes
         // which list the server returns.
-        mTopArcadeRequest.fetchSnapshotInfo(UserSession.getToken(context), currencyType.ordinal, object : RechargeListCallback {
+        mTopArcadeRequest.fetchRechargeList(UserSession.getToken(context), currencyType.ordinal, object : RechargeListCallback {
             override fun onSuccess(rechargeDetails: List<RechargeDetail>?) {
                 if (rechargeDetails == null) {
                     return
@@ -295,7 +295,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.submitWork(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : WxPayCallback {
+        mTopArcadeRequest.executeWeChatPay(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : WxPayCallback {
             override fun onSuccess(resp: WxPayResp?) {
                 // Payment happens in the WeChat app, and the outcome arrives later through
                 // onWxPayResult.
@@ -332,7 +332,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.submitReport(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : AlipayCallback {
+        mTopArcadeRequest.executeAliPay(UserSession.getToken(context), id, null, UserTag.InRoom.code, null, null, object : AlipayCallback {
             override fun onSuccess(resp: AlipayResp?) {
                 // A resultCode of "1" is treated as already paid, so the app shows success without
                 // launching Alipay. Any other code means orderInfo must be present and is handed

@@ -66,7 +66,7 @@ public final class FixDialog extends BaseDialog {
             mTopArcadeRequest = ApiService.getInstance(getContext());
         }
         Intrinsics.checkNotNull(mTopArcadeRequest);
-        mTopArcadeRequest.fetchQuestions(UserSession.getUserId(getContext()), mMachineId, new UniversalCallback() {
+        mTopArcadeRequest.reportRepair(UserSession.getUserId(getContext()), mMachineId, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
                 ToastUtils.show(getContext(), "稍等，正在为您紧急处理，请勿下机以免被占用！");

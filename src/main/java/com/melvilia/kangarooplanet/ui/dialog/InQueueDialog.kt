@@ -103,7 +103,7 @@ class InQueueDialog(
     }
 
     private fun doNegative() {
-        mTopArcadeRequest.fetchRecords(
+        mTopArcadeRequest.operateQueue(
             UserSession.getToken(context),
             0,
             beforeEntryRoomCheck.roomId,

@@ -94,7 +94,7 @@ public class InviteCodeInputDialog extends Dialog implements View.OnClickListene
         // mTopArcadeRequest is assigned in onCreate. This method is reached only from a click,
         // which comes after onCreate.
         Intrinsics.checkNotNull(mTopArcadeRequest);
-        mTopArcadeRequest.checkStatus(UserSession.getUserId(mContext), code, new UniversalCallback() {
+        mTopArcadeRequest.saveInvitationCode(UserSession.getUserId(mContext), code, new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean response) {
                 // Only code 100 dismisses the dialog. Any other code keeps it open and shows the

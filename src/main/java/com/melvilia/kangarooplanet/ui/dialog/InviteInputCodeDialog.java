@@ -79,7 +79,7 @@ public final class InviteInputCodeDialog extends Dialog implements View.OnClickL
     private void saveInviteCode(@NonNull String inviteCode) {
 
         // The request carries the stored session token together with the entered code.
-        mTopArcadeRequest.checkStatus(UserSession.getToken(getContext()), inviteCode, new UniversalCallback() {
+        mTopArcadeRequest.saveInvitationCode(UserSession.getToken(getContext()), inviteCode, new UniversalCallback() {
             @Override
             public void onSuccess(@Nullable UniversalBean bean) {
                 if (bean != null) {

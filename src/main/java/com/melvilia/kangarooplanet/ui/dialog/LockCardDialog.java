@@ -96,7 +96,7 @@ public final class LockCardDialog extends BaseDialog {
 
     private void requestData() {
 
-        mTopArcadeRequest.fetchHistoryList(UserSession.getToken(getContext()), mTypeCode, new LockCardListCallback() {
+        mTopArcadeRequest.fetchPlayerLockCardsInRoom(UserSession.getToken(getContext()), mTypeCode, new LockCardListCallback() {
             @Override
             public void onSuccess(@Nullable List<LockCardInfo> lockCardInfos) {
                 // A null or empty result shows the placeholder text and a toast naming the game

@@ -71,7 +71,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     private var mRoomLockInfo: RoomLockInfo? = null
 
     private fun cancelLockCard(type: Int) {
-        mTopArcadeRequest.bindPhone(UserSession.getToken(context), mMachineId, object : UniversalCallback {
+        mTopArcadeRequest.freeLockCard(UserSession.getToken(context), mMachineId, object : UniversalCallback {
             override fun onSuccess(data: UniversalBean?) {
                 ToastUtils.show(context, "取消锁机成功")
                 if (type == 1) {
@@ -161,7 +161,7 @@ class LockingInRoomDialog(context: Context, private val mTypeCode: Int) : Dialog
     }
 
     private fun getUserLatestData() {
-        mTopArcadeRequest.fetchSharing(UserSession.getUserId(context), object : UserInfoCallback {
+        mTopArcadeRequest.queryUserInfo(UserSession.getUserId(context), object : UserInfoCallback {
             override fun onSuccess(info: UserInfo?) {
                 // A null user leaves the saved login info unchanged.
                 if (null == info) {

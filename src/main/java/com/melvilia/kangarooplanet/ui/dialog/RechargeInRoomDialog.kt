@@ -70,7 +70,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         val anchorPresentMark = UserTag.InRoom.code
         var targetWxId: String? = null
         var currentMicId: String? = null
-        mTopArcadeRequest.submitReport(
+        mTopArcadeRequest.executeAliPay(
             userId,
             rechargeId,
             targetWxId,
@@ -120,7 +120,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         val anchorPresentMark = UserTag.InRoom.code
         var targetWxId: String? = null
         var currentMicId: String? = null
-        mTopArcadeRequest.submitWork(
+        mTopArcadeRequest.executeWeChatPay(
             userId,
             rechargeId,
             targetWxId,
@@ -217,7 +217,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
     }
 
     private fun requestData() {
-        mTopArcadeRequest.fetchSnapshotInfo(
+        mTopArcadeRequest.fetchRechargeList(
             UserSession.getUserId(context),
             currencyType.ordinal,
             object : RechargeListCallback {

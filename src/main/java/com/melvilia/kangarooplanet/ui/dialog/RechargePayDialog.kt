@@ -103,7 +103,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
     }
 
     private fun checkCoupon(couponInfo: CouponInfo) {
-        mTopArcadeRequest!!.sendComment(couponInfo.couponId, rechargeDetail!!.id, object :
+        mTopArcadeRequest!!.checkCouponLegality(couponInfo.couponId, rechargeDetail!!.id, object :
             PaymentCallback {
             override fun onSuccess(payment: ActualPayment?) {
 
@@ -127,7 +127,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
             return
         }
 
-        mTopArcadeRequest!!.submitReport(
+        mTopArcadeRequest!!.executeAliPay(
             UserSession.getUserId(context),
             rechargeId,
             collageId,
@@ -164,7 +164,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         if (TextUtils.isEmpty(rechargeId)) {
             return
         }
-        mTopArcadeRequest!!.submitWork(
+        mTopArcadeRequest!!.executeWeChatPay(
             UserSession.getUserId(context),
             rechargeId,
             collageId,

@@ -82,7 +82,7 @@ public final class RechargePaySelectCouponDialog extends Dialog implements View.
 
     /** The first page of the player's usable coupons (status 0) of this currency. */
     private void loadCoupons() {
-        ApiService.getInstance(mContext).fetchCourses(UserSession.getUserId(mContext), 0, 20,
+        ApiService.getInstance(mContext).fetchPlayerCoupons(UserSession.getUserId(mContext), 0, 20,
                 String.valueOf(currencyType.code), 0, new CouponLoadCallback() {
                     @Override
                     public void onSuccess(List<CouponInfo> list) {

@@ -104,7 +104,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadBanners() {
-        api().fetchGiftList(UserSession.getToken(requireContext()), object : BannerCallback {
+        api().fetchCarousel(UserSession.getToken(requireContext()), object : BannerCallback {
             override fun onSuccess(list: List<HomePageEvent>?) {
                 if (isAdded && list != null) {
                     banners = list
@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     // Suspended events are the ones that pop up on the home page.
     private fun loadEvents() {
-        api().fetchCommentList(UserSession.getToken(requireContext()), 1, 10, "1", object : ActivityListCallback {
+        api().fetchOfficialActivities(UserSession.getToken(requireContext()), 1, 10, "1", object : ActivityListCallback {
             override fun onSuccess(list: List<EventDetail>?) {
                 if (isAdded && !list.isNullOrEmpty()) {
                     EventDialog(requireContext(), list).show()
@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun refreshUserInfo() {
-        api().fetchSharing(UserSession.getToken(requireContext()), object : UserInfoCallback {
+        api().queryUserInfo(UserSession.getToken(requireContext()), object : UserInfoCallback {
             override fun onSuccess(userInfo: UserInfo?) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 if (!isAdded || userInfo == null) return
