@@ -169,7 +169,7 @@ public final class MessageListActivity extends BaseActivity {
     }
 
     /**
-     * Runs when the swipe gesture refreshes. It calls refreshLayout.b(false) first and then
+     * Runs when the swipe gesture refreshes. It calls refreshLayout.setNoMoreData(false) first and then
      * reloads from page 0.
      */
     public static final void onSwipeRefresh(MessageListActivity messageListActivity) {
