@@ -217,9 +217,9 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         String billType = billDetail.getBillType();
         // Only bill types "5" and "27" show the lottery line
         if ("5".equals(billType) || "27".equals(billType)) {
-            holder.getLotteryView().setVisibility(0);
+            holder.getLotteryView().setVisibility(View.VISIBLE);
         } else {
-            holder.getLotteryView().setVisibility(8);
+            holder.getLotteryView().setVisibility(View.GONE);
         }
         String strB = billDetail.getBillType();
         if (strB != null) {
@@ -375,11 +375,11 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Records without a day count show the coin line, others show the day count block
             if (billDetail.getDayCount() < 1) {
                 ((RechargeRecordViewHolder) holder).getCoinView().setText(Html.fromHtml(string + "<font color='#964AFC'>+" + billDetail.getAmount() + "</font>"));
-                ((RechargeRecordViewHolder) holder).getCoinView().setVisibility(0);
-                ((RechargeRecordViewHolder) holder).getDayCountLayout().setVisibility(8);
+                ((RechargeRecordViewHolder) holder).getCoinView().setVisibility(View.VISIBLE);
+                ((RechargeRecordViewHolder) holder).getDayCountLayout().setVisibility(View.GONE);
             } else {
-                ((RechargeRecordViewHolder) holder).getDayCountLayout().setVisibility(0);
-                ((RechargeRecordViewHolder) holder).getCoinView().setVisibility(8);
+                ((RechargeRecordViewHolder) holder).getDayCountLayout().setVisibility(View.VISIBLE);
+                ((RechargeRecordViewHolder) holder).getCoinView().setVisibility(View.GONE);
                 ((RechargeRecordViewHolder) holder).getRechargeTimeView().setText("充值时间:" + billDetail.getRechargeTime());
                 ((RechargeRecordViewHolder) holder).getDayCountView().setText(Html.fromHtml("第" + billDetail.getDayCount() + "天" + string + "<font color='#964AFC'>+" + billDetail.getAmount() + "</font>"));
             }

@@ -98,18 +98,18 @@ public final class CollageUserAdapter extends RecyclerView.Adapter<CollageUserAd
         // Both branches set visibility because holders are recycled. For example, vipLevel 3 shows
         // "VIP3", while 0 hides the label with GONE.
         if (collageOnlineData.getVipLevel() == 0) {
-            holder.getVipTextView().setVisibility(8);
+            holder.getVipTextView().setVisibility(View.GONE);
         } else {
             holder.getVipTextView().setText("VIP" + collageOnlineData.getVipLevel());
-            holder.getVipTextView().setVisibility(0);
+            holder.getVipTextView().setVisibility(View.VISIBLE);
         }
         // The last item hides its trailing plus icon
         if (position == this.collageList.size() - 1) {
             // INVISIBLE rather than GONE keeps the icon's space, so the last item stays as wide as
             // the others.
-            holder.getPlusIconView().setVisibility(4);
+            holder.getPlusIconView().setVisibility(View.INVISIBLE);
         } else {
-            holder.getPlusIconView().setVisibility(0);
+            holder.getPlusIconView().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,13 +77,12 @@ public final class MissionRewardAdapter extends RecyclerView.Adapter<MissionRewa
     public final void applyStatusStyle(TextView statusText, String status) {
 
         GradientDrawable drawable = ShapeDrawables.solid(ContextCompat.getColor(this.context, R.color.main_purple), 0.0f);
-        // -1 is opaque white, 0xFFFFFFFF.
-        int fontColor = -1;
+        int fontColor = Color.WHITE;
         String statusString = "未完成";
         switch (status) {
             case "0":
                 // Not done: white fill, purple border of width 3, purple text.
-                drawable = ShapeDrawables.createStrokeDrawable(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
+                drawable = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0.0f, 3, ContextCompat.getColor(this.context, R.color.main_purple));
                 fontColor = ContextCompat.getColor(this.context, R.color.main_purple);
                 break;
             case "1":
@@ -92,7 +92,7 @@ public final class MissionRewardAdapter extends RecyclerView.Adapter<MissionRewa
                 break;
             case "2":
                 // Claimed: white fill, grey border, grey text.
-                drawable = ShapeDrawables.createStrokeDrawable(-1, 0.0f, 3, ContextCompat.getColor(this.context, R.color.text_color6));
+                drawable = ShapeDrawables.createStrokeDrawable(Color.WHITE, 0.0f, 3, ContextCompat.getColor(this.context, R.color.text_color6));
                 fontColor = ContextCompat.getColor(this.context, R.color.text_color6);
                 statusString = "已领取";
                 break;

@@ -25,7 +25,7 @@ public final class ReceiverUtils {
         filter.addAction(action);
         // The flags overload exists from API 26. Not-exported keeps broadcasts from other apps out
         // of this receiver.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

@@ -87,7 +87,7 @@ public final class AddressListActivity extends BaseActivity {
       this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView1);
       this.swipeRefreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.swipeRefreshLayout);
       this.refreshLayout = (SmartRefreshLayout)this.findViewById(R.id.refreshLayout);
-      this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
       // Both gradient stops use the same color, so the button gets a flat fill.
       int[] midColors = new int[2];
@@ -204,16 +204,16 @@ public final class AddressListActivity extends BaseActivity {
                if (AddressListActivity.this.swipeRefreshLayout.isRefreshing()) {
                   AddressListActivity.this.swipeRefreshLayout.setRefreshing(false);
                }
-               AddressListActivity.this.rlHasAddress.setVisibility(8);
-               AddressListActivity.this.llNoneAddress.setVisibility(0);
+               AddressListActivity.this.rlHasAddress.setVisibility(View.GONE);
+               AddressListActivity.this.llNoneAddress.setVisibility(View.VISIBLE);
                return;
             }
 
             // Item clicks index into addressList by adapter position, so it must be replaced
             // together with the adapter data.
             AddressListActivity.this.addressList = data;
-            AddressListActivity.this.llNoneAddress.setVisibility(8);
-            AddressListActivity.this.rlHasAddress.setVisibility(0);
+            AddressListActivity.this.llNoneAddress.setVisibility(View.GONE);
+            AddressListActivity.this.rlHasAddress.setVisibility(View.VISIBLE);
             if (AddressListActivity.this.swipeRefreshLayout.isRefreshing()) {
                ToastUtils.show(AddressListActivity.this.context, "刷新成功");
                AddressListActivity.this.swipeRefreshLayout.setRefreshing(false);

@@ -72,7 +72,7 @@ public final class InviteRecordActivity extends BaseActivity {
         this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refreshLayout);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView1);
         
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, RecyclerView.VERTICAL, false));
         this.inviteAdapter = new InviteAdapter(0);
         this.recyclerView.setAdapter(this.inviteAdapter);
         

@@ -1,6 +1,7 @@
 package com.melvilia.kangarooplanet.ui.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -69,8 +70,7 @@ public final class RemoveAccountActivity extends BaseActivity {
                     tvConfirm.setBackground(
                             ShapeDrawables.solid(
                                     ContextCompat.getColor(this, R.color.main_purple), 25));
-                    // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                    tvConfirm.setTextColor(-1);
+                    tvConfirm.setTextColor(Color.WHITE);
                 }
 
                 break;

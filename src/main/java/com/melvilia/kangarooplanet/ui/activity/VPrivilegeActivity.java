@@ -167,8 +167,7 @@ public final class VPrivilegeActivity extends BaseActivity {
         View findViewById10 = findViewById(R.id.iv_v_big);
         this.ivVBig = (AppCompatImageView) findViewById10;
         TextView textView = this.tvVipTip;
-        // The second colour, -1, is opaque white as an ARGB int.
-        textView.setBackground(ShapeDrawables.gradient(new int[]{Color.parseColor("#F5DEB7"), -1}, 30.0f));
+        textView.setBackground(ShapeDrawables.gradient(new int[]{Color.parseColor("#F5DEB7"), Color.WHITE}, 30.0f));
 
         AppCompatSeekBar iSeekbarLevel = this.seekbarLevel;
         // Disabled so the user cannot drag the bar; it only displays progress.

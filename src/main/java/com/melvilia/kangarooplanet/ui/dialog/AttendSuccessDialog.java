@@ -95,12 +95,12 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
         if (TextUtils.equals(str2, "-1")) {
             // 4 is View.INVISIBLE, so the hint keeps its space in the layout. The early return
             // leaves the hint text as the layout set it.
-            getTvHint().setVisibility(4);
+            getTvHint().setVisibility(View.INVISIBLE);
             return;
         }
         // 0 is View.VISIBLE. It is set explicitly so the hint does not depend on the layout
         // default.
-        getTvHint().setVisibility(0);
+        getTvHint().setVisibility(View.VISIBLE);
         AppCompatTextView tvHint = getTvHint();
         StringBuilder append = new StringBuilder().append("明天签到可得");
         String str3 = this.hintCoin;

@@ -2,6 +2,7 @@ package com.melvilia.kangarooplanet.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,8 +91,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("llContent");
             linearLayoutCompat2 = null;
         }
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        linearLayoutCompat2.setBackground(ShapeDrawables.solid(-1, 50.0f));
+        linearLayoutCompat2.setBackground(ShapeDrawables.solid(Color.WHITE, 50.0f));
         ShapeTextViewDarkColor shapeTextViewDarkColor = this.tv_save;
         if (shapeTextViewDarkColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_save");
@@ -106,13 +106,13 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         }
         // Both gradient stops are white, so the fill is flat white, with a stroke of width 1 in
         // text_color9.
-        editText2.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        editText2.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
         AppCompatEditText editText3 = this.et_name;
         if (editText3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("et_name");
             editText3 = null;
         }
-        editText3.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{-1, -1}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        editText3.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
 
         AppCompatImageView appCompatImageView = this.ivClose;
         if (appCompatImageView == null) {

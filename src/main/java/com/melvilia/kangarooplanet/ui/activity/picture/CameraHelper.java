@@ -106,7 +106,7 @@ public class CameraHelper {
         String fileName = new StringBuffer().append(System.currentTimeMillis()).append(".jpg").toString();
         // On API 30+ the crop output goes to a MediaStore Uri. Below that it is a plain file Uri
         // in the external storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             File file = new File(MyApplication2.getInstance().getExternalCacheDir(), "/" + fileName);
             cropUri = CameraHelper.getContentUri(activity, file);
         } else {
@@ -174,7 +174,7 @@ public class CameraHelper {
         Uri uri = null;
 
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, target.getName());
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
