@@ -26,10 +26,10 @@ public enum PayResult2 {
     /**
      * The third argument is stored in resultKey.
      */
-    private PayResult2(int code, String message, String rsultKey) {
+    private PayResult2(int code, String message, String resultKey) {
         this.code = code;
         this.message = message;
-        this.resultKey = rsultKey;
+        this.resultKey = resultKey;
     }
 
     public final int code;

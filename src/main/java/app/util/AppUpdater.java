@@ -67,8 +67,8 @@ public class AppUpdater {
     private void installOrDownload(final View view) {
         String filePath = PrefsUtils.getApkPath(context);
         if (filePath != null && !filePath.equals("")) {
-            File apkf = new File(filePath);
-            installIfDownloaded(apkf);//已经下载过,直接安装
+            File apkFile = new File(filePath);
+            installIfDownloaded(apkFile);//已经下载过,直接安装
         } else {
             showProgressDialog();
         }

@@ -309,15 +309,15 @@ class AttendActivity : BaseRootActivity(), View.OnClickListener {
 
     private fun setupWindow() {
         val window = window
-        val desiredFlags =
+        val translucentFlags =
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
         // The translucent flags are cleared because the bars are drawn transparent through
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS instead. The layout flags let content extend under the
         // status and navigation bars.
-        window.clearFlags(desiredFlags)
-        val decorView =
+        window.clearFlags(translucentFlags)
+        val layoutFlags =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        window.decorView.systemUiVisibility = decorView
+        window.decorView.systemUiVisibility = layoutFlags
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT

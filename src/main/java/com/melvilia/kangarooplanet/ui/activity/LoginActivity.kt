@@ -621,7 +621,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
             override fun onSuccess(loginData: UniversalBean?) {
                 tvGetCode.isClickable = false
                 tvSendVerificationCodeTip.visibility = View.VISIBLE
-                startCountDown2()
+                startCountDown()
             }
 
             override fun onFailure(code: Int) {
@@ -781,7 +781,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, IUiListener {
         }
     }
 
-    private fun startCountDown2() {
+    private fun startCountDown() {
         Logger.log("startCountDown()")
         if (countDownTimer != null || countDownTask != null) {
             stopCountDown()
