@@ -46,9 +46,8 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mobile, "mobile");
         Intrinsics.checkNotNullParameter(userId, "userId");
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        this.mContext = context2;
+        this.mContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(this.mContext, "context");
         this.mobile = mobile;
         this.userId = userId;
     }
@@ -67,31 +66,20 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
 
     private void initView() {
 
-        View findViewById = findViewById(R.id.ll_content);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ll_content)");
-        this.llContent = (LinearLayoutCompat) findViewById;
-        View findViewById2 = findViewById(R.id.iv_close);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.iv_close)");
-        this.ivClose = (AppCompatImageView) findViewById2;
-        View findViewById3 = findViewById(R.id.ll_close);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.ll_close)");
-        this.ll_close = (LinearLayoutCompat) findViewById3;
-        View findViewById4 = findViewById(R.id.et_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.et_name)");
-        this.et_name = (AppCompatEditText) findViewById4;
-        View findViewById5 = findViewById(R.id.et_id);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.et_id)");
-        this.et_id = (AppCompatEditText) findViewById5;
-        View findViewById6 = findViewById(R.id.tv_save);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.tv_save)");
-        this.tv_save = (ShapeTextViewDarkColor) findViewById6;
+        this.llContent = findViewById(R.id.ll_content);
+        Intrinsics.checkNotNullExpressionValue(this.llContent, "findViewById(R.id.ll_content)");
+        this.ivClose = findViewById(R.id.iv_close);
+        Intrinsics.checkNotNullExpressionValue(this.ivClose, "findViewById(R.id.iv_close)");
+        this.ll_close = findViewById(R.id.ll_close);
+        Intrinsics.checkNotNullExpressionValue(this.ll_close, "findViewById(R.id.ll_close)");
+        this.et_name = findViewById(R.id.et_name);
+        Intrinsics.checkNotNullExpressionValue(this.et_name, "findViewById(R.id.et_name)");
+        this.et_id = findViewById(R.id.et_id);
+        Intrinsics.checkNotNullExpressionValue(this.et_id, "findViewById(R.id.et_id)");
+        this.tv_save = findViewById(R.id.tv_save);
+        Intrinsics.checkNotNullExpressionValue(this.tv_save, "findViewById(R.id.tv_save)");
         View linearLayoutCompat = null;
-        LinearLayoutCompat linearLayoutCompat2 = this.llContent;
-        if (linearLayoutCompat2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("llContent");
-            linearLayoutCompat2 = null;
-        }
-        linearLayoutCompat2.setBackground(ShapeDrawables.solid(Color.WHITE, 50.0f));
+        this.llContent.setBackground(ShapeDrawables.solid(Color.WHITE, 50.0f));
         ShapeTextViewDarkColor shapeTextViewDarkColor = this.tv_save;
         if (shapeTextViewDarkColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_save");
@@ -99,20 +87,10 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
         }
         Context mContext = this.mContext;
         shapeTextViewDarkColor.setBackground(ShapeDrawables.solid(mContext.getColor(R.color.grey_f0), 100.0f));
-        AppCompatEditText editText2 = this.et_id;
-        if (editText2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("et_id");
-            editText2 = null;
-        }
         // Both gradient stops are white, so the fill is flat white, with a stroke of width 1 in
         // text_color9.
-        editText2.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
-        AppCompatEditText editText3 = this.et_name;
-        if (editText3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("et_name");
-            editText3 = null;
-        }
-        editText3.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        this.et_id.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
+        this.et_name.setBackground(ShapeDrawables.createStrokeDrawable(new int[]{Color.WHITE, Color.WHITE}, 50.0f, 1, mContext.getColor(R.color.text_color9)));
 
         AppCompatImageView appCompatImageView = this.ivClose;
         if (appCompatImageView == null) {
@@ -120,13 +98,7 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
             appCompatImageView = null;
         }
         appCompatImageView.setOnClickListener(this);
-        LinearLayoutCompat linearLayoutCompat3 = this.ll_close;
-        if (linearLayoutCompat3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("ll_close");
-            linearLayoutCompat3 = null;
-        }
-
-        linearLayoutCompat3.setOnClickListener(this);
+        this.ll_close.setOnClickListener(this);
         ShapeTextViewDarkColor shapeTextViewDarkColor2 = this.tv_save;
         if (shapeTextViewDarkColor2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tv_save");
@@ -170,19 +142,9 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
                 // and ID exactly 18 characters. Any failure falls through to a single toast.
                 // Example: a 17-character ID shows the toast.
                 if (!TextUtils.isEmpty(String.valueOf(editText.getText()))) {
-                    AppCompatEditText editText2 = this.et_name;
-                    if (editText2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("et_name");
-                        editText2 = null;
-                    }
-                    if (!TextUtils.isEmpty(String.valueOf(editText2.getText()))) {
-                        AppCompatEditText editText3 = this.et_id;
-                        if (editText3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("et_id");
-                            editText3 = null;
-                        }
+                    if (!TextUtils.isEmpty(String.valueOf(this.et_name.getText()))) {
                         // 身份证号须为18位
-                        if (String.valueOf(editText3.getText()).length() == 18) {
+                        if (String.valueOf(this.et_id.getText()).length() == 18) {
                             checkIdAndName();
                             return;
                         }
@@ -208,28 +170,15 @@ public final class AuthenticationDialog extends Dialog implements View.OnClickLi
      */
     private void checkIdAndName() {
         ApiService apiService = this.mTopArcadeRequest;
-        AppCompatEditText appCompatEditText = null;
         if (apiService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
             apiService = null;
         }
         String str = this.userId;
 
-        AppCompatEditText appCompatEditText2 = this.et_id;
-        if (appCompatEditText2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("et_id");
-            appCompatEditText2 = null;
-        }
+        String valueOf = String.valueOf(this.et_id.getText());
 
-        String valueOf = String.valueOf(appCompatEditText2.getText());
-
-        AppCompatEditText appCompatEditText3 = this.et_name;
-        if (appCompatEditText3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("et_name");
-        } else {
-            appCompatEditText = appCompatEditText3;
-        }
-        apiService.submitRealNameAuth(str, valueOf, String.valueOf(appCompatEditText.getText()), this.mobile, new UniversalCallback() {
+        apiService.submitRealNameAuth(str, valueOf, String.valueOf(this.et_name.getText()), this.mobile, new UniversalCallback() {
 
             @Override
             public void onSuccess(UniversalBean universalBean) {
