@@ -49,14 +49,10 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ExchangeRecordViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id.tv_title);
-            this.titleView = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.tv_time);
-            this.timeView = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.tv_coin);
-            this.coinView = (TextView) viewFindViewById3;
-            View viewFindViewById4 = view.findViewById(R.id.tv_lottery);
-            this.lotteryView = (TextView) viewFindViewById4;
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.timeView = view.findViewById(R.id.tv_time);
+            this.coinView = view.findViewById(R.id.tv_coin);
+            this.lotteryView = view.findViewById(R.id.tv_lottery);
         }
     }
 
@@ -84,14 +80,10 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public GameRecordViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id.tv_title);
-            this.titleView = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.tv_time);
-            this.timeView = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.tv_coin);
-            this.coinView = (TextView) viewFindViewById3;
-            View viewFindViewById4 = view.findViewById(R.id.tv_lottery);
-            this.lotteryView = (TextView) viewFindViewById4;
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.timeView = view.findViewById(R.id.tv_time);
+            this.coinView = view.findViewById(R.id.tv_coin);
+            this.lotteryView = view.findViewById(R.id.tv_lottery);
         }
     }
 
@@ -134,20 +126,13 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public RechargeRecordViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id.tv_title);
-            this.titleView = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.tv_time);
-            this.timeView = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.tv_coin);
-            this.coinView = (TextView) viewFindViewById3;
-            View viewFindViewById4 = view.findViewById(R.id.tv_money);
-            this.moneyView = (TextView) viewFindViewById4;
-            View viewFindViewById5 = view.findViewById(R.id.tv_recharge_time);
-            this.rechargeTimeView = (TextView) viewFindViewById5;
-            View viewFindViewById6 = view.findViewById(R.id.tv_day_count);
-            this.dayCountView = (TextView) viewFindViewById6;
-            View viewFindViewById7 = view.findViewById(R.id.rl_day_count);
-            this.dayCountLayout = (RelativeLayout) viewFindViewById7;
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.timeView = view.findViewById(R.id.tv_time);
+            this.coinView = view.findViewById(R.id.tv_coin);
+            this.moneyView = view.findViewById(R.id.tv_money);
+            this.rechargeTimeView = view.findViewById(R.id.tv_recharge_time);
+            this.dayCountView = view.findViewById(R.id.tv_day_count);
+            this.dayCountLayout = view.findViewById(R.id.rl_day_count);
         }
     }
 
@@ -170,12 +155,9 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public SimpleRecordViewHolder(View view) {
             super(view);
-            View viewFindViewById = view.findViewById(R.id.tv_title);
-            this.titleView = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.tv_time);
-            this.timeView = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.tv_content);
-            this.contentView = (TextView) viewFindViewById3;
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.timeView = view.findViewById(R.id.tv_time);
+            this.contentView = view.findViewById(R.id.tv_content);
         }
     }
 
@@ -237,9 +219,7 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .append('（').append(TextUtils.isEmpty(billDetail.getConsumeDesc()) ? "消耗" : billDetail.getConsumeDesc())
                             .append("）</font>").toString()));
                     TextView lotteryView = holder.getLotteryView();
-                    StringBuilder sb2 = new StringBuilder();
-                    Context context2 = this.context;
-                    lotteryView.setText(Html.fromHtml(sb2.append(context2.getString(R.string.game_output_reward_name))
+                    lotteryView.setText(Html.fromHtml(new StringBuilder().append(this.context.getString(R.string.game_output_reward_name))
                             .append("\u2003\u2003\u2003\u2003\u2003<font color='#964AFC'>+").append(billDetail.getOutputReward())
                             .append("（获得）</font>").toString()));
                     holder.getTitleView().setText(strJ);
@@ -283,10 +263,10 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Fallback for every other bill type, null included: log content as the title and the
         // amount in purple with a plus.
-        String strF2 = billDetail.getLogContent();
+        String logContent = billDetail.getLogContent();
         holder.getCoinView().setText(Html.fromHtml(getMoneyTypeName(billDetail.getBillMoneyType())
                 + "\u2003\u2003\u2003\u2003\u2003<font color='#964AFC'>+" + billDetail.getAmount() + "</font>"));
-        holder.getTitleView().setText(strF2);
+        holder.getTitleView().setText(logContent);
     }
 
     public final void setOnItemClickListener(OnItemClickListener recyclerViewClickListener) {
@@ -364,8 +344,7 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             // empty label here. A day count of 0 or less uses the coin line. For example, dayCount
             // 3 and amount 50 give "第3天", the label, then "+50".
             if (billDetail.getBillMoneyType() == 0) {
-                Context context2 = this.context;
-                string = context2.getString(R.string.game_recharge_reward_name);
+                string = this.context.getString(R.string.game_recharge_reward_name);
             } else {
                 string = billDetail.getBillMoneyType() == 1 ? "娃娃币" : "";
             }
@@ -390,13 +369,9 @@ public final class BillRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The coin line is HTML with a single em space. The lottery line below is plain text
             // with no plus sign.
             TextView coinView = ((ExchangeRecordViewHolder) holder).getCoinView();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            Context context3 = this.context;
-            coinView.setText(Html.fromHtml(stringBuilder2.append(context3.getString(R.string.game_recharge_reward_name)).append("\u2003<font color='#964AFC'>+").append(billDetail.getAmount()).append("</font>").toString()));
+            coinView.setText(Html.fromHtml(new StringBuilder().append(this.context.getString(R.string.game_recharge_reward_name)).append("\u2003<font color='#964AFC'>+").append(billDetail.getAmount()).append("</font>").toString()));
             TextView lotteryView = ((ExchangeRecordViewHolder) holder).getLotteryView();
-            StringBuilder stringBuilder3 = new StringBuilder();
-            Context context4 = this.context;
-            lotteryView.setText(stringBuilder3.append(context4.getString(R.string.game_output_reward_name)).append('\u2003').append(billDetail.getOutputReward()).toString());
+            lotteryView.setText(new StringBuilder().append(this.context.getString(R.string.game_output_reward_name)).append('\u2003').append(billDetail.getOutputReward()).toString());
         }
         if (holder instanceof GameRecordViewHolder) {
             // bindGameRecord returns early from its named cases, so the time is set here after the
