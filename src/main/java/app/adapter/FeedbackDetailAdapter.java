@@ -151,14 +151,11 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         this.mContext = context;
         RecyclerView.ViewHolder viewHolder;
         if (viewType == this.typeMine) {
-            View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_mine, parent, false);
-            viewHolder = new ReplyViewHolder(inflate);
+            viewHolder = new ReplyViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_mine, parent, false));
         } else if (viewType == this.typeService) {
-            View inflate2 = LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_customer_service, parent, false);
-            viewHolder = new ReplyViewHolder(inflate2);
+            viewHolder = new ReplyViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_customer_service, parent, false));
         } else {
-            View inflate3 = LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_middle, parent, false);
-            viewHolder = new NoticeViewHolder(inflate3);
+            viewHolder = new NoticeViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.adapter_feedback_detail_middle, parent, false));
         }
         return viewHolder;
     }
@@ -185,20 +182,13 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ReplyViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.ll_content);
-            this.bubble = (LinearLayoutCompat) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tv_content);
-            this.contentText = (AppCompatTextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tv_time);
-            this.timeText = (AppCompatTextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tv_dot);
-            this.dotText = (AppCompatTextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tv_manager_type);
-            this.managerTypeText = (AppCompatTextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.rc_pics);
-            this.picsRecycler = (RecyclerView) findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.iv_user);
-            this.userImage = (AppCompatImageView) findViewById7;
+            this.bubble = itemView.findViewById(R.id.ll_content);
+            this.contentText = itemView.findViewById(R.id.tv_content);
+            this.timeText = itemView.findViewById(R.id.tv_time);
+            this.dotText = itemView.findViewById(R.id.tv_dot);
+            this.managerTypeText = itemView.findViewById(R.id.tv_manager_type);
+            this.picsRecycler = itemView.findViewById(R.id.rc_pics);
+            this.userImage = itemView.findViewById(R.id.iv_user);
             this.picAdapter = new FeedbackPicAdapter();
             // The picture strip is set up once per holder as a horizontal list spaced by 20, and
             // reused across binds.
@@ -245,8 +235,7 @@ public final class FeedbackDetailAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public NoticeViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tv_time);
-            this.timeText = (AppCompatTextView) findViewById;
+            this.timeText = itemView.findViewById(R.id.tv_time);
         }
 
         public final AppCompatTextView getTimeText() {
