@@ -129,17 +129,14 @@ public final class RemoveAccountActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        View findViewById = findViewById(R.id.ll_protocol);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ll_protocol)");
-        llProtocol = (LinearLayoutCompat) findViewById;
+        llProtocol = findViewById(R.id.ll_protocol);
+        Intrinsics.checkNotNullExpressionValue(llProtocol, "findViewById(R.id.ll_protocol)");
 
-        View findViewById2 = findViewById(R.id.tv_confirm);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_confirm)");
-        tvConfirm = (ShapeTextView) findViewById2;
+        tvConfirm = findViewById(R.id.tv_confirm);
+        Intrinsics.checkNotNullExpressionValue(tvConfirm, "findViewById(R.id.tv_confirm)");
 
-        View findViewById3 = findViewById(R.id.iv_check);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_check)");
-        ivCheck = (AppCompatImageView) findViewById3;
+        ivCheck = findViewById(R.id.iv_check);
+        Intrinsics.checkNotNullExpressionValue(ivCheck, "findViewById(R.id.iv_check)");
 
         // Starts grey, matching agreeState 0.
         tvConfirm.setBackground(

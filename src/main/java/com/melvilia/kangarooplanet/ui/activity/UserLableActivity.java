@@ -79,20 +79,15 @@ public final class UserLableActivity extends BaseActivity {
     }
 
     public final void initView() {
-        View viewFindViewById = findViewById(R.id.recyclerView1);
-        this.recyclerView = (RecyclerView) viewFindViewById;
+        this.recyclerView = findViewById(R.id.recyclerView1);
 
-        View viewFindViewById2 = findViewById(R.id.tv_name);
-        this.tvName = (AppCompatTextView) viewFindViewById2;
+        this.tvName = findViewById(R.id.tv_name);
 
-        View viewFindViewById3 = findViewById(R.id.iv_lable_right_arrow);
-        this.ivLable = (AppCompatImageView) viewFindViewById3;
+        this.ivLable = findViewById(R.id.iv_lable_right_arrow);
 
-        View viewFindViewById4 = findViewById(R.id.tv_commit);
-        this.tvCommit = (ShapeTextView) viewFindViewById4;
+        this.tvCommit = findViewById(R.id.tv_commit);
 
-        View viewFindViewById5 = findViewById(R.id.ll_bottom);
-        this.llBottom = (LinearLayoutCompat) viewFindViewById5;
+        this.llBottom = findViewById(R.id.ll_bottom);
 
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.mUserLableAdapter = new UserLabelAdapter();
@@ -160,12 +155,9 @@ public final class UserLableActivity extends BaseActivity {
                         // while the request is in flight does not change what is stored.
                         UserInfo userInfo = UserLableActivity.this.loginInfo.getUserInfo();
                         userInfo.setLabelValue(userLableInfo.getValue());
-                        UserInfo userInfo2 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo2.setLabelIcon(userLableInfo.getIcon());
-                        UserInfo userInfo3 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo3.setLabelId(userLableInfo.getId());
-                        UserInfo userInfo4 = UserLableActivity.this.loginInfo.getUserInfo();
-                        userInfo4.setLabelName(userLableInfo.getName());
+                        userInfo.setLabelIcon(userLableInfo.getIcon());
+                        userInfo.setLabelId(userLableInfo.getId());
+                        userInfo.setLabelName(userLableInfo.getName());
                         // Persist the updated login info locally.
                         UserSession.saveLoginInfo(UserLableActivity.this.mContext, new Gson().toJson(UserLableActivity.this.loginInfo));
                     }
