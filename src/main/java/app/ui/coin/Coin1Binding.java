@@ -108,82 +108,79 @@ public final class Coin1Binding {
      * match both the field order and the argument order in bind. The constructor does no null
      * checks of its own, so only instances built by bind are known to have all 62 fields set.
      */
-    public Coin1Binding(RelativeLayout root2, DanMuView danMuView2, TextEditTextView editTextView, MaskImageView maskImageView, MaskImageView maskImageView2, AppCompatImageView appCompatImageView, MaskImageView maskImageView3, MaskImageView maskImageView4, MaskImageView maskImageView5, MaskImageView maskImageView6, MaskImageView maskImageView7, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, LinearLayoutCompat linearLayoutCompat4, LinearLayoutCompat linearLayoutCompat5, LinearLayoutCompat linearLayoutCompat6, LinearLayoutCompat linearLayoutCompat7, LinearLayoutCompat linearLayoutCompat8, LinearLayoutCompat linearLayoutCompat9, LinearLayoutCompat linearLayoutCompat10, LinearLayoutCompat linearLayoutCompat11, LinearLayoutCompat linearLayoutCompat12, LinearLayoutCompat linearLayoutCompat13, LinearLayoutCompat linearLayoutCompat14, LinearLayoutCompat linearLayoutCompat15, LinearLayoutCompat linearLayoutCompat16, LinearLayoutCompat linearLayoutCompat17, RecyclerView recyclerView, RecyclerView recyclerView2, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, LinearLayoutCompat linearLayoutCompat18, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, ShapeTextViewDarkColor shapeTextViewDarkColor, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ShapeTextView shapeTextView, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, AppCompatTextView appCompatTextView9, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11, AppCompatTextView appCompatTextView12, AppCompatTextView appCompatTextView13, AppCompatTextView appCompatTextView14, AppCompatTextView appCompatTextView15, AppCompatTextView appCompatTextView16, AppCompatTextView appCompatTextView17, AppCompatTextView appCompatTextView18, AppCompatTextView appCompatTextView19, TXCloudVideoView tXCloudVideoView) {
-        this.root = root2;
-        this.danMuView = danMuView2;
-        this.etChat = editTextView;
-        this.ivChatContentOpenClose = maskImageView;
-        this.ivFix = maskImageView2;
-        this.ivInput = appCompatImageView;
-        this.ivRechargeExchange = maskImageView3;
-        this.ivRoomCharter = maskImageView4;
-        this.ivSettlement = maskImageView5;
-        this.ivStrategyTip = maskImageView6;
-        this.ivTools = maskImageView7;
-        // The eighteen LinearLayoutCompat arguments are numbered 1 to 17 here in field order, plus
+    public Coin1Binding(RelativeLayout root, DanMuView danMuView, TextEditTextView etChat, MaskImageView ivChatContentOpenClose, MaskImageView ivFix, AppCompatImageView ivInput, MaskImageView ivRechargeExchange, MaskImageView ivRoomCharter, MaskImageView ivSettlement, MaskImageView ivStrategyTip, MaskImageView ivTools, LinearLayoutCompat llBtn, LinearLayoutCompat llChat, LinearLayoutCompat llCountDown, LinearLayoutCompat llGo, LinearLayoutCompat llLeftButton, LinearLayoutCompat llMachine, LinearLayoutCompat llOccupy, LinearLayoutCompat llOccupyButton, LinearLayoutCompat llPlayingGameSuperCircus, LinearLayoutCompat llPushCoin, LinearLayoutCompat llShare, LinearLayoutCompat llSwing, LinearLayoutCompat llThreeCoin, LinearLayoutCompat llTools, LinearLayoutCompat llToolsInner, LinearLayoutCompat llUser, LinearLayoutCompat llWaitingGame, RecyclerView recyclerViewChat, RecyclerView recyclerViewSwitchRoom, RelativeLayout relativeLayout, RelativeLayout rlChat, RelativeLayout rlChatInner, LinearLayoutCompat rlExpand, RelativeLayout rlInnerUser, RelativeLayout rlLeftButton, RelativeLayout rlMachine, RelativeLayout rlRefundText, RelativeLayout rlTopRight, RelativeLayout rlTopUser, ShapeTextViewDarkColor tvBack, AppCompatTextView tvCenter, AppCompatTextView tvCharterCardCountDownTime, ShapeTextView tvChatSend, AppCompatTextView tvCoin, AppCompatTextView tvCountDown, AppCompatTextView tvCountDownTip, AppCompatTextView tvGo, AppCompatTextView tvLottery, AppCompatTextView tvMachineName, AppCompatTextView tvNotice, AppCompatTextView tvOccupyCount, AppCompatTextView tvOccupyTip, AppCompatTextView tvPushCoin, AppCompatTextView tvRefundNum, AppCompatTextView tvRefundText1, AppCompatTextView tvRefundText2, AppCompatTextView tvRefundText3, AppCompatTextView tvSwitchPosition, AppCompatTextView tvThreeCoin, AppCompatTextView tvWatchCount, TXCloudVideoView videoView) {
+        this.root = root;
+        this.danMuView = danMuView;
+        this.etChat = etChat;
+        this.ivChatContentOpenClose = ivChatContentOpenClose;
+        this.ivFix = ivFix;
+        this.ivInput = ivInput;
+        this.ivRechargeExchange = ivRechargeExchange;
+        this.ivRoomCharter = ivRoomCharter;
+        this.ivSettlement = ivSettlement;
+        this.ivStrategyTip = ivStrategyTip;
+        this.ivTools = ivTools;
+        // bind's eighteen LinearLayoutCompat locals are numbered 1 to 17 in field order, plus
         // one more for rlExpand further down. Inserting a new one shifts every later number in
-        // both this constructor and bind.
-        this.llBtn = linearLayoutCompat;
-        this.llChat = linearLayoutCompat2;
-        this.llCountDown = linearLayoutCompat3;
-        this.llGo = linearLayoutCompat4;
-        this.llLeftButton = linearLayoutCompat5;
-        this.llMachine = linearLayoutCompat6;
-        this.llOccupy = linearLayoutCompat7;
-        this.llOccupyButton = linearLayoutCompat8;
-        this.llPlayingGameSuperCircus = linearLayoutCompat9;
-        this.llPushCoin = linearLayoutCompat10;
-        this.llShare = linearLayoutCompat11;
-        this.llSwing = linearLayoutCompat12;
-        this.llThreeCoin = linearLayoutCompat13;
-        this.llTools = linearLayoutCompat14;
-        this.llToolsInner = linearLayoutCompat15;
-        this.llUser = linearLayoutCompat16;
-        this.llWaitingGame = linearLayoutCompat17;
-        this.recyclerViewChat = recyclerView;
-        this.recyclerViewSwitchRoom = recyclerView2;
-        // relativeLayout2 receives the root object from bind, so the constructor's parameter
-        // numbering is offset by one from bind's local names. bind's relativeLayout2 (rl_chat)
-        // arrives here as relativeLayout3.
-        this.relativeLayout = relativeLayout2;
+        // bind.
+        this.llBtn = llBtn;
+        this.llChat = llChat;
+        this.llCountDown = llCountDown;
+        this.llGo = llGo;
+        this.llLeftButton = llLeftButton;
+        this.llMachine = llMachine;
+        this.llOccupy = llOccupy;
+        this.llOccupyButton = llOccupyButton;
+        this.llPlayingGameSuperCircus = llPlayingGameSuperCircus;
+        this.llPushCoin = llPushCoin;
+        this.llShare = llShare;
+        this.llSwing = llSwing;
+        this.llThreeCoin = llThreeCoin;
+        this.llTools = llTools;
+        this.llToolsInner = llToolsInner;
+        this.llUser = llUser;
+        this.llWaitingGame = llWaitingGame;
+        this.recyclerViewChat = recyclerViewChat;
+        this.recyclerViewSwitchRoom = recyclerViewSwitchRoom;
+        // relativeLayout receives the root object from bind, the same object as root.
+        this.relativeLayout = relativeLayout;
         // Set from bind's rl_chat lookup, which bind stores in a local named relativeLayout2.
-        // Local and parameter names differ by one in this range.
-        this.rlChat = relativeLayout3;
-        this.rlChatInner = relativeLayout4;
-        this.rlExpand = linearLayoutCompat18;
-        this.rlInnerUser = relativeLayout5;
-        this.rlLeftButton = relativeLayout6;
-        this.rlMachine = relativeLayout7;
-        this.rlRefundText = relativeLayout8;
-        this.rlTopRight = relativeLayout9;
-        this.rlTopUser = relativeLayout10;
-        this.tvBack = shapeTextViewDarkColor;
-        this.tvCenter = appCompatTextView;
-        // appCompatTextView2 is the charter-card countdown text, while appCompatTextView4 below is
+        this.rlChat = rlChat;
+        this.rlChatInner = rlChatInner;
+        this.rlExpand = rlExpand;
+        this.rlInnerUser = rlInnerUser;
+        this.rlLeftButton = rlLeftButton;
+        this.rlMachine = rlMachine;
+        this.rlRefundText = rlRefundText;
+        this.rlTopRight = rlTopRight;
+        this.rlTopUser = rlTopUser;
+        this.tvBack = tvBack;
+        this.tvCenter = tvCenter;
+        // tvCharterCardCountDownTime is the charter-card countdown text, while tvCountDown below is
         // tv_count_down. Both are the same type, so their positions in the argument list keep them
         // apart.
-        this.tvCharterCardCountDownTime = appCompatTextView2;
-        this.tvChatSend = shapeTextView;
-        this.tvCoin = appCompatTextView3;
-        this.tvCountDown = appCompatTextView4;
-        this.tvCountDownTip = appCompatTextView5;
-        this.tvGo = appCompatTextView6;
-        this.tvLottery = appCompatTextView7;
-        this.tvMachineName = appCompatTextView8;
-        this.tvNotice = appCompatTextView9;
-        this.tvOccupyCount = appCompatTextView10;
-        this.tvOccupyTip = appCompatTextView11;
-        this.tvPushCoin = appCompatTextView12;
-        this.tvRefundNum = appCompatTextView13;
-        // The three refund texts take consecutive same-typed arguments, 14 to 16. Their order must
+        this.tvCharterCardCountDownTime = tvCharterCardCountDownTime;
+        this.tvChatSend = tvChatSend;
+        this.tvCoin = tvCoin;
+        this.tvCountDown = tvCountDown;
+        this.tvCountDownTip = tvCountDownTip;
+        this.tvGo = tvGo;
+        this.tvLottery = tvLottery;
+        this.tvMachineName = tvMachineName;
+        this.tvNotice = tvNotice;
+        this.tvOccupyCount = tvOccupyCount;
+        this.tvOccupyTip = tvOccupyTip;
+        this.tvPushCoin = tvPushCoin;
+        this.tvRefundNum = tvRefundNum;
+        // The three refund texts take consecutive same-typed arguments. Their order must
         // match the bind call's order, or the texts land in the wrong fields.
-        this.tvRefundText1 = appCompatTextView14;
-        this.tvRefundText2 = appCompatTextView15;
-        this.tvRefundText3 = appCompatTextView16;
-        this.tvSwitchPosition = appCompatTextView17;
-        this.tvThreeCoin = appCompatTextView18;
-        this.tvWatchCount = appCompatTextView19;
-        this.videoView = tXCloudVideoView;
+        this.tvRefundText1 = tvRefundText1;
+        this.tvRefundText2 = tvRefundText2;
+        this.tvRefundText3 = tvRefundText3;
+        this.tvSwitchPosition = tvSwitchPosition;
+        this.tvThreeCoin = tvThreeCoin;
+        this.tvWatchCount = tvWatchCount;
+        this.videoView = videoView;
     }
 
     /**
@@ -212,17 +209,17 @@ public final class Coin1Binding {
         // attach. With false, LayoutInflater returns the layout's own root rather than the parent,
         // and bind depends on that root. When parent is non-null, it is still used to build the
         // root's layout params from its layout_* attributes.
-        View root2 = inflater.inflate(R.layout.activity_coin1, parent, false);
+        View root = inflater.inflate(R.layout.activity_coin1, parent, false);
         if (attachToParent) {
             // Attaching happens by hand after inflation, so the added view is the root that bind
             // receives. Passing attachToParent true with a null parent throws NullPointerException
             // here, before any view is bound.
-            parent.addView(root2);
+            parent.addView(root);
         }
         // Binding runs after the optional addView, so a missing view is reported only after the
         // root has already been added to the parent. In that case the parent keeps the partly
         // bound view when the exception propagates.
-        return bind(root2);
+        return bind(root);
     }
 
     /**
