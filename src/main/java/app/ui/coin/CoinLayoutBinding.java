@@ -268,18 +268,18 @@ public final class CoinLayoutBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, or addView below throws NullPointerException.
-     * When z is false, viewGroup is only handed to the inflater so the root gets layout params
-     * suited to that parent.
+     * When attachToParent is true, viewGroup must be non-null, or addView below throws
+     * NullPointerException. When attachToParent is false, viewGroup is only handed to the
+     * inflater so the root gets layout params suited to that parent.
      */
-    public static CoinLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CoinLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToRoot false, so the inflater returns the layout's own root
         // rather than the parent. bind needs that root, because it casts it to RelativeLayout.
         final View vi = layoutInflater.inflate(R.layout.activity_coin3, viewGroup, false);
         // Attaching is done by hand after inflating. The returned binding therefore always wraps
         // the layout root, whether or not it was attached. addView(View) appends it after the
         // parent's existing children.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(vi);
         }
         // bind runs after addView. If a required view is missing and bind throws, the inflated
