@@ -175,16 +175,16 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
         // Every cell is placed by its own measured size, so the grid lines up only when all nine
         // children measured the same.
         for (int i = 0; i < 3; i++) {
-            View itemView0 = getChildAt(i);
-            itemView0.layout(i * itemView0.getMeasuredWidth(), 0, itemView0.getMeasuredWidth() * (i + 1), itemView0.getMeasuredHeight());
+            View child = getChildAt(i);
+            child.layout(i * child.getMeasuredWidth(), 0, child.getMeasuredWidth() * (i + 1), child.getMeasuredHeight());
         }
         for (int i = 3; i < 6; i++) {
-            View itemViewN0 = getChildAt(i);
-            itemViewN0.layout(itemViewN0.getMeasuredWidth() * (i - 3), itemViewN0.getMeasuredHeight(), itemViewN0.getMeasuredWidth() * (i - 2), itemViewN0.getMeasuredHeight() * 2);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * (i - 3), child.getMeasuredHeight(), child.getMeasuredWidth() * (i - 2), child.getMeasuredHeight() * 2);
         }
         for (int i = 6; i < 9; i++) {
-            View itemViewN1 = getChildAt(i);
-            itemViewN1.layout(itemViewN1.getMeasuredWidth() * (i - 6), itemViewN1.getMeasuredHeight() * 2, itemViewN1.getMeasuredWidth() * (i - 5), itemViewN1.getMeasuredHeight() * 3);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * (i - 6), child.getMeasuredHeight() * 2, child.getMeasuredWidth() * (i - 5), child.getMeasuredHeight() * 3);
         }
     }
 
@@ -192,17 +192,17 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
         int childCount = getChildCount();
         // Child 0 covers the top-left three quarters. Children 1 to 3 stack in the right quarter
         // column, and children 4 to 7 fill the bottom quarter row.
-        View itemView0 = getChildAt(0);
-        itemView0.layout(0, 0, itemView0.getMeasuredWidth(), itemView0.getMeasuredHeight());
+        View itemView = getChildAt(0);
+        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
 
         for (int i = 1; i < 4; i++) {
-            View itemViewN0 = getChildAt(i);
-            itemViewN0.layout(itemViewN0.getMeasuredWidth() * 3, itemViewN0.getMeasuredHeight() * (i - 1), itemViewN0.getMeasuredWidth() * 4, itemViewN0.getMeasuredHeight() * i);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * 3, child.getMeasuredHeight() * (i - 1), child.getMeasuredWidth() * 4, child.getMeasuredHeight() * i);
         }
 
         for (int i = 4; i < childCount; i++) {
-            View itemViewN1 = getChildAt(i);
-            itemViewN1.layout(itemViewN1.getMeasuredWidth() * (i - 4), itemViewN1.getMeasuredHeight() * 3, itemViewN1.getMeasuredWidth() * (i - 3), itemViewN1.getMeasuredHeight() * 4);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * (i - 4), child.getMeasuredHeight() * 3, child.getMeasuredWidth() * (i - 3), child.getMeasuredHeight() * 4);
         }
     }
 
@@ -210,21 +210,21 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
         int childCount = getChildCount();
         // Child 0 takes the top-left quarter and children 1 and 2 stack beside it. Children 3 to 6
         // fill the lower half two per row, each half wide and a quarter high.
-        View itemView0 = getChildAt(0);
-        itemView0.layout(0, 0, itemView0.getMeasuredWidth(), itemView0.getMeasuredHeight());
+        View itemView = getChildAt(0);
+        itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
         for (int i = 1; i < 3; i++) {
-            View itemViewN0 = getChildAt(i);
-            itemViewN0.layout(itemViewN0.getMeasuredWidth(), itemViewN0.getMeasuredHeight() * (i - 1), itemViewN0.getMeasuredWidth() * 2, itemViewN0.getMeasuredHeight() * i);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth(), child.getMeasuredHeight() * (i - 1), child.getMeasuredWidth() * 2, child.getMeasuredHeight() * i);
         }
 
         for (int i = 3; i < 5; i++) {
-            View itemViewN1 = getChildAt(i);
-            itemViewN1.layout(itemViewN1.getMeasuredWidth() * (i - 3), itemViewN1.getMeasuredHeight() * 2, itemViewN1.getMeasuredWidth() * (i - 2), itemViewN1.getMeasuredHeight() * 3);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * (i - 3), child.getMeasuredHeight() * 2, child.getMeasuredWidth() * (i - 2), child.getMeasuredHeight() * 3);
         }
 
         for (int i = 5; i < childCount; i++) {
-            View itemViewN1 = getChildAt(i);
-            itemViewN1.layout(itemViewN1.getMeasuredWidth() * (i - 5), itemViewN1.getMeasuredHeight() * 3, itemViewN1.getMeasuredWidth() * (i - 4), itemViewN1.getMeasuredHeight() * 4);
+            View child = getChildAt(i);
+            child.layout(child.getMeasuredWidth() * (i - 5), child.getMeasuredHeight() * 3, child.getMeasuredWidth() * (i - 4), child.getMeasuredHeight() * 4);
         }
     }
 
@@ -255,11 +255,11 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
     public final void layoutFive() {
         // Width 900 gives a top row of x 0..435 and 465..900, 420 high. The bottom row is y
         // 450..750 with x 0..285, 315..600 and 630..900.
-        int fiveitemWidth = width / 2 - 15;
+        int topItemWidth = width / 2 - 15;
         View itemView = getChildAt(0);
-        itemView.layout(0, 0, fiveitemWidth, width / 2 - 30);
+        itemView.layout(0, 0, topItemWidth, width / 2 - 30);
         View itemView1 = getChildAt(1);
-        itemView1.layout(fiveitemWidth + 30, 0, width, width / 2 - 30);
+        itemView1.layout(topItemWidth + 30, 0, width, width / 2 - 30);
         View itemView2 = getChildAt(2);
         itemView2.layout(0, width / 2, width / 3 - 15, width / 2 + width / 3);
         View itemView3 = getChildAt(3);
