@@ -69,65 +69,51 @@ public final class VPrivilegeActivity extends BaseActivity {
 
         TextView textView = this.tvCurrentValue;
         StringBuilder s = new StringBuilder("当前积分:");
-        CurrentVipInfo currentVipInfo2 = VPrivilegeActivity.this.currentVipInfo;
-        textView.setText(s.append(currentVipInfo2.getPoints()).toString());
+        textView.setText(s.append(currentVipInfo.getPoints()).toString());
 
-        CurrentVipInfo currentVipInfo1 = VPrivilegeActivity.this.currentVipInfo;
-        int MaxLevel = currentVipInfo1.getMaxLevel();
-        CurrentVipInfo currentVipInfo11 = VPrivilegeActivity.this.currentVipInfo;
+        int MaxLevel = currentVipInfo.getMaxLevel();
         // At the top level there is no next threshold, so the bar is shown full and the text reads
         // "<points>/0".
-        if (currentVipInfo11.getLevel() == MaxLevel) {
+        if (currentVipInfo.getLevel() == MaxLevel) {
             // Highest level reached: both labels show the current level and the bar is full
             TextView textView2 = VPrivilegeActivity.this.tvProgressTip;
             textView2.setText("已升级至最高等级");
             TextView textView8 = VPrivilegeActivity.this.tvCurrentLevel;
             StringBuilder l = new StringBuilder("VIP");
-            CurrentVipInfo currentVipInfo3 = VPrivilegeActivity.this.currentVipInfo;
-            textView8.setText(l.append(currentVipInfo3.getLevel()).toString());
+            textView8.setText(l.append(currentVipInfo.getLevel()).toString());
 
             TextView textView3 = VPrivilegeActivity.this.tvNextLevel;
             StringBuilder l2 = new StringBuilder("VIP");
-            CurrentVipInfo currentVipInfo4 = VPrivilegeActivity.this.currentVipInfo;
-            textView3.setText(l2.append(currentVipInfo4.getLevel()).toString());
+            textView3.setText(l2.append(currentVipInfo.getLevel()).toString());
 
             AppCompatSeekBar appCompatSeekBar = VPrivilegeActivity.this.seekbarLevel;
             appCompatSeekBar.setProgress(100, true);
 
             TextView textView4 = VPrivilegeActivity.this.tvProgress;
-            StringBuilder builder4 = new StringBuilder();
-            CurrentVipInfo currentVipInfo9 = VPrivilegeActivity.this.currentVipInfo;
-            textView4.setText(builder4.append(currentVipInfo9.getPoints()).append("/0").toString());
+            textView4.setText(currentVipInfo.getPoints() + "/0");
         } else {
             TextView textView9 = VPrivilegeActivity.this.tvCurrentLevel;
             StringBuilder j = new StringBuilder("VIP");
-            CurrentVipInfo currentVipInfo5 = VPrivilegeActivity.this.currentVipInfo;
-            textView9.setText(j.append(currentVipInfo5.getLevel()).toString());
+            textView9.setText(j.append(currentVipInfo.getLevel()).toString());
 
             TextView textView5 = VPrivilegeActivity.this.tvNextLevel;
             StringBuilder j2 = new StringBuilder("VIP");
-            CurrentVipInfo currentVipInfo6 = VPrivilegeActivity.this.currentVipInfo;
-            textView5.setText(j2.append(currentVipInfo6.getLevel() + 1).toString());
+            textView5.setText(j2.append(currentVipInfo.getLevel() + 1).toString());
 
             // Progress counts only points earned within the current level, from its start
             // threshold up to the next one.
-            CurrentVipInfo currentVipInfo12 = VPrivilegeActivity.this.currentVipInfo;
-            int ExpNow = currentVipInfo12.getLevelStartPoints();
+            int ExpNow = currentVipInfo.getLevelStartPoints();
 
-            CurrentVipInfo currentVipInfo13 = VPrivilegeActivity.this.currentVipInfo;
-            int ExpMax = currentVipInfo13.getNextLevelPoints();
+            int ExpMax = currentVipInfo.getNextLevelPoints();
 
-            CurrentVipInfo currentVipInfo7 = VPrivilegeActivity.this.currentVipInfo;
             // Example: start 100, points 150, next 300 gives a progress of 25.
-            int ExpProgress = calcProgress(ExpNow, currentVipInfo7.getPoints(), ExpMax);
+            int ExpProgress = calcProgress(ExpNow, currentVipInfo.getPoints(), ExpMax);
 
-            AppCompatSeekBar appCompatSeekBar3 = VPrivilegeActivity.this.seekbarLevel;
-            appCompatSeekBar3.setProgress(ExpProgress, true);
+            seekbarLevel.setProgress(ExpProgress, true);
 
-            CurrentVipInfo currentVipInfo14 = VPrivilegeActivity.this.currentVipInfo;
             // With the same numbers, count_exp is 50 and total_exp is 200, so the label reads
             // "50/200".
-            int count_exp = currentVipInfo14.getPoints() - ExpNow;
+            int count_exp = currentVipInfo.getPoints() - ExpNow;
             int total_exp = ExpMax - ExpNow;
 
             TextView textView6 = VPrivilegeActivity.this.tvProgress;
@@ -136,9 +122,8 @@ public final class VPrivilegeActivity extends BaseActivity {
             TextView textView7 = VPrivilegeActivity.this.tvProgressTip;
             StringBuilder sb7 = new StringBuilder();
 
-            CurrentVipInfo currentVipInfo8 = VPrivilegeActivity.this.currentVipInfo;
             // The points still needed are total_exp minus count_exp; in the example that is 150.
-            sb7.append("还需要").append(total_exp - count_exp).append("积分升级至VIP").append(currentVipInfo8.getLevel() + 1);
+            sb7.append("还需要").append(total_exp - count_exp).append("积分升级至VIP").append(currentVipInfo.getLevel() + 1);
 
             textView7.setText(sb7.toString());
         }
