@@ -131,26 +131,16 @@ public final class VPrivilegeActivity extends BaseActivity {
 
 
     public final void initViews() {
-        View findViewById = findViewById(R.id.seekBar_Level);
-        this.seekbarLevel = (AppCompatSeekBar) findViewById;
-        View findViewById2 = findViewById(R.id.recyclerView1);
-        this.recyclerView = (RecyclerView) findViewById2;
-        View findViewById3 = findViewById(R.id.swipeRefreshLayout);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById3;
-        View findViewById4 = findViewById(R.id.tv_progress);
-        this.tvProgress = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.tv_progress_tip);
-        this.tvProgressTip = (TextView) findViewById5;
-        View findViewById6 = findViewById(R.id.tv_vip_tip);
-        this.tvVipTip = (TextView) findViewById6;
-        View findViewById7 = findViewById(R.id.tv_next_level);
-        this.tvNextLevel = (TextView) findViewById7;
-        View findViewById8 = findViewById(R.id.tv_current_level);
-        this.tvCurrentLevel = (TextView) findViewById8;
-        View findViewById9 = findViewById(R.id.tv_current_value);
-        this.tvCurrentValue = (TextView) findViewById9;
-        View findViewById10 = findViewById(R.id.iv_v_big);
-        this.ivVBig = (AppCompatImageView) findViewById10;
+        this.seekbarLevel = findViewById(R.id.seekBar_Level);
+        this.recyclerView = findViewById(R.id.recyclerView1);
+        this.swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        this.tvProgress = findViewById(R.id.tv_progress);
+        this.tvProgressTip = findViewById(R.id.tv_progress_tip);
+        this.tvVipTip = findViewById(R.id.tv_vip_tip);
+        this.tvNextLevel = findViewById(R.id.tv_next_level);
+        this.tvCurrentLevel = findViewById(R.id.tv_current_level);
+        this.tvCurrentValue = findViewById(R.id.tv_current_value);
+        this.ivVBig = findViewById(R.id.iv_v_big);
         TextView textView = this.tvVipTip;
         textView.setBackground(ShapeDrawables.gradient(new int[]{Color.parseColor("#F5DEB7"), Color.WHITE}, 30.0f));
 
