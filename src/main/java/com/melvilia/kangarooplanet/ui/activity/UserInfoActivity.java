@@ -72,24 +72,15 @@ public final class UserInfoActivity extends BaseActivity {
     public final int otherRequestCode = 22;
 
     public final void initView() {
-        View findViewById = findViewById(R.id.rl_sign);
-        rlSign = (RelativeLayout) findViewById;
-        View findViewById2 = findViewById(R.id.rl_name);
-        rlName = (RelativeLayout) findViewById2;
-        View findViewById3 = findViewById(R.id.rl_user_icon);
-        rlUserIcon = (RelativeLayout) findViewById3;
-        View findViewById4 = findViewById(R.id.iv_user_icon);
-        ivUserIcon = (AppCompatImageView) findViewById4;
-        View findViewById5 = findViewById(R.id.tv_name);
-        tvName = (AppCompatTextView) findViewById5;
-        View findViewById6 = findViewById(R.id.tv_code);
-        tvCode = (AppCompatTextView) findViewById6;
-        View findViewById7 = findViewById(R.id.tv_sign);
-        tvSign = (AppCompatTextView) findViewById7;
-        View findViewById8 = findViewById(R.id.rl_mobile);
-        rlMobile = (RelativeLayout) findViewById8;
-        View findViewById9 = findViewById(R.id.tv_mobile);
-        tvMobile = (AppCompatTextView) findViewById9;
+        rlSign = findViewById(R.id.rl_sign);
+        rlName = findViewById(R.id.rl_name);
+        rlUserIcon = findViewById(R.id.rl_user_icon);
+        ivUserIcon = findViewById(R.id.iv_user_icon);
+        tvName = findViewById(R.id.tv_name);
+        tvCode = findViewById(R.id.tv_code);
+        tvSign = findViewById(R.id.tv_sign);
+        rlMobile = findViewById(R.id.rl_mobile);
+        tvMobile = findViewById(R.id.tv_mobile);
         EditUserInfoDialog editUserInfoDialog = new EditUserInfoDialog(this);
         this.editUserInfoDialog = editUserInfoDialog;
         editUserInfoDialog.setEditUserInfoDialog(new EditUserInfoListener() {
