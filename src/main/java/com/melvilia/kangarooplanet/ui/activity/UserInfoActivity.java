@@ -23,7 +23,6 @@ import com.melvilia.kangarooplanet.base.MyApplication2;
 import com.melvilia.kangarooplanet.data.bean.LoginInfo;
 import com.melvilia.kangarooplanet.data.bean.UniversalBean;
 import com.melvilia.kangarooplanet.data.bean.UploadPicture;
-import com.melvilia.kangarooplanet.data.bean.UserInfo;
 import com.melvilia.kangarooplanet.ui.activity.picture.PictureBean;
 import com.melvilia.kangarooplanet.ui.activity.picture.PictureSelector;
 import com.melvilia.kangarooplanet.ui.activity.picture.PictureStorage;
@@ -116,11 +115,11 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 21 is the request code given to PictureSelector in selectUserIcon. A missing intent or a
         // missing "picture_result" extra means no upload.
-        if (i == 21 && intent != null) {
+        if (requestCode == 21 && intent != null) {
             PictureBean pictureBean = (PictureBean) intent.getParcelableExtra("picture_result");
             if (pictureBean != null) {
                 File file = new File(pictureBean.getPath());
@@ -274,18 +273,12 @@ public final class UserInfoActivity extends BaseActivity {
                 int i = this.type;
                 if (i == 0) {
                     AppCompatTextView appCompatTextView = tvName;
-                    String str = dialogEditedContent;
-                    appCompatTextView.setText(str);
-                    UserInfo userInfo = mLoginInfo.getUserInfo();
-                    String str2 = dialogEditedContent;
-                    userInfo.setNickname(str2);
+                    appCompatTextView.setText(dialogEditedContent);
+                    mLoginInfo.getUserInfo().setNickname(dialogEditedContent);
                 } else if (1 == i) {
                     AppCompatTextView appCompatTextView2 = tvSign;
-                    String str3 = dialogEditedContent;
-                    appCompatTextView2.setText(str3);
-                    UserInfo userInfo2 = mLoginInfo.getUserInfo();
-                    String str4 = dialogEditedContent;
-                    userInfo2.setSignature(str4);
+                    appCompatTextView2.setText(dialogEditedContent);
+                    mLoginInfo.getUserInfo().setSignature(dialogEditedContent);
                 } else if (2 == i) {
                     Context context2 = mContext;
                     RequestBuilder<Drawable> apply = Glide.with(context2).load(imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop()));
