@@ -199,78 +199,30 @@ public final class MessageListActivity extends BaseActivity {
         apiService.fetchSysMessagePage(UserSession.getToken(context), this.page, this.pageSize, new SysMessagePageCallback() {
             @Override
             public void onSuccess(List<MessageInfo> list) {
-                SwipeRefreshLayout swipeRefreshLayout2;
-                MessageListAdapter messageListAdapter2;
-                swipeRefreshLayout2 = swipeRefreshLayout;
-                MessageListAdapter messageListAdapter3 = null;
-                if (swipeRefreshLayout2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
-                    swipeRefreshLayout2 = null;
-                }
-                if (swipeRefreshLayout2.isRefreshing()) {
-                    Context context2 = mContext;
-                    if (context2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                        context2 = null;
-                    }
-                    ToastUtils.show(context2, "刷新成功");
-                    SwipeRefreshLayout swipeRefreshLayout3 = swipeRefreshLayout;
-                    if (swipeRefreshLayout3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
-                        swipeRefreshLayout3 = null;
-                    }
-                    swipeRefreshLayout3.setRefreshing(false);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    ToastUtils.show(mContext, "刷新成功");
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 MessageListActivity messageListActivity = MessageListActivity.this;
                 Intrinsics.checkNotNull(list);
                 // The whole list is replaced rather than appended, so a refresh drops every page
                 // loaded earlier.
                 messageListActivity.messageList = list;
-                messageListAdapter2 = messageListActivity.messageListAdapter;
-                if (messageListAdapter2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
-                } else {
-                    messageListAdapter3 = messageListAdapter2;
-                }
-                messageListAdapter3.setMessages(list);
+                messageListActivity.messageListAdapter.setMessages(list);
                 page++;
             }
 
             @Override
             public void onFailure(int code) {
-                SwipeRefreshLayout swipeRefreshLayout2;
-                SwipeRefreshLayout swipeRefreshLayout3;
                 page = previousPage;
-                swipeRefreshLayout2 = swipeRefreshLayout;
-                Context context2 = null;
-                if (swipeRefreshLayout2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
-                    swipeRefreshLayout2 = null;
-                }
                 // The refresh-specific toast returns early here, so only one failure message is
                 // shown. Outside that case the toast includes the error code.
-                if (swipeRefreshLayout2.isRefreshing()) {
-                    Context context3 = mContext;
-                    if (context3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                        context3 = null;
-                    }
-                    ToastUtils.show(context3, "刷新失败，请重试");
-                    swipeRefreshLayout3 = swipeRefreshLayout;
-                    if (swipeRefreshLayout3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
-                        swipeRefreshLayout3 = null;
-                    }
-                    swipeRefreshLayout3.setRefreshing(false);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    ToastUtils.show(mContext, "刷新失败，请重试");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
-                Context context4 = mContext;
-                if (context4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                } else {
-                    context2 = context4;
-                }
-                ToastUtils.show(context2, "数据请求失败，请重试 " + code);
+                ToastUtils.show(mContext, "数据请求失败，请重试 " + code);
             }
         });
     }
