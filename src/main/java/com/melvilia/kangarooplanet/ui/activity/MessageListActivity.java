@@ -98,35 +98,18 @@ public final class MessageListActivity extends BaseActivity {
             public void onItemClick(View v9, int position) {
                 Intrinsics.checkNotNullParameter(v9, "v");
                 PrivilegeChecks.Companion companion = PrivilegeChecks.Companion;
-                Context context2 = mContext;
-                AppUpdater appUpdater = null;
-                if (context2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                    context2 = null;
-                }
                 // Restricted users get no reaction to taps at all.
-                if (companion.isInNeitherThirdNorFourthList(context2)) {
+                if (companion.isInNeitherThirdNorFourthList(mContext)) {
                     return;
-                }
-                Context context3 = mContext;
-                if (context3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
-                    context3 = null;
                 }
                 // Only a status other than 0 reaches the update check. position is used directly
                 // as an index into messageList, so it must stay within that list.
-                if (UserSession.getInstance(context3).getUserInfo().getStatus() != 0) {
+                if (UserSession.getInstance(mContext).getUserInfo().getStatus() != 0) {
                     MessageInfo messageInfo = messageList.get(position);
                     // Types are compared as strings. Only "0" and "2" start an update check. Other
                     // types do nothing on tap.
                     if (Intrinsics.areEqual(messageInfo.getType(), "0") || Intrinsics.areEqual(messageInfo.getType(), "2")) {
-                        AppUpdater appUpdater2 = updateManager;
-                        if (appUpdater2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mUpdateManager");
-                        } else {
-                            appUpdater = appUpdater2;
-                        }
-                        appUpdater.checkUpdate(true, "1");
+                        updateManager.checkUpdate(true, "1");
                     }
                 }
             }
