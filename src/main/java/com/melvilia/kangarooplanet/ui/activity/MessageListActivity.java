@@ -121,14 +121,14 @@ public final class MessageListActivity extends BaseActivity {
         }
         recyclerView5.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView6, int dx, int dy) {
-                Intrinsics.checkNotNullParameter(recyclerView6, "recyclerView");
-                super.onScrolled(recyclerView6, dx, dy);
-                int childCount = recyclerView6.getChildCount();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                super.onScrolled(recyclerView, dx, dy);
+                int childCount = recyclerView.getChildCount();
                 boolean enabled = true;
                 // With no children attached, top is 0, so nested scrolling stays enabled on an
                 // empty list.
-                int top = childCount == 0 ? 0 : recyclerView6.getChildAt(0).getTop();
+                int top = childCount == 0 ? 0 : recyclerView.getChildAt(0).getTop();
                 SmartRefreshLayout smartRefreshLayout = refreshLayout;
                 if (smartRefreshLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
