@@ -65,7 +65,6 @@ public final class MessageListActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.refreshLayout)");
         refreshLayout = (SmartRefreshLayout) findViewById3;
         RecyclerView recyclerView2 = recyclerView;
-        SwipeRefreshLayout swipeRefreshLayout3 = null;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             recyclerView2 = null;
@@ -141,13 +140,7 @@ public final class MessageListActivity extends BaseActivity {
                 smartRefreshLayout.setNestedScrollingEnabled(enabled);
             }
         });
-        SwipeRefreshLayout swipeRefreshLayout2 = swipeRefreshLayout;
-        if (swipeRefreshLayout2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
-        } else {
-            swipeRefreshLayout3 = swipeRefreshLayout2;
-        }
-        swipeRefreshLayout3.setOnRefreshListener(() -> onSwipeRefresh(this));
+        swipeRefreshLayout.setOnRefreshListener(() -> onSwipeRefresh(this));
         initRefreshLayout();
     }
 
