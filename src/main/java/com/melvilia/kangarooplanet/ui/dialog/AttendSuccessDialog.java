@@ -33,9 +33,8 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(context, "context");
         // Colors and strings are read from the dialog's own context, not from the argument passed
         // in.
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        this.mContext = context2;
+        this.mContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(this.mContext, "context");
     }
 
     public AppCompatImageView ivClose;
@@ -49,50 +48,32 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
      * the layout is inflated.
      */
     private void initView() {
-        View findViewById = findViewById(R.id.iv_close);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close)");
-        setIvClose((AppCompatImageView) findViewById);
-        View findViewById2 = findViewById(R.id.tv_obtain_coin);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_obtain_coin)");
-        this.tvObtainCoin = (AppCompatTextView) findViewById2;
-        View findViewById3 = findViewById(R.id.tv_hint);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_hint)");
-        setTvHint((AppCompatTextView) findViewById3);
-        View findViewById4 = findViewById(R.id.ll_content);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.ll_content)");
-        this.llContent = (LinearLayoutCompat) findViewById4;
-        View findViewById5 = findViewById(R.id.rl_close);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.rl_close)");
-        setRl_close((RelativeLayout) findViewById5);
+        AppCompatImageView closeIcon = findViewById(R.id.iv_close);
+        Intrinsics.checkNotNullExpressionValue(closeIcon, "findViewById(R.id.iv_close)");
+        setIvClose(closeIcon);
+        this.tvObtainCoin = findViewById(R.id.tv_obtain_coin);
+        Intrinsics.checkNotNullExpressionValue(this.tvObtainCoin, "findViewById(R.id.tv_obtain_coin)");
+        AppCompatTextView hintView = findViewById(R.id.tv_hint);
+        Intrinsics.checkNotNullExpressionValue(hintView, "findViewById(R.id.tv_hint)");
+        setTvHint(hintView);
+        this.llContent = findViewById(R.id.ll_content);
+        Intrinsics.checkNotNullExpressionValue(this.llContent, "findViewById(R.id.ll_content)");
+        RelativeLayout closeArea = findViewById(R.id.rl_close);
+        Intrinsics.checkNotNullExpressionValue(closeArea, "findViewById(R.id.rl_close)");
+        setRl_close(closeArea);
         getIvClose().setOnClickListener(this);
         getRl_close().setOnClickListener(this);
-        String hintText = null;
-        LinearLayoutCompat linearLayoutCompat2 = this.llContent;
-        if (linearLayoutCompat2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("llContent");
-            linearLayoutCompat2 = null;
-        }
-        Context mContext = this.mContext;
-        linearLayoutCompat2.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.white), 50.0f));
-        String str = this.obtainCoin;
-        if (str == null) {
+        this.llContent.setBackground(ShapeDrawables.solid(ContextCompat.getColor(mContext, R.color.white), 50.0f));
+        if (this.obtainCoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("obtainCoin");
-            str = null;
-        }
-        AppCompatTextView qrcodeUrl = this.tvObtainCoin;
-        if (qrcodeUrl == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvObtainCoin");
-            qrcodeUrl = null;
         }
         // Example: obtainCoin "5" gives "获得5" followed by the reward-name string.
-        qrcodeUrl.setText("获得" + str + mContext.getString(R.string.game_recharge_reward_name));
-        String str2 = this.hintCoin;
-        if (str2 == null) {
+        this.tvObtainCoin.setText("获得" + this.obtainCoin + mContext.getString(R.string.game_recharge_reward_name));
+        if (this.hintCoin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("hintCoin");
-            str2 = null;
         }
         //为-1时隐藏明天签到提示
-        if (TextUtils.equals(str2, "-1")) {
+        if (TextUtils.equals(this.hintCoin, "-1")) {
             // 4 is View.INVISIBLE, so the hint keeps its space in the layout. The early return
             // leaves the hint text as the layout set it.
             getTvHint().setVisibility(View.INVISIBLE);
@@ -103,14 +84,8 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
         getTvHint().setVisibility(View.VISIBLE);
         AppCompatTextView tvHint = getTvHint();
         StringBuilder append = new StringBuilder().append("明天签到可得");
-        String str3 = this.hintCoin;
-        if (str3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("hintCoin");
-        } else {
-            hintText = str3;
-        }
         // Example: hintCoin "3" gives "明天签到可得3" followed by the reward-name string.
-        tvHint.setText(append.append(hintText).append(mContext.getString(R.string.game_recharge_reward_name)).toString());
+        tvHint.setText(append.append(this.hintCoin).append(mContext.getString(R.string.game_recharge_reward_name)).toString());
     }
 
     /**
@@ -167,14 +142,14 @@ public class AttendSuccessDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Only the two close targets clear z. A click on any other view leaves the dialog open.
-        boolean z = true;
+        // Only the two close targets clear keepOpen. A click on any other view leaves the dialog open.
+        boolean keepOpen = true;
         Intrinsics.checkNotNull(view);
         int id = view.getId();
         if (id == R.id.iv_close || id == R.id.rl_close) {
-            z = false;
+            keepOpen = false;
         }
-        if (!z) {
+        if (!keepOpen) {
             dismiss();
         }
     }
