@@ -54,8 +54,7 @@ public final class SharingAdapter extends RecyclerView.Adapter<SharingAdapter.Sh
 
     @Override
     public SharingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        this.mContext = context;
+        this.mContext = parent.getContext();
         View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.adapter_square_sharing, parent, false);
         return new SharingViewHolder(inflate);
     }
@@ -87,18 +86,12 @@ public final class SharingAdapter extends RecyclerView.Adapter<SharingAdapter.Sh
 
         public SharingViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.iv_user_icon);
-            this.iconImage = (AppCompatImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.iv_user_icon_bg);
-            this.iconBgImage = (AppCompatImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.ll_sharing);
-            this.sharingLayout = (LinearLayoutCompat) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.ll_item);
-            this.itemLayout = (LinearLayoutCompat) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tv_name);
-            this.nameText = (AppCompatTextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.iv_sharing);
-            this.sharingImage = (AppCompatImageView) findViewById6;
+            this.iconImage = itemView.findViewById(R.id.iv_user_icon);
+            this.iconBgImage = itemView.findViewById(R.id.iv_user_icon_bg);
+            this.sharingLayout = itemView.findViewById(R.id.ll_sharing);
+            this.itemLayout = itemView.findViewById(R.id.ll_item);
+            this.nameText = itemView.findViewById(R.id.tv_name);
+            this.sharingImage = itemView.findViewById(R.id.iv_sharing);
             // These backgrounds and the indicator image do not depend on row data. They are built
             // once per holder so that binding does not repeat the work.
             this.sharingLayout.setBackground(ShapeDrawables.gradient(new int[]{
