@@ -62,11 +62,9 @@ public final class MissionRewardAdapter extends RecyclerView.Adapter<MissionRewa
 
     @Override
     public RewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        this.context = context;
+        this.context = parent.getContext();
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_mission_reward, parent, false);
-        RewardViewHolder viewHolder2 = new RewardViewHolder(inflate);
-        return viewHolder2;
+        return new RewardViewHolder(inflate);
     }
 
     public final void setClickListener(OnItemClickListener r) {
@@ -123,12 +121,9 @@ public final class MissionRewardAdapter extends RecyclerView.Adapter<MissionRewa
 
         public RewardViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.tv_money);
-            this.moneyText = (AppCompatTextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tv_status);
-            this.statusText = (AppCompatTextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tv_task);
-            this.taskText = (AppCompatTextView) findViewById3;
+            this.moneyText = itemView.findViewById(R.id.tv_money);
+            this.statusText = itemView.findViewById(R.id.tv_status);
+            this.taskText = itemView.findViewById(R.id.tv_task);
         }
 
         public final AppCompatTextView getMoneyText() {
