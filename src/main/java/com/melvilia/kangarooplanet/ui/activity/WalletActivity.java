@@ -65,10 +65,10 @@ public final class WalletActivity extends BaseActivity {
         initViews();
         setupTabs();
         setupViewPager();
-        TabLayout t1 = this.tabLayout;
+        TabLayout tabs = this.tabLayout;
         // Tabs exist only after setupWithViewPager. An index with no tab returns null, and the
         // selection is skipped.
-        TabLayout.Tab tab = t1.getTabAt(this.selectedTabIndex);
+        TabLayout.Tab tab = tabs.getTabAt(this.selectedTabIndex);
 
         if (tab != null)
             tab.select();
@@ -87,25 +87,25 @@ public final class WalletActivity extends BaseActivity {
     }
 
     public final void setupTabs() {
-        TabLayout t1 = this.tabLayout;
+        TabLayout tabs = this.tabLayout;
         // Added before the tabs exist, so it styles each tab as it is selected.
-        t1.addOnTabSelectedListener(new TabStyleListener());
+        tabs.addOnTabSelectedListener(new TabStyleListener());
 
         this.tabFragments = new ArrayList<>();
 
         // In simple mode only the doll-currency fragment is shown.
         if (this.simpleMode) {
-            ArrayList<Fragment> arrayList1 = this.tabFragments;
-            arrayList1.add(new WalletTabDollCurrencyFragment().getInstance());
+            ArrayList<Fragment> fragments = this.tabFragments;
+            fragments.add(new WalletTabDollCurrencyFragment().getInstance());
         } else {
-            ArrayList<Fragment> arrayList2 = this.tabFragments;
-            arrayList2.add(new WalletTabGameCurrencyFragment().getInstance());
+            ArrayList<Fragment> fragments = this.tabFragments;
+            fragments.add(new WalletTabGameCurrencyFragment().getInstance());
 
-            arrayList2 = this.tabFragments;
-            arrayList2.add(new LotteryCurrencyFragment().getInstance());
+            fragments = this.tabFragments;
+            fragments.add(new LotteryCurrencyFragment().getInstance());
 
-            arrayList2 = this.tabFragments;
-            arrayList2.add(new WalletTabDollCurrencyFragment().getInstance());
+            fragments = this.tabFragments;
+            fragments.add(new WalletTabDollCurrencyFragment().getInstance());
         }
     }
 
@@ -115,10 +115,10 @@ public final class WalletActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        ViewPager v1 = this.viewPager;
+        ViewPager pager = this.viewPager;
         FragmentManager fm = this.getSupportFragmentManager();
 
-        v1.setAdapter(new FragmentPagerAdapter(fm, 1) {
+        pager.setAdapter(new FragmentPagerAdapter(fm, 1) {
             @Override
             public int getCount() {
                 Collection collection = tabFragments;
@@ -153,8 +153,8 @@ public final class WalletActivity extends BaseActivity {
         });
 
 
-        TabLayout t1 = this.tabLayout;
+        TabLayout tabs = this.tabLayout;
         // With false, the tabs are not rebuilt automatically when the adapter's data changes.
-        t1.setupWithViewPager(this.viewPager, false);
+        tabs.setupWithViewPager(this.viewPager, false);
     }
 }
