@@ -75,8 +75,8 @@ open class ToolsDialog : BaseDialog {
      * releasing above 2 snaps it back to 2.
      */
     private fun initData(){
-        val is1 = (mMachineType == GameType.SuperCircus.code || mMachineType == GameType.MagicJumpBall.code)
-        if (is1){
+        val isCircusOrJumpBall = (mMachineType == GameType.SuperCircus.code || mMachineType == GameType.MagicJumpBall.code)
+        if (isCircusOrJumpBall){
             seekBar_coin.max = 3
             seekBar_coin.progress = 2
         }else if (mMachineType == GameType.Fruit.code){
