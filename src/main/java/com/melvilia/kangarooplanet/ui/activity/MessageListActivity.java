@@ -58,12 +58,10 @@ public final class MessageListActivity extends BaseActivity {
         View findViewById = findViewById(R.id.recyclerView1);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView1)");
         recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = findViewById(R.id.swipeRefreshLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.swipeRefreshLayout)");
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById2;
-        View findViewById3 = findViewById(R.id.refreshLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.refreshLayout)");
-        refreshLayout = (SmartRefreshLayout) findViewById3;
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "findViewById(R.id.swipeRefreshLayout)");
+        refreshLayout = findViewById(R.id.refreshLayout);
+        Intrinsics.checkNotNullExpressionValue(refreshLayout, "findViewById(R.id.refreshLayout)");
         RecyclerView recyclerView2 = recyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
