@@ -74,23 +74,8 @@ public final class MessageListActivity extends BaseActivity {
         }
         recyclerView2.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         messageListAdapter = new MessageListAdapter();
-        RecyclerView recyclerView4 = recyclerView;
-        if (recyclerView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-            recyclerView4 = null;
-        }
-        MessageListAdapter messageListAdapter2 = messageListAdapter;
-        if (messageListAdapter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
-            messageListAdapter2 = null;
-        }
-        recyclerView4.setAdapter(messageListAdapter2);
-        MessageListAdapter messageListAdapter3 = messageListAdapter;
-        if (messageListAdapter3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
-            messageListAdapter3 = null;
-        }
-        messageListAdapter3.setRecyclerViewClickListener(new OnItemClickListener() {
+        recyclerView.setAdapter(messageListAdapter);
+        messageListAdapter.setRecyclerViewClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v9, int position) {
                 Intrinsics.checkNotNullParameter(v9, "v");
