@@ -188,30 +188,14 @@ public final class MessageListActivity extends BaseActivity {
 
     public final void initRefreshLayout() {
         SmartRefreshLayout smartRefreshLayout = refreshLayout;
-        SmartRefreshLayout smartRefreshLayout2 = null;
         if (smartRefreshLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             smartRefreshLayout = null;
         }
         smartRefreshLayout.setEnableRefresh(false);
-        SmartRefreshLayout smartRefreshLayout3 = refreshLayout;
-        if (smartRefreshLayout3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
-            smartRefreshLayout3 = null;
-        }
-        smartRefreshLayout3.setEnableLoadMore(true);
-        SmartRefreshLayout smartRefreshLayout4 = refreshLayout;
-        if (smartRefreshLayout4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
-            smartRefreshLayout4 = null;
-        }
-        smartRefreshLayout4.setEnableAutoLoadMore(true);
-        SmartRefreshLayout smartRefreshLayout5 = refreshLayout;
-        if (smartRefreshLayout5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
-            smartRefreshLayout5 = null;
-        }
-        smartRefreshLayout5.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(false);
         SmartRefreshLayout smartRefreshLayout6 = refreshLayout;
         if (smartRefreshLayout6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
@@ -225,15 +209,9 @@ public final class MessageListActivity extends BaseActivity {
         }
         // Load-more requests go through loadNextPage, which reuses the current page counter.
         smartRefreshLayout7.setOnLoadMoreListener(loadFinisher -> loadNextPage(this, loadFinisher));
-        SmartRefreshLayout smartRefreshLayout8 = refreshLayout;
-        if (smartRefreshLayout8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
-        } else {
-            smartRefreshLayout2 = smartRefreshLayout8;
-        }
         // This checker decides whether load-more or refresh may start, using the RecyclerView's
         // scroll metrics rather than the content view that is passed in.
-        smartRefreshLayout2.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canLoadMore(View content) {
                 RecyclerView recyclerView2;
