@@ -216,12 +216,9 @@ public final class MessageListActivity extends BaseActivity {
             public boolean canLoadMore(View content) {
                 RecyclerView recyclerView2;
                 RecyclerView recyclerView3;
-                RecyclerView recyclerView4;
                 RecyclerView recyclerView5;
-                RecyclerView recyclerView6;
                 Intrinsics.checkNotNullParameter(content, "content");
                 recyclerView2 = recyclerView;
-                RecyclerView recyclerView7 = null;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView2 = null;
@@ -233,25 +230,14 @@ public final class MessageListActivity extends BaseActivity {
                     recyclerView3 = null;
                 }
                 int computeVerticalScrollRange = recyclerView3.computeVerticalScrollRange();
-                recyclerView4 = MessageListActivity.this.recyclerView;
-                if (recyclerView4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                    recyclerView4 = null;
-                }
-                int computeVerticalScrollOffset = recyclerView4.computeVerticalScrollOffset();
+                int computeVerticalScrollOffset = MessageListActivity.this.recyclerView.computeVerticalScrollOffset();
                 recyclerView5 = MessageListActivity.this.recyclerView;
                 if (recyclerView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     recyclerView5 = null;
                 }
                 int computeVerticalScrollExtent = recyclerView5.computeVerticalScrollExtent();
-                recyclerView6 = MessageListActivity.this.recyclerView;
-                if (recyclerView6 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
-                } else {
-                    recyclerView7 = recyclerView6;
-                }
-                int height = recyclerView7.getHeight();
+                int height = MessageListActivity.this.recyclerView.getHeight();
                 boolean atBottom = false;
                 // Content shorter than the view: no loading more
                 if (height > computeVerticalScrollRange) {
