@@ -294,12 +294,7 @@ public final class MessageListActivity extends BaseActivity {
                 // This appends to the list that loadFirstPage stored and handed to the adapter, so
                 // a first load must run before any append.
                 messageListActivity.messageList.addAll(list);
-                MessageListAdapter messageListAdapter3 = messageListActivity.messageListAdapter;
-                if (messageListAdapter3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mMessageListAdapter");
-                    messageListAdapter3 = null;
-                }
-                messageListAdapter3.setMessages(messageListActivity.messageList);
+                messageListActivity.messageListAdapter.setMessages(messageListActivity.messageList);
                 loadFinisher.finishLoadMore(true);
                 nextPage = messageListActivity.page;
                 // For example, the first load sends 0 and leaves page at 1, and two more
