@@ -63,7 +63,6 @@ public final class ProtocolActivity extends BaseActivity {
 
     public final void initWebView() {
         WebView webView = this.webView;
-        WebView webView2 = null;
         if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
             webView = null;
@@ -71,12 +70,7 @@ public final class ProtocolActivity extends BaseActivity {
         // Replaced below by ProtocolWebViewClient. Only the last client set takes effect.
         webView.setWebViewClient(new WebViewClient());
 
-        WebView webView3 = this.webView;
-        if (webView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webView");
-            webView3 = null;
-        }
-        WebSettings settings = webView3.getSettings();
+        WebSettings settings = this.webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
 
         settings.setDomStorageEnabled(true);
@@ -94,27 +88,12 @@ public final class ProtocolActivity extends BaseActivity {
         settings.setSavePassword(true);
         settings.setSaveFormData(true);// 保存表单数据
 
-        WebView webView4 = this.webView;
-        if (webView4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webView");
-            webView4 = null;
-        }
-        webView4.setWebChromeClient(new WebChromeClient());
+        this.webView.setWebChromeClient(new WebChromeClient());
         settings.setSupportZoom(true);         //支持缩放
-        WebView webView5 = this.webView;
-        if (webView5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webView");
-            webView5 = null;
-        }
         // Opens the page at 70 percent scale. Zoom support is on, so the user can scale it.
-        webView5.setInitialScale(70);
+        this.webView.setInitialScale(70);
 
-        WebView webView6 = this.webView;
-        if (webView6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("webView");
-            webView6 = null;
-        }
-        webView6.setWebViewClient(new ProtocolWebViewClient());
+        this.webView.setWebViewClient(new ProtocolWebViewClient());
 
     }
 
