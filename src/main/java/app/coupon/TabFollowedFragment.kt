@@ -260,9 +260,7 @@ class TabFollowedFragment : Fragment(){
                             UserSession.getUserId(MyApplication2.getContext()), moments[position].id, status, object :
                                 UniversalCallback {
                                 override fun onError(code: Int, message: String) {
-                                    if (isAdded()) {
-                                        ToastUtils.show(requireContext(), "点赞失败，请重试")
-                                    }
+                                    onFailure(code)
                                 }
 
                                 override fun onSuccess(baseBean: UniversalBean) {

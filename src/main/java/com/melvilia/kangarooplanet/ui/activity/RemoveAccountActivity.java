@@ -166,12 +166,7 @@ public final class RemoveAccountActivity extends BaseActivity {
 
             @Override
             public void onError(final int i, final String str) {
-                ToastUtils.show(RemoveAccountActivity.this, "注销失败，请稍后再试 " + i);
-                if (dialog != null) {
-                    Dialog dialog = RemoveAccountActivity.this.dialog;
-                    Intrinsics.checkNotNull(dialog);
-                    dialog.dismiss();
-                }
+                onFailure(i);
             }
 
 
