@@ -17,10 +17,10 @@ import com.melvilia.kangarooplanet.data.bean.MemberShipValue;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.RoundingDivider;
 import app.util.VipLevelBackgrounds;
 
 /**
@@ -52,9 +52,9 @@ public final class MemberPrivilegeAdapter extends RecyclerView.Adapter<MemberPri
             holder.getGrowText().setText(String.valueOf(value.getGrowValue()));
         }
 
-        // The rate is a fraction and the cast truncates. For example, 0.15 becomes "15%" and 0.129
-        // becomes "12%".
-        int rate = new BigDecimal(String.valueOf(value.getRate())).movePointRight(2).intValue();
+        // The rate is a fraction, truncated to a whole percent. For example, 0.15 becomes "15%" and
+        // 0.129 becomes "12%".
+        int rate = RoundingDivider.wholePercent(value.getRate());
         holder.getRateText().setText(rate + "%");
 
         // The medal image comes from the level, not the position, so reordering values moves the

@@ -15,4 +15,12 @@ public final class RoundingDivider {
         BigDecimal formattedQuotient = quotient.setScale(2, BigDecimal.ROUND_DOWN);
         return formattedQuotient.doubleValue();
     }
+
+    /**
+     * A fraction as a whole percent, truncated from its decimal form: 0.57 gives 57 (not the 56 of
+     * 0.57 * 100 in binary) and 0.129 gives 12.
+     */
+    public static int wholePercent(double fraction) {
+        return new BigDecimal(String.valueOf(fraction)).movePointRight(2).intValue();
+    }
 }

@@ -29,6 +29,7 @@ import app.model.PayResult2
 import app.model.UserTag
 import app.net.ApiService
 import app.util.PayHelper
+import app.util.RoundingDivider
 import app.util.ThrottleState
 import app.util.ToastUtils
 import app.util.UserSession
@@ -43,7 +44,6 @@ import com.melvilia.kangarooplanet.data.bean.RechargeDetail
 import com.melvilia.kangarooplanet.data.bean.UserInfo
 import com.melvilia.kangarooplanet.data.bean.WxPayResp
 import com.melvilia.kangarooplanet.ui.view.ShapeTextView
-import java.math.BigDecimal
 
 class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<CurrencyType>, private val isPlaying: Boolean) : BaseDialog(context, R.style.dialog_default_style), WxPayResultListener {
     private var mDialogButtonOnclickListener: DialogButtonClickListener? = null
@@ -165,7 +165,7 @@ class ExchangeLotteryDialog(context: Context, private val currencyType: Enum<Cur
     private fun initData() {
         // rewardRate is a fraction shown as a whole percent, truncated. For example, 0.15 shows as
         // 15 and 0.159 also shows as 15.
-        tvTipRecharge.text = ("您的VIP${mUserInfo.vipLevel}充值赠送${BigDecimal(mUserInfo.rewardRate.toString()).movePointRight(2).toInt()}%${mContext.getString(R.string.game_recharge_reward_name)},未成年人请勿充值")
+        tvTipRecharge.text = ("您的VIP${mUserInfo.vipLevel}充值赠送${RoundingDivider.wholePercent(mUserInfo.rewardRate)}%${mContext.getString(R.string.game_recharge_reward_name)},未成年人请勿充值")
         // initData runs again on every successful refresh, so the handler is created only once and
         // reused.
         if (mHandler == null) {

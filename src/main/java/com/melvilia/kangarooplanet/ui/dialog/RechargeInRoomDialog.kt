@@ -18,6 +18,7 @@ import app.model.PayResult2
 import app.model.UserTag
 import app.net.ApiService
 import app.util.PayHelper
+import app.util.RoundingDivider
 import app.util.ToastUtils
 import app.util.UserSession
 import com.melvilia.kangarooplanet.R
@@ -35,7 +36,6 @@ import app.listener.OnItemClickListener
 import app.callback.RechargeListCallback
 import app.callback.WxPayCallback
 import callback.WxPayResultListener
-import java.math.BigDecimal
 
 /**
  * 房间内充值界面
@@ -155,7 +155,7 @@ class RechargeInRoomDialog(context: Context, private val currencyType: Enum<Curr
         if (vipExtraRate > 0) {
             // The rate is a fraction shown as a whole percent, truncated from its decimal form, so
             // 0.1 shows "10%", 0.29 shows "29%" and 0.155 shows "15%".
-            tvTip.text = "您的vip等级充值额外送" + BigDecimal(vipExtraRate.toString()).movePointRight(2).toInt() + "%"
+            tvTip.text = "您的vip等级充值额外送" + RoundingDivider.wholePercent(vipExtraRate) + "%"
             tvTip.visibility = View.VISIBLE
         } else {
             tvTip.visibility = View.GONE

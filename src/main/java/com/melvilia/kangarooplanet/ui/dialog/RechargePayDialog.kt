@@ -36,13 +36,13 @@ import app.model.UserTag
 import app.net.ApiService
 import app.util.Logger
 import app.util.PayHelper
+import app.util.RoundingDivider
 import app.util.ToastUtils
 import app.util.UserSession
 import app.callback.AlipayCallback
 import app.callback.PaymentCallback
 import app.callback.WxPayCallback
 import androidx.core.content.ContextCompat
-import java.math.BigDecimal
 
 class RechargePayDialog : Dialog, View.OnClickListener {
     private var currencyType = CurrencyType.Other
@@ -220,7 +220,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         val tip = String.format(
             rechargePresentTip,
             userInfo.vipInfo.level,
-            BigDecimal(userInfo.vipInfo.discount.toString()).movePointRight(2).toInt().toString()
+            RoundingDivider.wholePercent(userInfo.vipInfo.discount).toString()
         )
         tv_recharge_tip!!.text = tip
 
