@@ -204,9 +204,9 @@ class TabArcadeFragment : BaseFragment() {
                 .checkLegality(UserSession.getToken(MyApplication2.getContext()), b.id, object : RoomCheckCallback {
                     override fun onRoomCheck102(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
                         if (!isAdded) return
-                        // If the server answers with a different room than the one tapped, the
+                        // If the server answers with a different machine than the one tapped, the
                         // user is told they are locked to another machine.
-                        if (beforeEntryRoomCheck.roomId == b.id) {
+                        if (beforeEntryRoomCheck.machineId == b.id) {
                             Navigator.launcher.startMachineByType(
                                 requireContext(), beforeEntryRoomCheck.machineInfo
                             )

@@ -282,7 +282,7 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
             @Override
             public void onRoomCheck102(BeforeEntryRoomCheck check) {
                 // Locked to a machine: only this one may be played.
-                if (TextUtils.equals(check.getRoomId(), machineId())) {
+                if (TextUtils.equals(check.getMachineId(), machineId())) {
                     queue(charterCardId);
                 } else {
                     ToastUtils.show(GameRoomActivity.this, "您处在锁机状态，无法进入该房间");

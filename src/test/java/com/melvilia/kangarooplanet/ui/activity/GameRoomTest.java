@@ -110,7 +110,7 @@ public class GameRoomTest extends RoomTestBase {
         assertTrue(bodies(QUEUE).isEmpty());
 
         // Locked to this very machine: the game may start.
-        replies.put(LEGALITY, "{\"code\":102,\"data\":{\"roomId\":\"m1\"}}");
+        replies.put(LEGALITY, "{\"code\":102,\"data\":{\"roomId\":\"r1\",\"machineId\":\"m1\"}}");
         startPlaying(room, R.id.tv_go, R.id.layout_jump_ball_playing);
     }
 

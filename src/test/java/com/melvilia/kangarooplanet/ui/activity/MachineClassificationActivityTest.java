@@ -161,8 +161,8 @@ public class MachineClassificationActivityTest extends ServerTestBase {
             assertEquals(category.name(), ArcadeActivity.class.getName(), room.getComponent().getClassName());
             assertEquals("101", machineOf(room));
 
-            // already in this machine's room: the room the check names
-            replies.put(CHECK, check(102, "202", "1"));
+            // already on this machine, whatever the room is numbered: the room the check names
+            replies.put(CHECK, check(102, "202", "1").replace("\"roomId\":\"202\"", "\"roomId\":\"r2\""));
             tapMachine(1);
             room = awaitStarted();
             assertEquals(Coin2Activity.class.getName(), room.getComponent().getClassName());
