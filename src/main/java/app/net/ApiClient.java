@@ -199,7 +199,7 @@ public class ApiClient {
 
     /**
      * The version fields are added to the map and logged, but the body holds only the file. From
-     * the map, only token and userCode are read, as headers.
+     * the map, only token and userCode are read, as headers; missing or empty ones go out empty.
      */
     public void uploadFile(HashMap hashMap, File file, String url, final Callback callback) {
         hashMap.put("phoneSys", "android");
@@ -216,8 +216,8 @@ public class ApiClient {
         Request request = new Request.Builder()
                 .url(url)
                 .post(requestBody)
-                .addHeader("token", (String) hashMap.get("token"))
-                .addHeader("userCode", (String) hashMap.get("userCode"))
+                .addHeader("token", TextUtils.isEmpty((String) hashMap.get("token")) ? "" : (String) hashMap.get("token"))
+                .addHeader("userCode", TextUtils.isEmpty((String) hashMap.get("userCode")) ? "" : (String) hashMap.get("userCode"))
                 .build();
         hashMap.remove("token");
         client.newCall(request).enqueue(new okhttp3.Callback() {

@@ -145,5 +145,11 @@ public class ApiClientTest {
         Result result = new Result();
         client.uploadFile(params, file, server.url("/up").toString(), result);
         assertEquals(-1, result.await().status);
+
+        // without a session the upload still goes out, with empty session headers
+        server.enqueue(new MockResponse().setBody(""));
+        Result unsigned = new Result();
+        client.uploadFile(new HashMap<>(), file, server.url("/up").toString(), unsigned);
+        assertEquals(-1, unsigned.await().status);
     }
 }
