@@ -209,7 +209,7 @@ public class ApiClient2 extends ApiService {
             UniversalCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNumber",phoneNumber);
-        params.put("token","sToken");
+        params.put("token",appChannel);
         params.put("userCode",deviceId);
         httpClient.postJson(params, baseUrl + "/shortMessageManagement/sendSMSApi", (retCode, info, data) -> handleSmsCodeResponse(callback, retCode, info, data));
     }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.net.ApiService;
 import app.net.ServerTestBase;
 import app.util.ThrottleState;
 import listener.InQueueDialogButtonListener;
@@ -35,9 +36,12 @@ public class BindMobileDialogTest extends ServerTestBase {
     private static final String BIND = "/user/bindThirdPartyAccountApi";
     private final List<String> calls = new ArrayList<>();
     private BindMobileDialog dialog;
+    private final String token = ApiService.appChannel;
 
     @Before
     public void start() {
+        // the session that the log-in before it left
+        ApiService.appChannel = "tk-7";
         BaseRootActivity host = Robolectric.buildActivity(BaseRootActivity.class).setup().get();
         // as LoginActivity opens it for a new account that has no phone yet
         dialog = new BindMobileDialog(host, "7");
@@ -57,6 +61,7 @@ public class BindMobileDialogTest extends ServerTestBase {
 
     @After
     public void stop() {
+        ApiService.appChannel = token;
         dialog.dismiss();
     }
 
@@ -77,6 +82,7 @@ public class BindMobileDialogTest extends ServerTestBase {
         click(R.id.tv_get_code);
         RecordedRequest sms = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(SMS, sms.getPath());
+        assertEquals("tk-7", sms.getHeader("token"));
         assertTrue(sms.getBody().readUtf8().contains("\"phoneNumber\":\"13800000000\""));
         View tip = dialog.findViewById(R.id.tv_send_verification_code_tip);
         await(() -> tip.getVisibility() == View.VISIBLE);
