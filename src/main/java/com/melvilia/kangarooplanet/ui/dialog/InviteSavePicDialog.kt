@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 class InviteSavePicDialog : Dialog, View.OnClickListener {
 
     private var activity: Activity? = null
-    private lateinit var inviteCode: String
+    private var inviteCode: String = ""
     private lateinit var rl_all: RelativeLayout
     private lateinit var tv_close: AppCompatTextView
     private lateinit var iv_code: AppCompatImageView
@@ -32,7 +32,9 @@ class InviteSavePicDialog : Dialog, View.OnClickListener {
 
     private val PERMISSION_CODE_FIRST = 20
 
-    constructor(context: Context) : super(context, R.style.dialog_default_style)
+    constructor(context: Context) : super(context, R.style.dialog_default_style) {
+        this.activity = context as? Activity
+    }
 
     constructor(context: Context, activity: Activity, inviteCode: String)
             : super(context, R.style.dialog_default_style) {
