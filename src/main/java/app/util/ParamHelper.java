@@ -2,15 +2,17 @@ package app.util;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Keeps, for each screen, the resolver that turns a raw parameter into the value the screen passes
- * on. A screen that goes away drops its resolver.
+ * on. A screen that goes away drops its resolver; the resolver is held weakly too, so one that
+ * refers to its screen does not keep the screen.
  */
 public final class ParamHelper {
-    private static final Map<Activity, ParamResolver> RESOLVERS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<ParamResolver>> RESOLVERS = new WeakHashMap<>();
 
     private ParamHelper() {
     }
@@ -20,6 +22,6 @@ public final class ParamHelper {
     }
 
     public static void setResolver(Activity activity, ParamResolver resolver) {
-        RESOLVERS.put(activity, resolver);
+        RESOLVERS.put(activity, new WeakReference<>(resolver));
     }
 }
