@@ -345,6 +345,8 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
 
             @Override
             public void onFailure(int code) {
+                mIsWaiting = false;
+                showState();
                 ToastUtils.show(GameRoomActivity.this, "上机失败，请重试 " + code);
             }
         });

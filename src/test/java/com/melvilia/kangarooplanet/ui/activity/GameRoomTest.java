@@ -124,6 +124,15 @@ public class GameRoomTest extends RoomTestBase {
         assertFalse(visible(room, R.id.ll_go));
         assertTrue(bodies(OPERATION).isEmpty());
 
+        // a turn that cannot go on offers the start again
+        failing = true;
+        event("MSG_QUEUE_TURN", "m1");
+        await(() -> visible(room, R.id.ll_go));
+        assertFalse(visible(room, R.id.ll_waiting_game));
+        failing = false;
+        room.findViewById(R.id.tv_go).performClick();
+        await(() -> visible(room, R.id.ll_waiting_game));
+
         event("MSG_QUEUE_TURN", "m1");
         await(() -> visible(room, R.id.layout_catch_loach_playing));
         assertTrue(room.findViewById(R.id.tv_catch_loach_catch).isShown());
