@@ -571,6 +571,9 @@ public abstract class GameRoomActivity extends BaseRootActivity implements View.
         mApi.fetchOnlinePlayerInfo(UserSession.getUserId(this), machineId(), new UniversalCallback() {
             @Override
             public void onSuccess(UniversalBean bean) {
+                if (isDestroyed()) {
+                    return;
+                }
                 int count = bean.getData() instanceof List ? ((List<?>) bean.getData()).size() : 0;
                 views.watchCount.setText(count + "人在线");
                 showPlayers(count > 0 ? new Gson().fromJson(new Gson().toJson(bean.getData()), PlayerInfo[].class) : new PlayerInfo[0]);

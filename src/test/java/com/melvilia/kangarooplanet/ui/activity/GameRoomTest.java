@@ -28,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest extends RoomTestBase {
@@ -138,6 +143,25 @@ public class GameRoomTest extends RoomTestBase {
         assertTrue(room.findViewById(R.id.tv_catch_loach_catch).isShown());
         assertTrue(bodies(OPERATION).get(0).contains("\"operateType\":\"10\""));
         assertFalse(visible(room, R.id.ll_waiting_game));
+    }
+
+    @Test
+    public void aWatcherListAnsweredAfterTheRoomIsLeftIsDropped() throws Exception {
+        Activity room = open(Coin1Activity.class, 201);
+        await(() -> "2人在线".equals(text(room, R.id.tv_watch_count)));
+        // the next heartbeat's list is answered only after the room is gone
+        Dispatcher replying = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return replying.dispatch(request).setBodyDelay(1, TimeUnit.SECONDS);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        open(Coin2Activity.class, 202);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.isDestroyed());
     }
 
     @Test
